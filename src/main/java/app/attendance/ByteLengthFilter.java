@@ -1,0 +1,112 @@
+package app.attendance;
+
+import android.content.Context;
+import android.text.InputFilter;
+import android.text.Spanned;
+
+import java.io.UnsupportedEncodingException;
+
+public class ByteLengthFilter implements InputFilter {
+
+  private int maxBytes;
+
+  private ToastWrapper listener;
+
+  private String currentText;
+
+  public ByteLengthFilter(int maxBytes) {
+    this.maxBytes = maxBytes;
+  }
+
+  public ByteLengthFilter(Context context, int maxBytes, String initialText) {
+    this.maxBytes = maxBytes;
+    this.currentText = initialText;
+    this.listener = new ToastWrapper(context);
+  }
+
+  /**
+   * Empty text returns 0, not maxBytes, so clearing the field also takes the truncating branch,
+   * where an empty source yields "".
+   */
+  private int remainingBytes(String text) {
+    int realByte = utf8Length(text);
+
+    if (realByte == 0) {
+      return 0;
+    }
+
+    return maxBytes - realByte;
+  }
+
+  /**
+   * Drops one character at a time from the end until the UTF-8 size fits. With maxBytes 4, "가나" (6
+   * bytes) becomes "가" (3).
+   */
+  private String truncateToBytes(int maxBytes, String text, int start) {
+    int lastIndex = text.length();
+
+    String result = "";
+    if (lastIndex <= 0 || maxBytes <= 0) {//- 원본 문자열이 비었거나 허용 바이트가 없는 경우
+      return result;
+    }
+    do {
+      try {
+        result = text.substring(start, lastIndex);
+      } catch (Exception e) {
+        fa.a_2.c(e);
+        return "";
+      }
+
+      if (utf8Length(result) <= maxBytes) {
+        break;
+      }
+      lastIndex -= 1;
+    } while (true);
+
+    return result;
+  }
+
+  private int utf8Length(String s) {
+    int byteLength = 0;
+    try {
+      byte[] bytes = s.getBytes("UTF-8");
+      byteLength = bytes.length;
+    } catch (UnsupportedEncodingException e) {
+      fa.a_2.c(e);
+    }
+    return byteLength;
+  }
+
+  private void notifyListener() {
+    if (!StringUtils.isBlank(currentText)) {
+      if (listener != null) {
+        listener.showMessage(currentText);
+      }
+    }
+  }
+
+  @Override
+  public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
+    String realStr = "" +
+            dest.subSequence(0, dstart) +
+            source.subSequence(start, end) +
+            dest.subSequence(dend, dest.length());
+
+    int renameBytes = remainingBytes(realStr);
+
+    if (renameBytes <= 0) {
+      // The message is skipped only when start, end and dstart are all 0.
+      if (start != 0 || end != 0 || dstart != 0) {
+        notifyListener();
+      }
+      // When start equals dstart, the whole source is cut to maxBytes. Otherwise it is cut to the
+      // bytes left in dest, where 0 or fewer gives "".
+      return (start == dstart) ?
+              truncateToBytes(maxBytes, source.toString(), start) :
+              truncateToBytes(remainingBytes(dest.toString()), source.toString(), start);
+    }
+
+    return null; //- keep original
+  }
+
+}

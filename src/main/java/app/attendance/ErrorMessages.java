@@ -1,0 +1,46 @@
+package app.attendance;
+
+import android.content.Context;
+
+import api.ApiException;
+import api.StateException;
+import json.ApiService;
+import remote.HttpErrorException;
+
+import net.fennovik.yapwork.R;
+import net.fennovik.yapwork.data.model.ErrorData;
+
+import logging.Logger;
+
+public class ErrorMessages {
+
+  public static String getErrorMessage(Context ctx, Throwable t) {
+    String message = null;
+
+    if (t instanceof HttpErrorException) {
+      HttpErrorException ex = (HttpErrorException) t;
+
+      try {
+        if (!ex.response().isSuccessful()) {
+          String errorBody = ex.response().errorBody().string();
+          if (!StringUtils.isBlank(errorBody)) {
+            final ApiService apiService = DeviceUtils.createApiService();
+            ErrorData errorData = apiService.fromJson(errorBody, ErrorData.class);
+            message = errorData.getMessage();
+          }
+        }
+      } catch (Exception te) {
+        Logger.error(te);
+      }
+
+    } else if (t instanceof StateException) {
+      StateException e = (StateException) t;
+      message = e.getMessage();
+    } else if (t instanceof ApiException) {
+      ApiException e = (ApiException) t;
+      message = e.getMessage();
+    }
+
+    return StringUtils.orDefault(message, ctx.getString(R.string.text_server_error));
+  }
+}

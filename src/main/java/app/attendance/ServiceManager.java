@@ -1,0 +1,313 @@
+package app.attendance;
+
+import android.content.Context;
+import android.location.Location;
+import android.net.wifi.ScanResult;
+import android.os.Build;
+
+import java.util.Date;
+import java.util.List;
+
+import net.fennovik.yapwork.R;
+import net.fennovik.yapwork.data.model.BLEData;
+import net.fennovik.yapwork.data.model.LMSReqData;
+import net.fennovik.yapwork.data.model.LMSResData;
+import net.fennovik.yapwork.data.model.UserData;
+import net.fennovik.yapwork.service.BLEAutoService;
+import net.fennovik.yapwork.service.BLEManualService;
+import net.fennovik.yapwork.service.CommuteFailService;
+import net.fennovik.yapwork.service.CommuteService;
+import net.fennovik.yapwork.service.LocationAutoService;
+import net.fennovik.yapwork.service.LocationManualService;
+import net.fennovik.yapwork.service.WifiCheckAutoService;
+import net.fennovik.yapwork.service.WifiCheckManualService;
+
+import app.repository.AppRepository;
+
+import o9.e_2;
+
+public class ServiceManager {
+
+    Context context;
+    AppRepository repository;
+
+    public ServiceManager(Context context, AppRepository repository) {
+        this.context = context;
+        this.repository = repository;
+    }
+
+    private void updateBeaconService(UserData user) {
+        if (isBeaconChecked(user)) {
+            if (isAutoServiceOn())
+                BLEAutoService.launch(context);
+            if (isManualServiceOn())
+                BLEManualService.launch(context);
+        }
+    }
+
+    private void updateLocationService(UserData user) {
+        if (isGpsChecked(user)) {
+            boolean gpsOnly = !isBeaconChecked(user);
+            gpsOnly &= !isWifiChecked(user);
+            if (isAutoServiceOn() && gpsOnly)
+                LocationAutoService.launch(context);
+            if (isManualServiceOn())
+                LocationManualService.launch(context);
+        }
+    }
+
+    private void updateWifiService(UserData user) {
+        if (isWifiChecked(user)) {
+            if (isAutoServiceOn())
+                WifiCheckAutoService.start(context);
+            if (isManualServiceOn())
+                WifiCheckManualService.start(context);
+        }
+    }
+
+    private LMSReqData.BodyEntity buildBody() {
+        LMSReqData.BodyEntity body = new LMSReqData.BodyEntity();
+        body.setLibCd(repository.getCachedUser().getLmsCd());
+        body.setLibVer("3.0.0.0." + "B");
+        body.setOs("1");
+        body.setOsVer(Build.VERSION.SDK_INT);
+        body.setOpName(DeviceUtils.getNetworkOperatorName2(context));
+        body.setLibConfVer(DateUtils.formatDate(new Date(), context.getString(R.string.date_format_lms)));
+        body.setLibPkg(context.getPackageName());
+        body.setTz(DeviceUtils.getTimeZoneOffset());
+        return body;
+    }
+
+    private LMSReqData.HeaderEntity buildHeader(String ifCd) {
+        LMSReqData.HeaderEntity header = new LMSReqData.HeaderEntity();
+        header.setIfCd(ifCd);
+        UserData user = repository.getCachedUser();
+        String lmsCd = user.getLmsCd();
+        header.setIfCtyCd("410");
+        header.setIfMstCd("POPC");
+        header.setIfPatCd(lmsCd);
+        header.setIfBrdCd(lmsCd);
+        header.setIfGaId(repository.getCachedToken());
+        header.setIfUval(repository.getCachedString());
+        header.setIfPmf(Build.MANUFACTURER);
+        header.setIfPmd(Build.MODEL);
+
+        return header;
+    }
+
+    public e_2 sendLocation(Location location) {
+        UserData user = repository.getCachedUser();
+        e_2 reqObservable = null;
+        if (location != null && user != null) {
+            fa.a_2.d("location %s", location.toString());
+            fa.a_2.d("getLmsCd %s", user.getLmsCd());
+            fa.a_2.d("getStoreCd %s", user.getStoreCd());
+            LMSReqData.BodyEntity body = buildBody();
+            body.setLng(EncodeUtils.encodeToken(String.valueOf(location.getLongitude())));
+            body.setLat(EncodeUtils.encodeToken(String.valueOf(location.getLatitude())));
+            body.setBrndCd(EncodeUtils.encodeToken(user.getLmsCd()));
+            body.setStCode(EncodeUtils.encodeToken(user.getStoreCd()));
+            reqObservable = repository.fetchLms(new LMSReqData(buildHeader("1050"), body));
+        }
+        return reqObservable;
+    }
+
+    public e_2 sendWifi(List<ScanResult> results) {
+        repository.getCachedUser();
+        ListUtil.isNotEmpty(results);
+        return null;
+    }
+
+    public void clearPendingState() {
+
+        if (1 == repository.getCachedInt4()) {
+
+            repository.saveCachedInt4(0);
+            DeviceUtils.setBluetoothOnOff(false, repository.getCachedPlanId());
+        }
+    }
+
+    public void saveCodes(String codeOne, String codeTwo) {
+        storeCodeTwo(codeOne);
+        storeCodeOne(codeTwo);
+    }
+
+    public void activate() {
+        if (!DeviceUtils.isBluetoothEnabled()) {
+            repository.saveCachedInt4(1);
+            DeviceUtils.setBluetoothOnOff(true, repository.getCachedPlanId());
+        }
+    }
+
+    public void stopManualDetectors() {
+        BLEManualService.requestStop(context);
+        WifiCheckManualService.stop(context);
+        LocationManualService.requestStop(context);
+        CommuteFailService.requestStop(context);
+
+        if (!isAutoServiceOn()){
+            CommuteService.requestStop(context);
+        }
+    }
+
+    public int refreshServices() {
+        UserData user = repository.getCachedUser();
+        int isStarted = getServiceFlags();
+        if (user == null || !(isAutoServiceOn() || isManualServiceOn())) {
+            stopAllServices();
+            isStarted = -1;
+        } else {
+            updateBeaconService(user);
+            updateWifiService(user);
+            updateLocationService(user);
+            isStarted++;
+            storeServiceFlags(isStarted);
+        }
+
+        return isStarted;
+    }
+
+    public void stopAutoServices() {
+        disableServiceType(1);
+        BLEAutoService.requestStop(context);
+        LocationAutoService.requestStop(context);
+        WifiCheckAutoService.stop(context);
+        CommuteService.requestStop(context);
+        CommuteFailService.requestStop(context);
+        fa.a_2.b("stopAutoService");
+    }
+
+    public void stopManualServices() {
+        storeServiceFlags(0);
+        disableServiceType(2);
+        stopManualDetectors();
+    }
+
+    public void stopAllServices() {
+        fa.a_2.b("stopService");
+        stopAutoServices();
+        stopManualServices();
+    }
+
+    public boolean hasActiveCheck() {
+        UserData user = repository.getCachedUser();
+        boolean hasActiveCheck = false;
+        if (user != null) {
+            hasActiveCheck = isBeaconChecked(user)
+                    || isGpsChecked(user)
+                    || isWifiChecked(user);
+        }
+        return hasActiveCheck;
+    }
+
+    public int getServiceCode() {
+        UserData user = repository.getCachedUser();
+        return user != null ? StringUtils.parseDigits(user.getLmsCd()) : -1;
+    }
+
+    public boolean isBeaconEnabled() {
+        return isBeaconChecked(repository.getCachedUser());
+    }
+
+    public boolean isGpsEnabled() {
+        return isGpsChecked(repository.getCachedUser());
+    }
+
+    public boolean isWifiEnabled() {
+        return isWifiChecked(repository.getCachedUser());
+    }
+
+    public void disableServiceType(int type) {
+        fa.a_2.d("offServiceType %s", type);
+        int bitMask = getServiceMask();
+        repository.saveCachedInt3(bitMask & (~type));
+    }
+
+    public void enableServiceType(int type) {
+        fa.a_2.d("onServiceType %s", type);
+        int bitMask = getServiceMask();
+        repository.saveCachedInt3(bitMask | type);
+    }
+
+    public e_2 sendBleData(BLEData bleData) {
+        e_2 reqObservable = null;
+        if (bleData != null) {
+            fa.a_2.d("bleData %s", bleData.toString());
+            LMSReqData.BodyEntity body = buildBody();
+            body.setBo("yap");
+            body.setMj(EncodeUtils.encodeToken(String.valueOf(bleData.getMajor())));
+            body.setMn(EncodeUtils.encodeToken(String.valueOf(bleData.getMinor())));
+            body.setRssi(EncodeUtils.encodeToken(String.valueOf(bleData.getRssi())));
+            body.setBtry(EncodeUtils.encodeToken(String.valueOf(bleData.getBattery())));
+            reqObservable = repository.fetchLms(new LMSReqData(buildHeader("1030"), body));
+        }
+        return reqObservable;
+    }
+
+    private boolean isBeaconChecked(UserData user) {
+        return user != null && "Y".equals(user.getCheckBeaconYn());
+    }
+
+    private boolean isGpsChecked(UserData user) {
+        return user != null && "Y".equals(user.getCheckGpsYn());
+    }
+
+    private boolean isWifiChecked(UserData user) {
+        return user != null && "Y".equals(user.getCheckWifiYn());
+    }
+
+    public int getServiceFlags() {
+        return repository.getCachedInt3();
+    }
+
+    public LMSResData getLmsResult() {
+        return repository.getCachedLms();
+    }
+
+    public String getStoredCodeOne() {
+        return repository.getCachedString2();
+    }
+
+    public String getStoredCodeTwo() {
+        return repository.getCachedString3();
+    }
+
+    public int getServiceMask() {
+        return repository.getCachedInt2();
+    }
+
+    public UserData getUserData() {
+        return repository.getCachedUser();
+    }
+
+    // bit 1 of the service mask: auto services
+    public boolean isAutoServiceOn() {
+        return (getServiceMask() & 1) == 1;
+    }
+
+    // bit 2 of the service mask: manual services
+    public boolean isManualServiceOn() {
+        return (getServiceMask() & 2) == 2;
+    }
+
+    public boolean isValidCode(String code) {
+        return !StringUtils.isBlank(code);
+    }
+
+    public void storeServiceFlags(int val) {
+        repository.setCachedUserId(val);
+    }
+
+    public void storeLmsResult(LMSResData lmsResData) {
+        repository.saveCachedLms(lmsResData);
+    }
+
+    public void storeCodeOne(String code) {
+        repository.saveCachedString2(code);
+    }
+
+    public void storeCodeTwo(String code) {
+        repository.saveCachedString3(code);
+    }
+
+}

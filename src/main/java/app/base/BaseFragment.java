@@ -1,0 +1,35 @@
+package app.base;
+
+import androidx.fragment.app.Fragment;
+
+import app.di.FragmentInjector;
+import app.di.FragmentInjectorComponent;
+
+import app.module.NetworkModule;
+
+import net.fennovik.yapwork.YapWorkApplication;
+
+public abstract class BaseFragment extends Fragment {
+
+  private FragmentInjector component;
+
+  /**
+   * Provides the Dependency Injection component of this fragment.
+   */
+  protected FragmentInjector getComponent() {
+    // Built once on the first call. Needs the fragment attached, since getActivity() returns null
+    // otherwise and fromContext would fail.
+    if (component == null) {
+      component = FragmentInjectorComponent.builder()
+              .appComponent(YapWorkApplication.fromContext(getActivity()).getComponent())
+              .networkModule(new NetworkModule(this))
+              .build();
+    }
+    return component;
+  }
+
+  /**
+   * Subclasses decide how to show or hide their own loading state.
+   */
+  public abstract void showProgress(boolean show);
+}

@@ -1,0 +1,9 @@
+package code;
+
+import app.base.MvpView;
+
+public interface CodeView extends MvpView {
+
+    void onRequestSuccess();
+
+}

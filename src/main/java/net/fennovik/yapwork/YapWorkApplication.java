@@ -1,0 +1,36 @@
+package net.fennovik.yapwork;
+
+import android.content.Context;
+
+import app.di.AppComponent;
+import app.di.AppComponentBuilder;
+
+import app.module.AppModule;
+
+import x0.b_2;
+
+public class YapWorkApplication extends b_2 {
+
+  /**
+   * Null until onCreate runs; getComponent returns whatever has been assigned by then.
+   */
+  AppComponent component;
+
+  @Override
+  public void onCreate() {
+    super.onCreate();
+    this.component = AppComponentBuilder.builder()
+            .appModule(new AppModule(this))
+            .build();
+  }
+
+  public static YapWorkApplication fromContext(Context context){
+    // Casts the application context, so it throws ClassCastException unless this class is the
+    // app's application class.
+    return (YapWorkApplication)context.getApplicationContext();
+  }
+
+  public AppComponent getComponent(){
+    return component;
+  }
+}

@@ -1,0 +1,20 @@
+package net.fennovik.yapwork.fcm;
+
+import app.repository.AppRepository;
+
+import app.attendance.ServiceManager;
+
+/**
+ * Sets the package-private fields directly, so this class must stay in the same package as the
+ * service.
+ */
+public final class MyFcmListenerServiceInjector {
+
+    public static void setApChecker(MyFcmListenerService service, ServiceManager param) {
+        service.apChecker = param;
+    }
+
+    public static void setDataManager(MyFcmListenerService service, AppRepository param) {
+        service.dataManager = param;
+    }
+}

@@ -1,0 +1,70 @@
+package net.fennovik.yapwork.fcm;
+
+import android.content.Context;
+import android.content.Intent;
+
+import androidx.core.app.JobIntentService;
+
+import app.base.BaseComponentActivity;
+import app.repository.AppRepository;
+
+import app.attendance.StringUtils;
+
+import o9.k_2;
+
+/**
+ * Sends a push acknowledgement to the server with the stored push token.
+ */
+public class PushAckIntentService extends BaseComponentActivity {
+
+    AppRepository dataManager;
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        // dataManager is injected here so it is set before onHandleWork runs.
+        getComponent().injectPushAckIntentService(this);
+    }
+
+    /**
+     * Job ID 48 must stay reserved for this class. Registration uses 41.
+     */
+    public static void enqueueAck(Context context) {
+        JobIntentService.enqueueWork(
+                // context
+                context,
+                // class receiving intent
+                PushAckIntentService.class,
+                // unique job ID
+                48,
+                // work
+                new Intent(context, PushAckIntentService.class));
+    }
+
+    @Override
+    protected void onHandleWork(Intent intent) {
+        try {
+            String token = dataManager.getPushToken();
+            // When no push token is stored, nothing is sent.
+            if (!StringUtils.isBlank(token)) {
+                dataManager.deleteItem(token).e0(ca.a_2.d()).P(q9.a_2.b()).a0(new k_2<Void>() {
+                    @Override
+                    public void a() {
+                    }
+
+                    @Override
+                    public void f(Throwable t) {
+                        fa.a_2.c(t);
+                    }
+
+                    @Override
+                    public void i(Void aVoid) {
+                    }
+                });
+            }
+        } catch (Exception e) {
+            // Failures are printed and swallowed, so the job still ends normally.
+            e.printStackTrace();
+        }
+    }
+}

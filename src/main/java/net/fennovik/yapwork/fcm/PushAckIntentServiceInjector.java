@@ -1,0 +1,13 @@
+package net.fennovik.yapwork.fcm;
+
+import app.repository.AppRepository;
+
+/**
+ * Sets the package-private field directly, so it must share the package.
+ */
+public final class PushAckIntentServiceInjector {
+
+    public static void setDataManager(PushAckIntentService service, AppRepository param) {
+        service.dataManager = param;
+    }
+}

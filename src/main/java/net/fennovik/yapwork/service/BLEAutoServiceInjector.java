@@ -1,0 +1,31 @@
+package net.fennovik.yapwork.service;
+
+import app.attendance.AutoWorkScheduler;
+import app.attendance.BeaconScanner;
+import app.attendance.CommuteActionHandler;
+import app.attendance.ServiceManager;
+
+/**
+ * Setters for BLEAutoService's injected fields. Each writes the service field directly, so field
+ * names there must match.
+ */
+public final class BLEAutoServiceInjector {
+    public static void injectSettings(BLEAutoService service, ServiceManager appSettings) {
+        service.appSettings = appSettings;
+    }
+
+    public static void injectScanner(BLEAutoService service, BeaconScanner bleScanner) {
+        service.bleScanner = bleScanner;
+    }
+
+    public static void injectBroadcaster(BLEAutoService service, CommuteActionHandler broadcaster) {
+        service.broadcaster = broadcaster;
+    }
+
+    /**
+     * The scheduler is stored in the field named notifier.
+     */
+    public static void injectSession(BLEAutoService service, AutoWorkScheduler notifier) {
+        service.notifier = notifier;
+    }
+}

@@ -1,0 +1,23 @@
+package net.fennovik.yapwork.service;
+
+import app.attendance.BeaconScanner;
+import app.attendance.CommuteActionHandler;
+import app.attendance.ServiceManager;
+
+/**
+ * Setters for BLEManualService's injected fields. They write the fields directly, so names must
+ * match.
+ */
+public final class BLEManualServiceInjector {
+    public static void injectSettings(BLEManualService service, ServiceManager appSettings) {
+        service.appSettings = appSettings;
+    }
+
+    public static void injectScanner(BLEManualService service, BeaconScanner bleScanner) {
+        service.bleScanner = bleScanner;
+    }
+
+    public static void injectBroadcaster(BLEManualService service, CommuteActionHandler broadcaster) {
+        service.broadcaster = broadcaster;
+    }
+}

@@ -1,0 +1,17 @@
+package net.fennovik.yapwork.service;
+
+import app.attendance.ServiceManager;
+import app.repository.AppRepository;
+
+/**
+ * Setters for CommuteFailService's injected fields, written directly by name.
+ */
+public final class CommuteFailServiceInjector {
+    public static void injectSettings(CommuteFailService service, ServiceManager appSettings) {
+        service.appSettings = appSettings;
+    }
+
+    public static void injectClient(CommuteFailService service, AppRepository commuteRepository) {
+        service.commuteRepository = commuteRepository;
+    }
+}

@@ -1,0 +1,241 @@
+package net.fennovik.yapwork.service;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.IBinder;
+
+import java.util.Date;
+
+import net.fennovik.yapwork.R;
+import net.fennovik.yapwork.data.model.CommuteReqData;
+import net.fennovik.yapwork.data.model.MovePageData;
+import net.fennovik.yapwork.data.model.UserData;
+import net.fennovik.yapwork.data.model.UserReqData;
+
+import javax.inject.Inject;
+
+import app.attendance.DateFormats;
+import app.attendance.DeviceUtils;
+import app.attendance.ErrorMessages;
+import app.attendance.ForegroundServiceHelper;
+import app.attendance.NotificationHelper;
+import app.attendance.ServiceManager;
+import app.attendance.StringUtils;
+import app.attendance.WorkStatusChecker;
+import app.base.BaseService;
+import app.repository.AppRepository;
+
+/**
+ * Foreground service that turns a found access point into a commute request. For automatic
+ * requests it also updates the cached user and shows a notification.
+ */
+public class CommuteService extends BaseService {
+    private final ea.b_2 disposables = new ea.b_2();
+
+    @Inject AppRepository commuteRepository;
+    @Inject ServiceManager appSettings;
+
+    public static void launch(Context context, String apId, CommuteReqData commuteReqData) {
+        Intent intent = new Intent(context, CommuteService.class);
+        intent.putExtra("extra_apid", apId);
+        intent.putExtra("extra_commute_req_data", commuteReqData);
+        fa.a_2.d("startService apId %s, commuteReqData %s", apId, commuteReqData.toString());
+
+        ForegroundServiceHelper.startServiceSafely(context, intent);
+    }
+
+    public static void requestStop(Context context) {
+        Intent intent = new Intent(context, CommuteService.class);
+        intent.putExtra("extra_stop_service", true);
+        ForegroundServiceHelper.startServiceSafely(context, intent);
+    }
+
+    private void clearResources() {
+        if (disposables != null) {
+            disposables.b();
+        }
+    }
+
+    private void handleCommute(final Intent intent) {
+        // Nothing is sent unless manual or auto mode is on. A null intent is dropped as well.
+        if (intent == null || (!appSettings.isManualServiceOn() && !appSettings.isAutoServiceOn())) {
+            clearResources();
+            return;
+        }
+        final String pushToken = commuteRepository.getPushToken();
+        final String netType = commuteRepository.getCachedString();
+        final String apId = intent.getStringExtra("extra_apid");
+        final CommuteReqData commuteReqData = intent.getParcelableExtra("extra_commute_req_data");
+
+        // When the cached string is blank, nothing is sent and the service only clears.
+        if (!StringUtils.isBlank(netType)) {
+            // A missing request extra falls back to new CommuteReqData(176).
+            final CommuteReqData reqData = (commuteReqData != null) ? commuteReqData : new CommuteReqData(176);
+            final UserData localUser = commuteRepository.getCachedUser();
+
+            // When isDateChanged is true, the user is fetched first and the commute is sent inside
+            // that chain. Otherwise the cached user decides.
+            final boolean needToDownloadUser = WorkStatusChecker.isDateChanged(this, localUser);
+
+            final o9.k_2<UserData> commuteObserver = new o9.k_2<UserData>() {
+                @Override
+                public void a() {
+                    // Only this callback stops the service. f() only clears, which leaves the
+                    // service running.
+                    stopSelf();
+                }
+
+                @Override
+                public void i(final UserData userData) {
+                    if (userData != null) {
+                        final int errorCode = WorkStatusChecker.getEndErrorCode(userData);
+                        // Only automatic requests touch the user record and notify. Manual ones go
+                        // straight to stopping the services.
+                        if (reqData.isAuto()) {
+                            // 194: go-to-work check pending, 195: go-home check pending
+                            if (194 == errorCode) {
+                                userData.setWorkStrtYmdt(DateFormats.formatDate(new Date(), getString(R.string.date_format_server)));
+                                userData.setWorkStrtStatusIdx(176);
+
+                                NotificationHelper.showNotification(CommuteService.this, getString(R.string.app_name), getString(R.string.text_check_go_work), new MovePageData(0));
+                            } else if (195 == errorCode) {
+                                // needsEndWork selects status 185 and the overtime text; otherwise
+                                // it is 176 and the go-home text.
+                                final boolean isOvertime = WorkStatusChecker.needsEndWork(userData);
+                                final int workEndStatus = isOvertime ? 185 : 176;
+
+                                userData.setWorkEndYmdt(DateFormats.formatDate(new Date(), getString(R.string.date_format_server)));
+                                userData.setWorkEndStatusIdx(workEndStatus);
+
+                                NotificationHelper.showNotification(CommuteService.this, getString(R.string.app_name),
+                                        isOvertime ? getString(R.string.text_check_work_overtime) : getString(R.string.text_check_go_home), new MovePageData(0));
+                            }
+                            // Saved for every automatic result, including codes other than 194 and
+                            // 195, where userData is stored unchanged.
+                            commuteRepository.saveUser(userData);
+                        }
+                        // Any non-null result stops all services and clears pending state, which
+                        // ends the session.
+                        appSettings.stopAllServices();
+                        appSettings.clearPendingState();
+                    }
+                }
+
+                @Override
+                public void f(final Throwable e) {
+                    fa.a_2.e(e);
+                    final String message = ErrorMessages.getErrorMessage(CommuteService.this, e);
+                    // The error is broadcast as "net.fennovik.yapwork.intent_action_error" only in
+                    // manual mode and only with a non-blank message.
+                    if (!StringUtils.isBlank(message) && appSettings.isManualServiceOn()) {
+                        final Intent errorIntent = new Intent("net.fennovik.yapwork.intent_action_error");
+                        errorIntent.putExtra("extra_error", message);
+                        w0.a_2.b(CommuteService.this).d(errorIntent);
+                    }
+                    if (appSettings.isManualServiceOn()) {
+                        appSettings.stopManualServices();
+                    }
+                    clearResources();
+                }
+            };
+
+            if (needToDownloadUser) {
+                disposables.a(commuteRepository
+                        .fetchUser(new UserReqData(pushToken, DeviceUtils.getDeviceUuid(this, commuteRepository), DeviceUtils.getNetworkOperatorName2(this)))
+                        .z((userData) -> requestCommute(reqData, apId, userData))
+                        .e0(ca.a_2.d())
+                        .P(q9.a_2.b())
+                        .a0(commuteObserver)
+                );
+            } else {
+                // An error code of -1 means there is nothing to send.
+                final int errorCode = WorkStatusChecker.getEndErrorCode(localUser);
+                if (errorCode == -1) {
+                    clearResources();
+                    return;
+                }
+
+                // For automatic requests the go-home case is never sent from the cached path,
+                // matching requestCommute.
+                if (errorCode == 195 && reqData.isAuto()) {
+                    clearResources();
+                    return;
+                }
+
+                // The work type sent is the error code itself, for example 194 for a pending
+                // go-to-work check.
+                reqData.setWorkType(errorCode);
+                // The result id is discarded and localUser is passed on, so the observer receives
+                // a user in both branches.
+                disposables.a(commuteRepository.sendCommute(CommuteService.this, apId, reqData)
+                    .J((resultId) -> passUserDataResult(localUser,resultId))
+                    .e0(ca.a_2.d())
+                    .P(q9.a_2.b())
+                    .a0(commuteObserver));
+            }
+        } else {
+            clearResources();
+        }
+    }
+
+    private static UserData passUserDataResult(UserData data, String resultId){
+        return data;
+    }
+
+    private static UserData passUserData(UserData data, String resultId){
+        return data;
+    }
+
+
+    /**
+     * Applies the cached-path rules to a freshly fetched user. A code of -1, or 195 with an
+     * automatic request, returns o9.e_2.v() instead of sending.
+     */
+    private o9.e_2 requestCommute(final CommuteReqData reqData, final String apId, final UserData userData) {
+        final int errorCode = WorkStatusChecker.getEndErrorCode(userData);
+        if (errorCode != -1) {
+            if (errorCode == 195 && reqData.isAuto()) {
+                return o9.e_2.v();
+            }
+            reqData.setWorkType(errorCode);
+            return commuteRepository.sendCommute(this, apId, reqData)
+                .J((result) -> passUserData(userData, result));
+        }
+        return o9.e_2.v();
+    }
+
+    /* lifecycle methods */
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        getComponent().injectCommute(this);
+
+        ForegroundServiceHelper.startForegroundNotification(this, appSettings.getStoredCodeTwo(), appSettings.getStoredCodeOne());
+    }
+
+    @Override
+    public int onStartCommand(final Intent intent, final int flags, final int startId) {
+        if (intent != null && intent.getBooleanExtra("extra_stop_service", false)) {
+            stopSelf();
+        } else {
+            if (!disposables.c()) {
+                handleCommute(intent);
+            }
+        }
+        return START_STICKY;
+    }
+
+    @Override
+    public IBinder onBind(Intent intent) {
+        return null;
+    }
+
+    @Override
+    public void onDestroy() {
+        clearResources();
+        ForegroundServiceHelper.stopForegroundNotification(this);
+        fa.a_2.d("onDestroy");
+        super.onDestroy();
+    }
+}

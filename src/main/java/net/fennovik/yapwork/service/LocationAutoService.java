@@ -1,0 +1,172 @@
+package net.fennovik.yapwork.service;
+
+import android.content.Context;
+import android.content.Intent;
+import android.location.Location;
+import android.os.IBinder;
+
+import java.util.concurrent.TimeUnit;
+
+import net.fennovik.yapwork.data.model.LMSResData;
+
+import javax.inject.Inject;
+
+import app.attendance.AutoWorkScheduler;
+import app.attendance.CommuteActionHandler;
+import app.attendance.ForegroundServiceHelper;
+import app.attendance.LocationDetector;
+import app.attendance.ServiceManager;
+import app.attendance.StringUtils;
+import app.base.BaseService;
+
+/**
+ * Foreground service that polls for location. Any position the server maps to a non-blank access
+ * point is forwarded as "action_find_beacon". It runs until stopped.
+ */
+public class LocationAutoService extends BaseService {
+    private final ea.b_2 disposables = new ea.b_2();
+
+    @Inject ServiceManager appSettings;
+    @Inject LocationDetector locationProvider;
+    @Inject AutoWorkScheduler notifier;
+    @Inject CommuteActionHandler broadcaster;
+
+    public static void launch(Context context) {
+        Intent intent = new Intent(context, LocationAutoService.class);
+        ForegroundServiceHelper.startServiceSafely(context, intent);
+    }
+
+    public static void requestStop(Context context) {
+        Intent intent = new Intent(context, LocationAutoService.class);
+        intent.putExtra("extra_stop_service", true);
+        ForegroundServiceHelper.startServiceSafely(context, intent);
+    }
+
+    private void clearResources() {
+        fa.a_2.d("clear");
+        if (disposables != null) {
+            disposables.b();
+        }
+        if (locationProvider != null) {
+            locationProvider.stop();
+        }
+    }
+
+    private void startDetection() {
+        fa.a_2.d("detectLocation");
+
+        // The listener is set before any start call, so the fix from start(5) reaches
+        // onLocationReceived.
+        locationProvider.setListener(location -> {
+            onLocationReceived(location);
+        });
+        // request a new location every 10 seconds
+        disposables.a(o9.e_2.E(10L, TimeUnit.SECONDS)
+            .e0(ca.a_2.a())
+            .P(q9.a_2.b())
+            .a0(new o9.k_2<Long>() {
+                @Override
+                public void i(Long item) {
+                    fa.a_2.d("detectLocation %s", item);
+                    // Each timed item restarts the provider with start(5).
+                    locationProvider.start(5);
+                }
+
+                @Override
+                public void f(Throwable e) {
+                    fa.a_2.c(e);
+                }
+
+                @Override
+                public void a() {
+                }
+            })
+        );
+        // Called directly as well, independent of the timed calls above.
+        locationProvider.start(5);
+    }
+
+    private void onLocationReceived(final Location location) {
+        // sendLocation runs before the mock check, but the request for a mock location is never
+        // subscribed.
+        final o9.e_2 lmsCall = appSettings.sendLocation(location);
+        if (lmsCall != null && disposables != null) {
+            // Mock-provider locations are ignored, with no failure report.
+            if (!location.isFromMockProvider()) {
+                disposables.a(lmsCall
+                    .e0(ca.a_2.d())
+                    .P(q9.a_2.b())
+                    .a0(new o9.k_2<LMSResData>() {
+                        @Override
+                        public void i(LMSResData responseData) {
+                            // Responses that arrive after auto mode was switched off are dropped.
+                            if (responseData != null && appSettings.isAutoServiceOn()) {
+                                if (!StringUtils.isBlank(responseData.getAp())) {
+                                    // access point type for location
+                                    responseData.setApType(381);
+                                    responseData.setLatitude(location.getLatitude());
+                                    responseData.setLongitude(location.getLongitude());
+                                    responseData.setFromMockProvider(location.isFromMockProvider());
+
+                                    broadcaster.handleCommuteAction(LocationAutoService.this, "action_find_beacon", responseData);
+                                }
+                            }
+                        }
+
+                        @Override
+                        public void f(Throwable e) {
+                            fa.a_2.c(e);
+                        }
+
+                        @Override
+                        public void a() {
+                        }
+                    })
+                );
+            }
+        }
+    }
+
+
+    /* lifecycle methods */
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        getComponent().injectLocationAuto(this);
+
+        // Injection comes first, because the notification reads appSettings.
+        ForegroundServiceHelper.startForegroundNotification(this, appSettings.getStoredCodeTwo(), appSettings.getStoredCodeOne());
+    }
+
+    @Override
+    public int onStartCommand(final Intent intent, final int flags, final int startId) {
+        if (intent != null && intent.getBooleanExtra("extra_stop_service", false)) {
+            stopSelf();
+        } else {
+            // Only when disposables.c() is false is a new timer and listener set up.
+            if (!disposables.c()) {
+                startDetection();
+            }
+        }
+        return START_STICKY;
+    }
+
+    @Override
+    public IBinder onBind(Intent intent) {
+        return null;
+    }
+
+    @Override
+    public void onDestroy() {
+        clearResources();
+
+        // User data is re-enqueued through the scheduler only while auto mode is still on.
+        if (appSettings.isAutoServiceOn()) {
+            notifier.enqueueService(appSettings.getUserData(), true);
+        }
+
+        ForegroundServiceHelper.stopForegroundNotification(this);
+        super.onDestroy();
+    }
+}

@@ -1,0 +1,31 @@
+package net.fennovik.yapwork.service;
+
+import app.attendance.AutoWorkScheduler;
+import app.attendance.CommuteActionHandler;
+import app.attendance.LocationDetector;
+import app.attendance.ServiceManager;
+
+/**
+ * Setters for LocationAutoService's injected fields. They write the fields directly, so the
+ * service's field names must match.
+ */
+public final class LocationAutoServiceInjector {
+    public static void injectSettings(LocationAutoService service, ServiceManager appSettings) {
+        service.appSettings = appSettings;
+    }
+
+    public static void injectBroadcaster(LocationAutoService service, CommuteActionHandler broadcaster) {
+        service.broadcaster = broadcaster;
+    }
+
+    public static void injectLocationScanner(LocationAutoService service, LocationDetector locationProvider) {
+        service.locationProvider = locationProvider;
+    }
+
+    /**
+     * The scheduler is stored in the field named notifier.
+     */
+    public static void injectSession(LocationAutoService service, AutoWorkScheduler notifier) {
+        service.notifier = notifier;
+    }
+}

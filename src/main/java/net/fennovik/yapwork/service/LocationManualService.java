@@ -1,0 +1,182 @@
+package net.fennovik.yapwork.service;
+
+import android.content.Context;
+import android.content.Intent;
+import android.location.Location;
+import android.os.IBinder;
+
+import net.fennovik.yapwork.data.model.FailCommuteData;
+import net.fennovik.yapwork.data.model.LMSResData;
+
+import javax.inject.Inject;
+
+import app.attendance.CommuteActionHandler;
+import app.attendance.ForegroundServiceHelper;
+import app.attendance.LocationDetector;
+import app.attendance.ServiceManager;
+import app.attendance.StringUtils;
+import app.base.BaseService;
+
+/**
+ * One-shot location check. The first location decides the outcome: success broadcasts
+ * "action_find_beacon" and every other path goes through reportFailure. Both paths stop the
+ * provider.
+ */
+public class LocationManualService extends BaseService {
+    private final ea.b_2 disposables = new ea.b_2();
+
+    @Inject ServiceManager appSettings;
+    @Inject LocationDetector locationProvider;
+    @Inject CommuteActionHandler broadcaster;
+
+    public static void launch(Context context) {
+        Intent intent = new Intent(context, LocationManualService.class);
+        ForegroundServiceHelper.startServiceSafely(context, intent);
+        fa.a_2.d("startService");
+    }
+
+    public static void requestStop(Context context) {
+        Intent intent = new Intent(context, LocationManualService.class);
+        intent.putExtra("extra_stop_service", true);
+        ForegroundServiceHelper.startServiceSafely(context, intent);
+    }
+
+    private void clearResources() {
+        fa.a_2.d("clear");
+        if (disposables != null) {
+            disposables.b();
+        }
+        if (locationProvider != null) {
+            locationProvider.stop();
+        }
+    }
+
+    private void startDetection() {
+        fa.a_2.d("detectLocation");
+        // The stored result is reset at start, so coordinates from an earlier attempt are not
+        // reused.
+        appSettings.storeLmsResult(null);
+        locationProvider.setListener(location -> {
+            handleLocation(location);
+        });
+        locationProvider.start(5);
+    }
+
+    private void handleLocation(final Location location) {
+        fa.a_2.d("setOnLocationListener %s", location);
+
+        final o9.e_2 lmsCall = appSettings.sendLocation(location);
+        // Every non-null fix is stored with its coordinates and mock flag, even when the check
+        // later fails.
+        if (location != null) {
+            appSettings.storeLmsResult(new LMSResData(location.getLatitude(), location.getLongitude(), location.isFromMockProvider()));
+        }
+        if (lmsCall != null && disposables != null) {
+            // A mock-provider location fails without a server round trip; its report carries the
+            // mock flag "1".
+            if (!location.isFromMockProvider()) {
+                disposables.a(lmsCall
+                    .e0(ca.a_2.d())
+                    .P(q9.a_2.b())
+                    .a0(new o9.k_2<LMSResData>() {
+                        @Override
+                        public void i(LMSResData responseData) {
+                            if (responseData != null && appSettings.isManualServiceOn()) {
+                                final String apId = responseData.getAp();
+                                fa.a_2.d("responseData %s", responseData.toString());
+
+                                // A blank id counts as failure, and the id is still passed into
+                                // the report.
+                                if (!StringUtils.isBlank(apId)) {
+                                    // access point type for location
+                                    responseData.setApType(381);
+                                    responseData.setLatitude(location.getLatitude());
+                                    responseData.setLongitude(location.getLongitude());
+                                    responseData.setFromMockProvider(location.isFromMockProvider());
+
+                                    broadcaster.handleCommuteAction(LocationManualService.this, "action_find_beacon", responseData);
+
+                                    // Stopping the provider here keeps a later fix from
+                                    // broadcasting again.
+                                    clearResources();
+                                } else {
+                                    reportFailure(apId, location);
+                                }
+                            } else {
+                                reportFailure(null, location);
+                            }
+                        }
+
+                        @Override
+                        public void f(Throwable e) {
+                            fa.a_2.c(e);
+                            reportFailure(null, location);
+                        }
+
+                        @Override
+                        public void a() {
+                        }
+                    })
+                );
+            } else {
+                reportFailure(null, location);
+            }
+        } else {
+            reportFailure(null, location);
+        }
+    }
+
+    /**
+     * "action_not_found_beacon" is sent only when both beacon and Wi-Fi detection are disabled.
+     * The failure record is always sent: with coordinates and flag "1" or "0" when a location
+     * exists, otherwise with apId alone.
+     */
+    private void reportFailure(String apId, Location location) {
+        if (!appSettings.isBeaconEnabled() && !appSettings.isWifiEnabled()) {
+            broadcaster.handleCommuteAction(this, "action_not_found_beacon", null);
+        }
+        if (location != null) {
+            broadcaster.failCommute(this, new FailCommuteData(apId, location.getLatitude(), location.getLongitude(), location.isFromMockProvider() ? "1" : "0"));
+        } else {
+            broadcaster.failCommute(this, new FailCommuteData(apId));
+        }
+        clearResources();
+    }
+
+    /* lifecycle methods */
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        getComponent().injectLocationManual(this);
+
+        ForegroundServiceHelper.startForegroundNotification(this, appSettings.getStoredCodeTwo(), appSettings.getStoredCodeOne());
+    }
+
+    @Override
+    public int onStartCommand(final Intent intent, final int flags, final int startId) {
+        if (intent != null && intent.getBooleanExtra("extra_stop_service", false)) {
+            stopSelf();
+        } else {
+            if (!disposables.c()) {
+                startDetection();
+            }
+        }
+        return START_STICKY;
+    }
+
+    @Override
+    public IBinder onBind(Intent intent) {
+        return null;
+    }
+
+    @Override
+    public void onDestroy() {
+        // Unlike the other location and beacon services, destruction neither re-enqueues nor
+        // clears pending state.
+        fa.a_2.d("onDestroy");
+        clearResources();
+        ForegroundServiceHelper.stopForegroundNotification(this);
+        super.onDestroy();
+    }
+}

@@ -1,0 +1,186 @@
+package net.fennovik.yapwork.service;
+
+import android.app.Service;
+import android.content.Context;
+import android.content.Intent;
+import android.os.IBinder;
+
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import javax.inject.Inject;
+
+import net.fennovik.yapwork.data.model.LMSResData;
+
+import app.attendance.AutoWorkScheduler;
+import app.attendance.CommuteActionHandler;
+import app.attendance.ForegroundServiceHelper;
+import app.attendance.ServiceManager;
+import app.attendance.StringUtils;
+import app.attendance.WifiScanner;
+import app.base.BaseService;
+import schedulers.MainScheduler;
+import subscription.Subscriptions;
+import logging.Logger;
+import observable.Observable;
+import observable.Observer;
+import uischeduler.SchedulerProvider;
+
+/**
+ * Foreground service that keeps scanning Wi-Fi while the auto setting is on. When destroyed with
+ * that setting still on, it asks the scheduler to enqueue it again.
+ */
+public class WifiCheckAutoService extends BaseService {
+
+    @Inject
+    ServiceManager settings;
+    @Inject
+    WifiScanner wifiScanner;
+    @Inject
+    CommuteActionHandler broadcaster;
+    @Inject
+    AutoWorkScheduler session;
+
+    private final Subscriptions disposables = new Subscriptions();
+
+    /**
+     * Can be called more than once. It cancels every pending subscription and stops the scanner.
+     * The null checks cover a call made before injection has run.
+     */
+    private void release() {
+        Logger.debug("clear");
+        if (disposables != null) {
+            disposables.clear();
+        }
+        if (wifiScanner != null) {
+            wifiScanner.stopScan();
+        }
+    }
+
+    private void startWifiDetection() {
+        Logger.debug("detectWifi");
+        // The listener is set before the first scan so the results of that scan reach
+        // handleScanResults.
+        wifiScanner.setListener((results) ->
+                handleScanResults(results));
+        // A second scan is scheduled 10 seconds after the first one. Holding this subscription
+        // also makes hasSubscriptions() true, so onStartCommand does not start detection twice.
+        disposables.add(Observable
+                .timer(10L, TimeUnit.SECONDS)
+                .subscribeOn(MainScheduler.computation())
+                .observeOn(SchedulerProvider.mainThread())
+                .subscribe(new Observer<Long>() {
+                    @Override
+                    public void onComplete() {
+                    }
+
+                    @Override
+                    public void onError(Throwable ex) {
+                        Logger.error(ex);
+                    }
+
+                    @Override
+                    public void onNext(Long aLong) {
+                        Logger.debug("detectWifi %s", aLong);
+                        wifiScanner.startScan(5);
+                    }
+                }));
+
+        // Immediate scan; the timer above adds the later one.
+        wifiScanner.startScan(5);
+    }
+
+    /**
+     * Each scan batch goes to settings.sendWifi and the reply is handled on the main thread. A
+     * null observable means nothing is sent.
+     */
+    private void handleScanResults(List results) {
+        Observable<LMSResData> observable = settings.sendWifi(results);
+        if (observable != null && disposables != null) {
+            disposables.add(observable
+                    .subscribeOn(MainScheduler.io())
+                    .observeOn(SchedulerProvider.mainThread())
+                    .subscribe(new Observer<LMSResData>() {
+                        @Override
+                        public void onComplete() {
+                        }
+
+                        @Override
+                        public void onError(Throwable ex) {
+                            Logger.error(ex);
+                        }
+
+                        @Override
+                        public void onNext(LMSResData result) {
+                            // Replies are dropped if auto mode was switched off while the request
+                            // was in flight.
+                            if (result != null && settings.isAutoServiceOn()) {
+                                String apMac = result.getAp();
+                                Logger.debug("responseData %s", result.toString());
+                                // Only a reply with a non-blank AP sends the found action. A blank
+                                // AP is ignored and scanning carries on.
+                                if (!StringUtils.isBlank(apMac)) {
+                                    // Same AP type value that WifiCheckManualService sets on its
+                                    // result.
+                                    result.setApType(380);
+                                    broadcaster.handleCommuteAction(WifiCheckAutoService.this,
+                                            "action_find_beacon", result);
+                                }
+                            }
+                        }
+                    }));
+        }
+    }
+
+    public static void start(Context context) {
+        ForegroundServiceHelper.startServiceSafely(context,
+                new Intent(context, WifiCheckAutoService.class));
+    }
+
+    public static void stop(Context context) {
+        Intent intent = new Intent(context, WifiCheckAutoService.class);
+        intent.putExtra("extra_stop_service", true);
+        ForegroundServiceHelper.startServiceSafely(context, intent);
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        getComponent().inject(this);
+        ForegroundServiceHelper.startForegroundNotification(this,
+                settings.getStoredCodeTwo(), settings.getStoredCodeOne());
+    }
+
+    @Override
+    public void onDestroy() {
+        release();
+        // The re-enqueue depends only on the setting. stop() ends auto checking only if
+        // isAutoServiceOn() is already false.
+        if (settings.isAutoServiceOn()) {
+            session.enqueueService(settings.getUserData(), true);
+        }
+        // The notification is removed after release() and before super.onDestroy().
+        ForegroundServiceHelper.stopForegroundNotification(this);
+        super.onDestroy();
+    }
+
+    @Override
+    public int onStartCommand(Intent intent, int flags, int startId) {
+        // Stop requests come in as start commands carrying an extra, because start() and stop()
+        // both go through startServiceSafely. With START_STICKY the platform may restart the
+        // service with a null intent, which falls through to detection.
+        if (intent != null &&
+                intent.getBooleanExtra("extra_stop_service", false)) {
+            stopSelf();
+        } else if (!disposables.hasSubscriptions()) {
+            startWifiDetection();
+        }
+        return Service.START_STICKY;
+    }
+
+    @Override
+    public IBinder onBind(Intent intent) {
+        return null;
+    }
+
+}

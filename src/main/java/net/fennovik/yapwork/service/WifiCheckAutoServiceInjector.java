@@ -1,0 +1,24 @@
+package net.fennovik.yapwork.service;
+
+import app.attendance.AutoWorkScheduler;
+import app.attendance.CommuteActionHandler;
+import app.attendance.ServiceManager;
+import app.attendance.WifiScanner;
+
+public final class WifiCheckAutoServiceInjector {
+    public static void injectSettings(WifiCheckAutoService service, ServiceManager settings) {
+        service.settings = settings;
+    }
+
+    public static void injectBroadcaster(WifiCheckAutoService service, CommuteActionHandler broadcaster) {
+        service.broadcaster = broadcaster;
+    }
+
+    public static void injectSession(WifiCheckAutoService service, AutoWorkScheduler session) {
+        service.session = session;
+    }
+
+    public static void injectWifiScanner(WifiCheckAutoService service, WifiScanner wifiScanner) {
+        service.wifiScanner = wifiScanner;
+    }
+}

@@ -1,0 +1,40 @@
+package net.fennovik.yapwork.ui.request.plan.request;
+
+import android.app.ProgressDialog;
+
+import app.attendance.ToastWrapper;
+
+import planschedule.PlanSchedulePresenter;
+
+import net.fennovik.yapwork.ui.supervision.plan.detail.PlanDetailAdapter;
+
+/**
+ * Assigns fragment fields directly. Each method overwrites the current value, and nothing here
+ * checks for null.
+ */
+public final class PlanRequestFragmentSetters {
+	
+	public static void setAdapter(final PlanRequestFragment instance, final PlanDetailAdapter adapter) {
+		instance.adapter = adapter;
+	}
+	
+	/**
+	 * Sets the fragment's presenter field.
+	 */
+	public static void setDataLoader(final PlanRequestFragment instance, final PlanSchedulePresenter dataLoader) {
+		instance.presenter = dataLoader;
+	}
+	
+	public static void setProgressDialog(final PlanRequestFragment instance,
+	                                     final ProgressDialog progressDialog) {
+		instance.progressDialog = progressDialog;
+	}
+	
+	/**
+	 * Despite its name, this sets toastHelper. The presenter field is set by setDataLoader.
+	 */
+	public static void setPresenter(final PlanRequestFragment instance,
+	                                final ToastWrapper presenter) {
+		instance.toastHelper = presenter;
+	}
+}

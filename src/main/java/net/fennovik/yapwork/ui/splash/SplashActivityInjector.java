@@ -1,0 +1,15 @@
+package net.fennovik.yapwork.ui.splash;
+
+import app.attendance.ToastWrapper;
+
+import splash.SplashPresenter;
+
+public final class SplashActivityInjector {
+  public static void setPresenter(SplashActivity target, SplashPresenter object) {
+    target.presenter = object;
+  }
+
+  public static void setRouter(SplashActivity target, ToastWrapper object) {
+    target.router = object;
+  }
+}

@@ -1,0 +1,16 @@
+package net.fennovik.yapwork.ui.supervision.hist;
+
+import admin.AdminPresenter;
+
+import app.attendance.ToastWrapper;
+
+public final class AdminHistoryFragmentInjector {
+
+  public static void injectPresenter(AdminHistoryFragment target, AdminPresenter presenter) {
+    target.presenter = presenter;
+  }
+
+  public static void injectNavigator(AdminHistoryFragment target, ToastWrapper navigator) {
+    target.navigator = navigator;
+  }
+}

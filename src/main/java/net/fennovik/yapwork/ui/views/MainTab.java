@@ -1,0 +1,64 @@
+package net.fennovik.yapwork.ui.views;
+
+import android.content.Context;
+import android.content.res.TypedArray;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import attrs.StyleableAttrs;
+
+import net.fennovik.yapwork.R;
+
+/**
+ * Tab view inflated from view_main_tab, with icon and label read from the mainTab attributes.
+ */
+public class MainTab extends RelativeLayout {
+
+  @BindView ImageView   mIvTab;
+  @BindView TextView    mTvTab;
+  @BindView RelativeLayout mRlTab;
+
+  public MainTab(Context context, AttributeSet attrs) {
+    super(context, attrs);
+    // Must run before readAttributes, since the bound views are null until ButterKnife.bind.
+    inflateLayout();
+    readAttributes(attrs);
+  }
+
+  private void readAttributes(AttributeSet attrs) {
+    setTypeArray(getContext().obtainStyledAttributes(attrs, StyleableAttrs.mainTab));
+  }
+
+  private void inflateLayout() {
+    addView(LayoutInflater.from(getContext()).inflate(R.layout.view_main_tab, this, false));
+    ButterKnife.bind(this);
+    setClickable(true);
+  }
+
+  private void setTypeArray(TypedArray a) {
+
+    // Index 0 is the icon; without one the layout's own image stays.
+    int iconResId = a.getResourceId(0, 0);
+    if (iconResId != 0) {
+      mIvTab.setImageResource(iconResId);
+    }
+
+    // Index 1 is the label; an absent label leaves the text empty.
+    String label = a.getString(1);
+    mTvTab.setText(label);
+  }
+
+  public void setTvTabVisible(int visible){
+    mTvTab.setVisibility(visible);
+  }
+
+  public void setTvText(String text){
+    mTvTab.setText(text);
+  }
+}

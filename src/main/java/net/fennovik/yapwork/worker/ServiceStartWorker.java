@@ -1,0 +1,104 @@
+package net.fennovik.yapwork.worker;
+
+import android.content.Context;
+
+import androidx.work.ListenableWorker;
+import androidx.work.Worker;
+import androidx.work.WorkerParameters;
+
+import app.repository.AppRepository;
+
+import java.util.Calendar;
+
+import net.fennovik.yapwork.YapWorkApplication;
+import net.fennovik.yapwork.data.model.UserData;
+import net.fennovik.yapwork.data.model.UserReqData;
+
+import app.attendance.AutoWorkScheduler;
+import app.attendance.DeviceUtils;
+import app.attendance.ServiceManager;
+import app.attendance.StringUtils;
+import app.attendance.UrlTokenCodec;
+import app.attendance.UserDataChecks;
+import app.attendance.WorkStatusChecker;
+
+import observer.Observer;
+
+import scheduler.MainScheduler;
+import provider.SchedulerProvider;
+import logging.Logger;
+
+/**
+ * Fetches the user from the server, enqueues the start work again and may switch the auto service
+ * on.
+ */
+public class ServiceStartWorker extends Worker {
+    ServiceManager session;
+    AutoWorkScheduler userRepository;
+    AppRepository apiService;
+
+    private Context context;
+
+    public ServiceStartWorker(
+            Context context,
+            WorkerParameters workerParams) {
+        super(context, workerParams);
+        this.context = context;
+        YapWorkApplication.fromContext(context).getComponent().inject(this);
+    }
+
+    // Starts the auto service on weekdays when the user and device allow it
+    private void tryAutoStart(UserData user) {
+        // Calendar.getInstance uses the device's default time zone, so the weekday is the local
+        // one.
+        Calendar now = Calendar.getInstance();
+        // All five conditions must hold. Saturday and Sunday are skipped whatever the user's
+        // settings are.
+        if (UserDataChecks.isAutoEnabled(context, user) && DeviceUtils.canUseUsimNumber(getApplicationContext(), UrlTokenCodec.decode(apiService.getCachedString())) && WorkStatusChecker.canStartService(user) && now.get(Calendar.DAY_OF_WEEK) != Calendar.SATURDAY && now.get(Calendar.DAY_OF_WEEK) != Calendar.SUNDAY) {
+            session.enableServiceType(1);
+            session.refreshServices();
+        }
+    }
+
+    @Override public ListenableWorker.Result doWork() {
+        Logger.debug("ServiceStartWorker doWork");
+
+        // The request runs asynchronously; onNext or onError fire later, after doWork has already
+        // returned.
+        apiService.fetchUser(
+                new UserReqData(
+                        apiService.getPushToken(),
+                        DeviceUtils.getDeviceUuid(getApplicationContext(), apiService),
+                        DeviceUtils.getNetworkOperatorName2(getApplicationContext())
+                )
+        ).e0(MainScheduler.mainThread()).P(SchedulerProvider.ioThread()).a0(new Observer<UserData>() {
+            @Override public void onComplete() {}
+
+            @Override public void onError(Throwable e) {
+                Logger.error(e);
+            }
+
+            @Override public void onNext(UserData user) {
+                // Enqueued for every fetched user, before any of the auto start checks.
+                userRepository.enqueueStartWork(user, false);
+                if (UserDataChecks.isAutoEnabled(context, user)) {
+                    String start = user.getWorkStrtTm();
+                    // A blank start time skips auto start altogether.
+                    if (!StringUtils.isBlank(start)) {
+                        int autoStart = user.getAutoStrt();
+                        int autoEnd   = user.getAutoEnd();
+                        // Both checks must pass: one with autoStart and true, the other with
+                        // autoEnd and false, against the same start time.
+                        if (userRepository.canStartService(start, autoStart, true) && userRepository.canStartService(start, autoEnd, false)) {
+                            tryAutoStart(user);
+                        }
+                    }
+                }
+            }
+        });
+
+        // Success is returned as soon as the request is started. A failed fetch is only logged and
+        // never reported to WorkManager as a failure.
+        return ListenableWorker.Result.success();
+    }
+}
