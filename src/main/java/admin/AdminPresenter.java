@@ -4,7 +4,7 @@ import app.base.ViewReference;
 
 import app.repository.AppRepository;
 
-import ea.b_2;
+import rx.subscriptions.CompositeSubscription;
 
 import net.fennovik.yapwork.data.model.AdminResListData;
 import net.fennovik.yapwork.data.model.RequestListData;
@@ -12,10 +12,10 @@ import net.fennovik.yapwork.data.model.TeamData;
 
 import app.attendance.UserDataChecks;
 
-import o9.e_2;
-import o9.k_2;
+import rx.Observable;
+import rx.Subscriber;
 
-import q9.a_2;
+import rx.android.schedulers.AndroidSchedulers;
 
 /**
  * Loads the team and the admin request list together and hands each result to the matching view
@@ -23,21 +23,21 @@ import q9.a_2;
  */
 public class AdminPresenter extends ViewReference<AdminView> {
     private final AppRepository repository;
-    private b_2 disposables = new b_2();
+    private CompositeSubscription disposables = new CompositeSubscription();
     public AdminPresenter(AppRepository repository) {
         this.repository = repository;
     }
 
 
-    private e_2 applySchedulers(e_2 o){
-        return o.P(a_2.b()).z(AdminPresenter.this::errorFallback);
+    private Observable applySchedulers(Observable<? extends Throwable> o){
+        return o.observeOn(AndroidSchedulers.mainThread()).flatMap(AdminPresenter.this::errorFallback);
     }
 
     @Override
     public void clearView() {
         super.clearView();
         if (disposables != null)
-            disposables.h();
+            disposables.unsubscribe();
     }
 
     public void requestList(RequestListData requestData){
@@ -47,19 +47,19 @@ public class AdminPresenter extends ViewReference<AdminView> {
             getView().setLoading(true);
             // Both fetches feed one stream of Object items. Each item is dispatched in i by its
             // runtime type.
-            disposables.a(
-                    e_2.L(repository.fetchTeam(), repository.fetchAdminRequests(requestData))
-                            .e0(ca.a_2.d()).V(AdminPresenter.this::applySchedulers)
-                            .P(a_2.b()).a0(new k_2<Object>() {
+            disposables.add(
+                    Observable.merge(repository.fetchTeam(), repository.fetchAdminRequests(requestData))
+                            .subscribeOn(rx.schedulers.Schedulers.io()).retryWhen(AdminPresenter.this::applySchedulers)
+                            .observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<Object>() {
                                 @Override
-                                public void f(Throwable e1) {
+                                public void onError(Throwable e1) {
                                     getView().setLoading(false);
                                     getView().showError(e1);
-                                    fa.a_2.c(e1);
+                                    timber.log.Timber.e(e1);
                                 }
 
                                 @Override
-                                public void i(Object o) {
+                                public void onNext(Object o) {
                                     // Null items and types other than AdminResListData and
                                     // TeamData are ignored.
                                     if (o != null) {
@@ -72,7 +72,7 @@ public class AdminPresenter extends ViewReference<AdminView> {
                                 }
 
                                 @Override
-                                public void a() {
+                                public void onCompleted() {
                                     // Loading is cleared here on completion, and in f on error.
                                     getView().setLoading(false);
                                 }
@@ -85,7 +85,7 @@ public class AdminPresenter extends ViewReference<AdminView> {
     /**
      * Relies on getView(), so errors arriving after the view is gone have no view to handle them.
      */
-    private e_2 errorFallback(Throwable error){
+    private Observable errorFallback(Throwable error){
         return getView().handleError(error);
     }
 }

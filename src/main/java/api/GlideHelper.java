@@ -10,9 +10,8 @@ public final class GlideHelper {
      *
      * @param fragment 화면.
      */
-    public static GlideRequestManager glideWith(androidx.fragment.app.e_2 fragment) {
-        // The cast throws ClassCastException if the returned manager is not a GlideRequestManager.
-        return (GlideRequestManager) com.bumptech.glide.c_2.u(fragment);
+    public static com.bumptech.glide.RequestManager glideWith(androidx.fragment.app.FragmentActivity fragment) {
+        return com.bumptech.glide.Glide.with(fragment);
     }
 
 }

@@ -3,23 +3,23 @@ package api;
 import android.content.Context;
 import android.graphics.Bitmap;
 
-import k2.m_2;
+import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
 
 /**
  * 글라이드 리퀘스트 정보.
  *
  * @param <TranscodeType> 트랜스코드 타입.
  */
-public class GlideRequestBuilder<TranscodeType> extends com.bumptech.glide.k_2<TranscodeType> {
+public class GlideRequestBuilder<TranscodeType> extends com.bumptech.glide.RequestBuilder<TranscodeType> {
 
     /**
      * Package-private. GlideRequestManager.i creates these, so outside code gets builders only
      * through the manager.
      */
     GlideRequestBuilder(
-            com.bumptech.glide.c_2
+            com.bumptech.glide.Glide
                     glide,
-            com.bumptech.glide.l_2 requestManager,
+            com.bumptech.glide.RequestManager requestManager,
             Class<TranscodeType> transcodeClass,
             Context context) {
         super(glide, requestManager, transcodeClass, context);
@@ -31,12 +31,12 @@ public class GlideRequestBuilder<TranscodeType> extends com.bumptech.glide.k_2<T
      * would drop back to the base builder type and lose the overrides below.
      */
     @Override
-    public GlideRequestBuilder<TranscodeType> k0(t2.f_2<TranscodeType> targetListener) {
+    public GlideRequestBuilder<TranscodeType> k0(com.bumptech.glide.request.RequestListener<TranscodeType> targetListener) {
         return (GlideRequestBuilder) super.k0(targetListener);
     }
 
     @Override
-    public GlideRequestBuilder<TranscodeType> a(t2.a_2<?> requestOptions) {
+    public GlideRequestBuilder<TranscodeType> a(com.bumptech.glide.request.BaseRequestOptions<?> requestOptions) {
         return (GlideRequestBuilder) super.a(requestOptions);
     }
 
@@ -55,12 +55,12 @@ public class GlideRequestBuilder<TranscodeType> extends com.bumptech.glide.k_2<T
     }
 
     @Override
-    public GlideRequestBuilder<TranscodeType> h(d2.j_2 diskCacheStrategy) {
+    public GlideRequestBuilder<TranscodeType> h(com.bumptech.glide.load.engine.DiskCacheStrategy diskCacheStrategy) {
         return (GlideRequestBuilder) super.h(diskCacheStrategy);
     }
 
     @Override
-    public GlideRequestBuilder<TranscodeType> i(m_2 downsampleStrategy) {
+    public GlideRequestBuilder<TranscodeType> i(DownsampleStrategy downsampleStrategy) {
         return (GlideRequestBuilder) super.i(downsampleStrategy);
     }
 
@@ -114,17 +114,17 @@ public class GlideRequestBuilder<TranscodeType> extends com.bumptech.glide.k_2<T
     }
 
     @Override
-    public GlideRequestBuilder<TranscodeType> X(com.bumptech.glide.h_2 priority) {
+    public GlideRequestBuilder<TranscodeType> X(com.bumptech.glide.Priority priority) {
         return (GlideRequestBuilder) super.X(priority);
     }
 
     @Override
-    public <Y> GlideRequestBuilder<TranscodeType> b0(b2.g_2<Y> option, Y value) {
+    public <Y> GlideRequestBuilder<TranscodeType> b0(com.bumptech.glide.load.Option<Y> option, Y value) {
         return (GlideRequestBuilder) super.b0(option, value);
     }
 
     @Override
-    public GlideRequestBuilder<TranscodeType> c0(b2.f_2 key) {
+    public GlideRequestBuilder<TranscodeType> c0(com.bumptech.glide.load.Key key) {
         return (GlideRequestBuilder) super.c0(key);
     }
 
@@ -139,7 +139,7 @@ public class GlideRequestBuilder<TranscodeType> extends com.bumptech.glide.k_2<T
     }
 
     @Override
-    public GlideRequestBuilder<TranscodeType> f0(b2.l_2<Bitmap> transformation) {
+    public GlideRequestBuilder<TranscodeType> f0(com.bumptech.glide.load.Transformation<Bitmap> transformation) {
         return (GlideRequestBuilder) super.f0(transformation);
     }
 

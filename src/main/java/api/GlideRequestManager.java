@@ -4,14 +4,14 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 
-import q2.q_2;
+import com.bumptech.glide.manager.RequestManagerTreeNode;
 
 /**
  * 글라이드 요청 관리.
  */
-public class GlideRequestManager extends com.bumptech.glide.l_2 {
+public class GlideRequestManager extends com.bumptech.glide.RequestManager {
 
-    public GlideRequestManager(com.bumptech.glide.c_2 glide, q2.l_2 lifecycle, q_2 treeNode, Context context) {
+    public GlideRequestManager(com.bumptech.glide.Glide glide, com.bumptech.glide.manager.Lifecycle lifecycle, RequestManagerTreeNode treeNode, Context context) {
         super(glide, lifecycle, treeNode, context);
     }
 
@@ -33,7 +33,7 @@ public class GlideRequestManager extends com.bumptech.glide.l_2 {
      * @param options 옵션.
      */
     @Override
-    protected void w(t2.g_2 options) {
+    protected void w(com.bumptech.glide.request.RequestOptions options) {
         // Options of another type are copied into a new GlideRequestOptions, so the stored options
         // always have that type.
         if (options instanceof GlideRequestOptions) {
@@ -56,7 +56,7 @@ public class GlideRequestManager extends com.bumptech.glide.l_2 {
     /**
      * Delegates to l. The cast relies on i creating the builder.
      */
-    public GlideRequestBuilder<o2.c_2> asGif() {
+    public GlideRequestBuilder<com.bumptech.glide.load.resource.gif.GifDrawable> asGif() {
         return (GlideRequestBuilder) super.l();
     }
 

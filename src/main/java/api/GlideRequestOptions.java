@@ -2,12 +2,12 @@ package api;
 
 import android.graphics.Bitmap;
 
-import k2.m_2;
+import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
 
 /**
  * 글라이드 리퀘스트의 옵션.
  */
-public final class GlideRequestOptions extends t2.g_2 {
+public final class GlideRequestOptions extends com.bumptech.glide.request.RequestOptions {
 
     /**
      * Every override here only calls super and casts, so chained calls keep the
@@ -20,17 +20,17 @@ public final class GlideRequestOptions extends t2.g_2 {
     }
 
     @Override
-    public GlideRequestOptions X(com.bumptech.glide.h_2 priority) {
+    public GlideRequestOptions X(com.bumptech.glide.Priority priority) {
         return (GlideRequestOptions) super.X(priority);
     }
 
     @Override
-    public <Y> GlideRequestOptions b0(b2.g_2<Y> option, Y value) {
+    public <Y> GlideRequestOptions b0(com.bumptech.glide.load.Option<Y> option, Y value) {
         return (GlideRequestOptions) super.b0(option, value);
     }
 
     @Override
-    public GlideRequestOptions c0(b2.f_2 key) {
+    public GlideRequestOptions c0(com.bumptech.glide.load.Key key) {
         return (GlideRequestOptions) super.c0(key);
     }
 
@@ -45,7 +45,7 @@ public final class GlideRequestOptions extends t2.g_2 {
     }
 
     @Override
-    public GlideRequestOptions f0(b2.l_2<Bitmap> transformation) {
+    public GlideRequestOptions f0(com.bumptech.glide.load.Transformation<Bitmap> transformation) {
         return (GlideRequestOptions) super.f0(transformation);
     }
 
@@ -55,7 +55,7 @@ public final class GlideRequestOptions extends t2.g_2 {
     }
 
     @Override
-    public GlideRequestOptions a(t2.a_2<?> other) {
+    public GlideRequestOptions a(com.bumptech.glide.request.BaseRequestOptions<?> other) {
         // Options merged in from another object still come back as this type, so callers can keep
         // chaining.
         return (GlideRequestOptions) super.a(other);
@@ -85,12 +85,12 @@ public final class GlideRequestOptions extends t2.g_2 {
     }
 
     @Override
-    public GlideRequestOptions h(d2.j_2 diskCacheStrategy) {
+    public GlideRequestOptions h(com.bumptech.glide.load.engine.DiskCacheStrategy diskCacheStrategy) {
         return (GlideRequestOptions) super.h(diskCacheStrategy);
     }
 
     @Override
-    public GlideRequestOptions i(m_2 downsampleStrategy) {
+    public GlideRequestOptions i(DownsampleStrategy downsampleStrategy) {
         return (GlideRequestOptions) super.i(downsampleStrategy);
     }
 

@@ -8,14 +8,14 @@ import net.fennovik.yapwork.R;
 
 import app.attendance.NetworkUtils;
 
-import q8.b0_2;
-import q8.t_2;
-import q8.z_2;
+import okhttp3.Response;
+import okhttp3.Interceptor;
+import okhttp3.Request;
 
 /**
  * 네트워크 통신 가능 여부 인터셉터.
  */
-public class NetworkCheckInterceptor implements t_2 {
+public class NetworkCheckInterceptor implements Interceptor {
     private Context context;
 
 
@@ -25,14 +25,14 @@ public class NetworkCheckInterceptor implements t_2 {
     }
 
     @Override
-    public b0_2 a(t_2.a_2 chain) throws IOException {
-        z_2 request = chain.d();
+    public Response intercept(Interceptor.Chain chain) throws IOException {
+        Request request = chain.request();
 
         if (!NetworkUtils.isConnected(context)) {
             // Throws before chain.e, so no request is sent while offline.
             throw new ApiException(context.getString(R.string.text_network_error));
         }
 
-        return chain.e(request);
+        return chain.proceed(request);
     }
 }

@@ -2,45 +2,45 @@ package api;
 
 import java.io.IOException;
 
-import m4.v_2;
-import m4.w_2;
+import com.google.gson.TypeAdapter;
+import com.google.gson.TypeAdapterFactory;
 
 /**
  * JSON의 빈 문자열 값을 null로 바꿔 읽는 어댑터 팩토리.
  */
-public class NullSafeAdapterFactory implements w_2 {
+public class NullSafeAdapterFactory implements TypeAdapterFactory {
 
     @Override
-    public <T> v_2<T> a(m4.f_2 gson, r4.a_2<T> type) {
-        fa.a_2.d("TypeAdapter " + type.c().getSimpleName());
-        v_2 delegate = gson.m(this, type);
-        v_2 jsonElementAdapter = gson.k(m4.l_2.class);
-        return new NullStringAdapter(delegate, jsonElementAdapter).c();
+    public <T> TypeAdapter<T> create(com.google.gson.Gson gson, com.google.gson.reflect.TypeToken<T> type) {
+        timber.log.Timber.d("TypeAdapter " + type.getRawType().getSimpleName());
+        TypeAdapter delegate = gson.getDelegateAdapter(this, type);
+        TypeAdapter jsonElementAdapter = gson.getAdapter(com.google.gson.JsonElement.class);
+        return new NullStringAdapter(delegate, jsonElementAdapter).nullSafe();
     }
 
-    public static class NullStringAdapter<T> extends v_2<T> {
+    public static class NullStringAdapter<T> extends TypeAdapter<T> {
 
-        private final v_2<T> delegate;
-        private final v_2<m4.l_2> jsonElementAdapter;
+        private final TypeAdapter<T> delegate;
+        private final TypeAdapter<com.google.gson.JsonElement> jsonElementAdapter;
 
-        public NullStringAdapter(v_2<T> delegate, v_2<m4.l_2> jsonElementAdapter) {
+        public NullStringAdapter(TypeAdapter<T> delegate, TypeAdapter<com.google.gson.JsonElement> jsonElementAdapter) {
             this.delegate = delegate;
             this.jsonElementAdapter = jsonElementAdapter;
         }
 
         @Override
-        public T d(s4.a_2 reader) throws IOException {
-            m4.l_2 jsonElement = this.jsonElementAdapter.d(reader);
+        public T read(com.google.gson.stream.JsonReader reader) throws IOException {
+            com.google.gson.JsonElement jsonElement = this.jsonElementAdapter.read(reader);
             // This works on the serialized text, so every empty string becomes null before the
             // delegate parses it, keys and array items included.
             String jsonResult = jsonElement.toString().replace("\"\"", "null");
-            return this.delegate.b(jsonResult);
+            return this.delegate.fromJson(jsonResult);
         }
 
         @Override
-        public void f(s4.c_2 writer, T value) throws IOException {
+        public void write(com.google.gson.stream.JsonWriter writer, T value) throws IOException {
             // Writing is passed straight through; nulls are not turned back into empty strings.
-            this.delegate.f(writer, value);
+            this.delegate.write(writer, value);
         }
 
     }

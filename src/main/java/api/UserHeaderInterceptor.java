@@ -14,14 +14,14 @@ import app.attendance.StringUtils;
 
 import app.zenlero.pref.ZenleRoPrefs;
 
-import q8.b0_2;
-import q8.t_2;
-import q8.z_2;
+import okhttp3.Response;
+import okhttp3.Interceptor;
+import okhttp3.Request;
 
 /**
  * 사용자 정보를 Interceptor하도록 설정.
  */
-public class UserHeaderInterceptor implements t_2 {
+public class UserHeaderInterceptor implements Interceptor {
 
     ZenleRoPrefs session;
 
@@ -40,37 +40,37 @@ public class UserHeaderInterceptor implements t_2 {
     }
 
     @Override
-    public b0_2 a(t_2.a_2 chain) throws IOException {
-        z_2 original = chain.d();
+    public Response intercept(Interceptor.Chain chain) throws IOException {
+        Request original = chain.request();
 
         // Headers are added only when this check is 0; otherwise the request goes on unchanged.
-        if (original.d().f() == 0) {
-            z_2 request = original;
+        if (original.headers().size() == 0) {
+            Request request = original;
 
-            z_2.a_2 requestBuilder = original.g();
+            Request.Builder requestBuilder = original.newBuilder();
             requestBuilder
-                    .c("Content-Type", "application/json")
-                    .c("User-Agent", "Android Phone")
-                    .c("DEVICE-MODEL", Build.DEVICE)
-                    .c("OS", "A")
-                    .c("OS-VER", Build.VERSION.RELEASE)
-                    .c("MARKET", Build.BRAND)
-                    .c("Content-Language", LocaleUtils.getLanguage())
-                    .c("TimeZone", timeZoneId())
-                    .c("pkg", "example.sample.app")
-                    .e(request.f(), request.a());
+                    .header("Content-Type", "application/json")
+                    .header("User-Agent", "Android Phone")
+                    .header("DEVICE-MODEL", Build.DEVICE)
+                    .header("OS", "A")
+                    .header("OS-VER", Build.VERSION.RELEASE)
+                    .header("MARKET", Build.BRAND)
+                    .header("Content-Language", LocaleUtils.getLanguage())
+                    .header("TimeZone", timeZoneId())
+                    .header("pkg", "example.sample.app")
+                    .method(request.method(), request.body());
 
             // access-token
             String mbrId = session.getMbrId();
             // access-token is left out entirely when mbrId is blank, not sent empty.
             if (!StringUtils.isBlank(mbrId)) {
-                requestBuilder.c("access-token", mbrId);
+                requestBuilder.header("access-token", mbrId);
             }
 
-            request = requestBuilder.b();
-            return chain.e(request);
+            request = requestBuilder.build();
+            return chain.proceed(request);
         }
 
-        return chain.e(original);
+        return chain.proceed(original);
     }
 }

@@ -1,6 +1,6 @@
 package beacon;
 
-import ea.b_2;
+import rx.subscriptions.CompositeSubscription;
 
 import app.repository.AppRepository;
 
@@ -10,58 +10,58 @@ import app.base.ViewReference;
 
 import net.fennovik.yapwork.data.model.BeaconData;
 
-import o9.e_2;
-import o9.k_2;
+import rx.Observable;
+import rx.Subscriber;
 
-import q9.a_2;
+import rx.android.schedulers.AndroidSchedulers;
 
 public class BeaconPresenter extends ViewReference<BeaconView> {
 
     private final AppRepository model;
-    private b_2 subscriptions = new b_2();
+    private CompositeSubscription subscriptions = new CompositeSubscription();
 
     public BeaconPresenter(AppRepository model) {
         this.model = model;
     }
 
-    private e_2 applyErrorHandling(e_2 errors) {
-        return errors.P(a_2.b())
-                .z(e -> handleError((Throwable) e));
+    private Observable applyErrorHandling(Observable<? extends Throwable> errors) {
+        return errors.observeOn(AndroidSchedulers.mainThread())
+                .flatMap(e -> handleError((Throwable) e));
     }
 
     @Override
     public void clearView() {
         super.clearView();
-        if (subscriptions != null) subscriptions.h();
+        if (subscriptions != null) subscriptions.unsubscribe();
     }
 
     public void loadBeacons() {
         getView().showLoading(true);
-        subscriptions.a(model.fetchBeacons()
-                .e0(ca.a_2.d())
-                .V(errors -> applyErrorHandling(errors))
-                .P(a_2.b())
-                .a0(new k_2<List<BeaconData>>() {
+        subscriptions.add(model.fetchBeacons()
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .retryWhen(errors -> applyErrorHandling(errors))
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<List<BeaconData>>() {
                     @Override
-                    public void f(Throwable e) {
+                    public void onError(Throwable e) {
                         getView().showLoading(false);
                         getView().showError(e);
-                        fa.a_2.c(e);
+                        timber.log.Timber.e(e);
                     }
 
                     @Override
-                    public void a() {
+                    public void onCompleted() {
                         getView().showLoading(false);
                     }
 
                     @Override
-                    public void i(List<BeaconData> objects) {
+                    public void onNext(List<BeaconData> objects) {
                         getView().showBeacons(objects);
                     }
                 }));
     }
 
-    private e_2 handleError(Throwable e) {
+    private Observable handleError(Throwable e) {
         return getView().handleError(e);
     }
 

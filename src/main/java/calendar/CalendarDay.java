@@ -4,12 +4,12 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 /**
- * Immutable wrapper around a c9.f_2 date. equals and hashCode follow year, month and day.
+ * Immutable wrapper around a org.threeten.bp.LocalDate date. equals and hashCode follow year, month and day.
  */
 public final class CalendarDay implements Parcelable{
-    private final c9.f_2 date;
+    private final org.threeten.bp.LocalDate date;
     private CalendarDay(int year, int month, int day) {
-        date = c9.f_2.a0(year, month, day);
+        date = org.threeten.bp.LocalDate.of(year, month, day);
     }
 
     public boolean isInRange(CalendarDay min, CalendarDay max){
@@ -19,16 +19,16 @@ public final class CalendarDay implements Parcelable{
 
     @Override
     public String toString(){
-        return "CalendarDay{"+date.P()+"-"+date.N()+"-"+date.J()+"}";
+        return "CalendarDay{"+date.getYear()+"-"+date.getMonthValue()+"-"+date.getDayOfMonth()+"}";
     }
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         // The order here is year, month, day. CalendarDay(Parcel) must read back in the same
         // order.
-        dest.writeInt(date.P());
-        dest.writeInt(date.N());
-        dest.writeInt(date.J());
+        dest.writeInt(date.getYear());
+        dest.writeInt(date.getMonthValue());
+        dest.writeInt(date.getDayOfMonth());
     }
 
     public static final Creator<CalendarDay> CREATOR = new Creator<CalendarDay>() {
@@ -44,7 +44,7 @@ public final class CalendarDay implements Parcelable{
     };
 
 
-    private CalendarDay(c9.f_2 date) {
+    private CalendarDay(org.threeten.bp.LocalDate date) {
         this.date = date;
     }
 
@@ -60,7 +60,7 @@ public final class CalendarDay implements Parcelable{
     /**
      * Null input gives null, not a CalendarDay.
      */
-    public static CalendarDay wrap(c9.f_2 date) {
+    public static CalendarDay wrap(org.threeten.bp.LocalDate date) {
         if (date==null) return null;
         return new CalendarDay(date);
     }
@@ -74,15 +74,15 @@ public final class CalendarDay implements Parcelable{
     }
 
     public static CalendarDay today() {
-        return wrap(c9.f_2.Y());
+        return wrap(org.threeten.bp.LocalDate.now());
     }
 
-    public c9.f_2 getDate() {
+    public org.threeten.bp.LocalDate getDate() {
         return date;
     }
 
     public int getDay() {
-        return date.J();
+        return date.getDayOfMonth();
     }
 
     @Override
@@ -91,7 +91,7 @@ public final class CalendarDay implements Parcelable{
     }
 
     public int getMonth() {
-        return date.N();
+        return date.getMonthValue();
     }
 
     @Override
@@ -100,20 +100,20 @@ public final class CalendarDay implements Parcelable{
     }
 
     public int getYear() {
-        return date.P();
+        return date.getYear();
     }
 
     public boolean isBefore(CalendarDay other) {
-        return date.u(other.getDate());
+        return date.isBefore(other.getDate());
     }
 
     @Override
     public int hashCode() {
         // Equal dates always produce equal keys, which is consistent with equals.
-        return toKey(date.P(), date.N(), date.J());
+        return toKey(date.getYear(), date.getMonthValue(), date.getDayOfMonth());
     }
 
     public boolean isAfter(CalendarDay other) {
-        return date.v(other.getDate());
+        return date.isAfter(other.getDate());
     }
 }

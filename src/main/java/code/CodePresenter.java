@@ -1,6 +1,6 @@
 package code;
 
-import ea.b_2;
+import rx.subscriptions.CompositeSubscription;
 
 import app.repository.AppRepository;
 
@@ -11,58 +11,58 @@ import app.base.ViewReference;
 import net.fennovik.yapwork.data.model.CodeData;
 import net.fennovik.yapwork.data.model.RequestReqData;
 
-import o9.e_2;
-import o9.k_2;
+import rx.Observable;
+import rx.Subscriber;
 
-import q9.a_2;
+import rx.android.schedulers.AndroidSchedulers;
 
 public class CodePresenter extends ViewReference<CodeView> {
 
     private final AppRepository model;
-    private b_2 subscriptions = new b_2();
+    private CompositeSubscription subscriptions = new CompositeSubscription();
 
     public CodePresenter(AppRepository model) {
         this.model = model;
     }
 
-    private e_2 applySchedulers(e_2 errors) {
-        return errors.P(a_2.b())
-                .z(e -> handleError((Throwable) e));
+    private Observable applySchedulers(Observable<? extends Throwable> errors) {
+        return errors.observeOn(AndroidSchedulers.mainThread())
+                .flatMap(e -> handleError((Throwable) e));
     }
 
     @Override
     public void clearView() {
         super.clearView();
-        if (subscriptions != null) subscriptions.h();
+        if (subscriptions != null) subscriptions.unsubscribe();
     }
 
     public void sendRequest(RequestReqData req) {
         getView().showLoading(true);
-        subscriptions.a(model.submitRequest(req)
-                .e0(ca.a_2.d())
-                .V(errors -> applySchedulers(errors))
-                .P(a_2.b())
-                .a0(new k_2<Void>() {
+        subscriptions.add(model.submitRequest(req)
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .retryWhen(errors -> applySchedulers(errors))
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<Void>() {
                     @Override
-                    public void f(Throwable e) {
+                    public void onError(Throwable e) {
                         getView().showLoading(false);
                         getView().showError(e);
-                        fa.a_2.c(e);
+                        timber.log.Timber.e(e);
                     }
 
                     @Override
-                    public void a() {
+                    public void onCompleted() {
                         getView().showLoading(false);
                     }
 
                     @Override
-                    public void i(Void unused) {
+                    public void onNext(Void unused) {
                         getView().onRequestSuccess();
                     }
                 }));
     }
 
-    private e_2 handleError(Throwable e) {
+    private Observable handleError(Throwable e) {
         return getView().handleError(e);
     }
 

@@ -1,8 +1,8 @@
 package mvp;
 
-import ca.MainScheduler;
+import rx.schedulers.Schedulers;
 
-import ea.Subscriptions;
+import rx.subscriptions.CompositeSubscription;
 
 import app.repository.AppRepository;
 
@@ -12,7 +12,7 @@ import app.base.ViewReference;
 
 import app.attendance.UserDataChecks;
 
-import fa.Logger;
+import logging.Logger;
 
 import net.fennovik.yapwork.data.model.CodeResData;
 import net.fennovik.yapwork.data.model.MakePlanData;
@@ -25,10 +25,10 @@ import net.fennovik.yapwork.data.model.WorkPlanTimeReqData;
 import net.fennovik.yapwork.data.model.WorkTypeData;
 import net.fennovik.yapwork.data.model.WorkerData;
 
-import o9.Observable;
-import o9.Observer;
+import rx.Observable;
+import rx.Subscriber;
 
-import q9.SchedulerProvider;
+import rx.android.schedulers.AndroidSchedulers;
 
 /**
  * Presenter for managing plans. Unlike PlanSchedulePresenter, every request here is gated on
@@ -37,7 +37,7 @@ import q9.SchedulerProvider;
 public class PlanManagePresenter extends ViewReference<PlanManageView> {
 
   private final AppRepository repository;
-  private Subscriptions disposables = new Subscriptions();
+  private CompositeSubscription disposables = new CompositeSubscription();
 
   public PlanManagePresenter(AppRepository repository) {
     this.repository = repository;
@@ -49,8 +49,8 @@ public class PlanManagePresenter extends ViewReference<PlanManageView> {
    */
   private Observable handleDeletePlanErrors(Observable<? extends Throwable> recover) {
     return recover
-        .P(SchedulerProvider.b())
-        .z(throwable -> reportDeleteError(throwable));
+        .observeOn(AndroidSchedulers.mainThread())
+        .flatMap(throwable -> reportDeleteError(throwable));
   }
 
   /**
@@ -58,44 +58,44 @@ public class PlanManagePresenter extends ViewReference<PlanManageView> {
    */
   private Observable handlePlanDetailErrors(Observable<? extends Throwable> recover) {
     return recover
-        .P(SchedulerProvider.b())
-        .z(throwable -> reportDetailError(throwable));
+        .observeOn(AndroidSchedulers.mainThread())
+        .flatMap(throwable -> reportDetailError(throwable));
   }
 
   private Observable handlePlanTimeErrors(Observable<? extends Throwable> recover) {
     return recover
-        .P(SchedulerProvider.b())
-        .z(throwable -> reportPlanTimeError(throwable));
+        .observeOn(AndroidSchedulers.mainThread())
+        .flatMap(throwable -> reportPlanTimeError(throwable));
   }
 
   private Observable handleWorkerErrors(Observable<? extends Throwable> recover) {
     return recover
-        .P(SchedulerProvider.b())
-        .z(throwable -> reportWorkerError(throwable));
+        .observeOn(AndroidSchedulers.mainThread())
+        .flatMap(throwable -> reportWorkerError(throwable));
   }
 
   private Observable handleCodeErrors(Observable<? extends Throwable> recover) {
     return recover
-        .P(SchedulerProvider.b())
-        .z(throwable -> reportCodeError(throwable));
+        .observeOn(AndroidSchedulers.mainThread())
+        .flatMap(throwable -> reportCodeError(throwable));
   }
 
   private Observable handleWorkLimitErrors(Observable<? extends Throwable> recover) {
     return recover
-        .P(SchedulerProvider.b())
-        .z(throwable -> reportWorkLimitError(throwable));
+        .observeOn(AndroidSchedulers.mainThread())
+        .flatMap(throwable -> reportWorkLimitError(throwable));
   }
 
   private Observable handleMakePlanErrors(Observable<? extends Throwable> recover) {
     return recover
-        .P(SchedulerProvider.b())
-        .z(throwable -> reportMakePlanError(throwable));
+        .observeOn(AndroidSchedulers.mainThread())
+        .flatMap(throwable -> reportMakePlanError(throwable));
   }
 
   private Observable handleUpdatePlanErrors(Observable<? extends Throwable> recover) {
     return recover
-        .P(SchedulerProvider.b())
-        .z(throwable -> reportUpdatePlanError(throwable));
+        .observeOn(AndroidSchedulers.mainThread())
+        .flatMap(throwable -> reportUpdatePlanError(throwable));
   }
 
   /**
@@ -107,27 +107,27 @@ public class PlanManagePresenter extends ViewReference<PlanManageView> {
     // If the cached user fails the level check, no request is made and no callback reaches the
     // view after showLoading(true).
     if (UserDataChecks.isLevel403To405(repository.getCachedUser())) {
-      disposables.a(repository.createPlan(makePlan)
-              .e0(MainScheduler.d())
-              .V(this::handleMakePlanErrors)
-              .P(SchedulerProvider.b())
-              .a0(new Observer<Void>() {
+      disposables.add(repository.createPlan(makePlan)
+              .subscribeOn(Schedulers.io())
+              .retryWhen(this::handleMakePlanErrors)
+              .observeOn(AndroidSchedulers.mainThread())
+              .subscribe(new Subscriber<Void>() {
                 // Loading is hidden before the error is shown, and the throwable is also logged.
                 @Override
-                public void f(final Throwable e) {
+                public void onError(final Throwable e) {
                   getView().showLoading(false);
                   getView().showError(e);
-                  Logger.c(e);
+                  Logger.error(e);
                 }
 
                 @Override
-                public void a() {
+                public void onCompleted() {
                   getView().showLoading(false);
                 }
 
                 // Loading stays on here. Only a() and f() switch it off.
                 @Override
-                public void i(Void responseData) {
+                public void onNext(Void responseData) {
                   getView().onPlanSaved();
                 }
               }));
@@ -142,25 +142,25 @@ public class PlanManagePresenter extends ViewReference<PlanManageView> {
     getView().showLoading(true);
 
     if (UserDataChecks.isLevel403To405(repository.getCachedUser())) {
-      disposables.a(repository.updatePlanById(planNo, reqData)
-              .e0(MainScheduler.d())
-              .V(this::handleUpdatePlanErrors)
-              .P(SchedulerProvider.b())
-              .a0(new Observer<Void>() {
+      disposables.add(repository.updatePlanById(planNo, reqData)
+              .subscribeOn(Schedulers.io())
+              .retryWhen(this::handleUpdatePlanErrors)
+              .observeOn(AndroidSchedulers.mainThread())
+              .subscribe(new Subscriber<Void>() {
                 @Override
-                public void f(final Throwable e) {
+                public void onError(final Throwable e) {
                   getView().showLoading(false);
                   getView().showError(e);
-                  Logger.c(e);
+                  Logger.error(e);
                 }
 
                 @Override
-                public void a() {
+                public void onCompleted() {
                   getView().showLoading(false);
                 }
 
                 @Override
-                public void i(Void responseData) {
+                public void onNext(Void responseData) {
                   getView().onPlanUpdated();
                 }
               }));
@@ -174,7 +174,7 @@ public class PlanManagePresenter extends ViewReference<PlanManageView> {
     // The view reference is released first, and then every subscription added to disposables is
     // handed to h(). The null check guards the non-final field.
     if (disposables != null) {
-      disposables.h();
+      disposables.unsubscribe();
     }
   }
 
@@ -185,25 +185,25 @@ public class PlanManagePresenter extends ViewReference<PlanManageView> {
     getView().showLoading(true);
 
     if (UserDataChecks.isLevel403To405(repository.getCachedUser())) {
-      disposables.a(repository.deletePlan(planNo)
-              .e0(MainScheduler.d())
-              .V(this::handleDeletePlanErrors)
-              .P(SchedulerProvider.b())
-              .a0(new Observer<Void>() {
+      disposables.add(repository.deletePlan(planNo)
+              .subscribeOn(Schedulers.io())
+              .retryWhen(this::handleDeletePlanErrors)
+              .observeOn(AndroidSchedulers.mainThread())
+              .subscribe(new Subscriber<Void>() {
                 @Override
-                public void f(final Throwable e) {
+                public void onError(final Throwable e) {
                   getView().showLoading(false);
                   getView().showError(e);
-                  Logger.c(e);
+                  Logger.error(e);
                 }
 
                 @Override
-                public void a() {
+                public void onCompleted() {
                   getView().showLoading(false);
                 }
 
                 @Override
-                public void i(Void responseData) {
+                public void onNext(Void responseData) {
                   getView().onPlanDeleted();
                 }
               }));
@@ -217,25 +217,25 @@ public class PlanManagePresenter extends ViewReference<PlanManageView> {
       // fetchCode is requested first. The detail request for planNo is built inside the lambda
       // passed to z, so it depends on fetchCode emitting.
       disposables.a(repository.fetchCode()
-              .z(codeResData -> loadPlanDetailById(planNo, codeResData))
-              .e0(MainScheduler.d())
-              .V(this::handlePlanDetailErrors)
-              .P(SchedulerProvider.b())
-              .a0(new Observer<PlanDetailData>() {
+              .flatMap(codeResData -> loadPlanDetailById(planNo, codeResData))
+              .subscribeOn(Schedulers.io())
+              .retryWhen(this::handlePlanDetailErrors)
+              .P(AndroidSchedulers.mainThread())
+              .a0(new Subscriber<PlanDetailData>() {
                 @Override
-                public void f(final Throwable e) {
+                public void onError(final Throwable e) {
                   getView().showLoading(false);
                   getView().showError(e);
-                  Logger.c(e);
+                  Logger.error(e);
                 }
 
                 @Override
-                public void a() {
+                public void onCompleted() {
                   getView().showLoading(false);
                 }
 
                 @Override
-                public void i(PlanDetailData responseData) {
+                public void onNext(PlanDetailData responseData) {
                   getView().showPlanDetail(responseData);
                 }
               }));
@@ -258,26 +258,26 @@ public class PlanManagePresenter extends ViewReference<PlanManageView> {
 
     if (UserDataChecks.isLevel403To405(repository.getCachedUser())) {
       // plan type 430 is requested with "Y", every other type with "N"
-      disposables.a(repository.fetchPlanTime(new PlanTimeReqData(430 == planType
+      disposables.add(repository.fetchPlanTime(new PlanTimeReqData(430 == planType
               ? "Y" : "N", members))
-              .e0(MainScheduler.d())
-              .V(this::handlePlanTimeErrors)
-              .P(SchedulerProvider.b())
-              .a0(new Observer<PlanTimeData>() {
+              .subscribeOn(Schedulers.io())
+              .retryWhen(this::handlePlanTimeErrors)
+              .observeOn(AndroidSchedulers.mainThread())
+              .subscribe(new Subscriber<PlanTimeData>() {
                 @Override
-                public void f(final Throwable e) {
+                public void onError(final Throwable e) {
                   getView().showLoading(false);
                   getView().showError(e);
-                  Logger.c(e);
+                  Logger.error(e);
                 }
 
                 @Override
-                public void a() {
+                public void onCompleted() {
                   getView().showLoading(false);
                 }
 
                 @Override
-                public void i(PlanTimeData responseData) {
+                public void onNext(PlanTimeData responseData) {
                   getView().showPlanTime(responseData);
                 }
               }));
@@ -291,27 +291,27 @@ public class PlanManagePresenter extends ViewReference<PlanManageView> {
     if (UserDataChecks.isLevel403To405(repository.getCachedUser())) {
       // A workTypeDetail of -1 selects the three-argument request. For example, -1 builds
       // (startDate, endDate, search), while 7 builds (startDate, endDate, search, 7).
-      disposables.a(repository.fetchWorkPlanMembers((workTypeDetail == -1)
+      disposables.add(repository.fetchWorkPlanMembers((workTypeDetail == -1)
               ? new WorkPlanMemberReqData(startDate, endDate, search) :
               new WorkPlanMemberReqData(startDate, endDate, search, workTypeDetail))
-              .e0(MainScheduler.d())
-              .V(this::handleWorkerErrors)
-              .P(SchedulerProvider.b())
-              .a0(new Observer<List<WorkerData>>() {
+              .subscribeOn(Schedulers.io())
+              .retryWhen(this::handleWorkerErrors)
+              .observeOn(AndroidSchedulers.mainThread())
+              .subscribe(new Subscriber<List<WorkerData>>() {
                 @Override
-                public void f(final Throwable e) {
+                public void onError(final Throwable e) {
                   getView().showLoading(false);
                   getView().showError(e);
-                  Logger.c(e);
+                  Logger.error(e);
                 }
 
                 @Override
-                public void a() {
+                public void onCompleted() {
                   getView().showLoading(false);
                 }
 
                 @Override
-                public void i(List<WorkerData> responseData) {
+                public void onNext(List<WorkerData> responseData) {
                   getView().showWorkers(responseData);
                 }
               }));
@@ -325,25 +325,25 @@ public class PlanManagePresenter extends ViewReference<PlanManageView> {
     getView().showLoading(true);
 
     if (UserDataChecks.isLevel403To405(repository.getCachedUser())) {
-      disposables.a(repository.fetchCode()
-              .e0(MainScheduler.d())
-              .V(this::handleCodeErrors)
-              .P(SchedulerProvider.b())
-              .a0(new Observer<CodeResData>() {
+      disposables.add(repository.fetchCode()
+              .subscribeOn(Schedulers.io())
+              .retryWhen(this::handleCodeErrors)
+              .observeOn(AndroidSchedulers.mainThread())
+              .subscribe(new Subscriber<CodeResData>() {
                 @Override
-                public void f(final Throwable e) {
+                public void onError(final Throwable e) {
                   getView().showLoading(false);
                   getView().showError(e);
-                  Logger.c(e);
+                  Logger.error(e);
                 }
 
                 @Override
-                public void a() {
+                public void onCompleted() {
                   getView().showLoading(false);
                 }
 
                 @Override
-                public void i(CodeResData responseData) {
+                public void onNext(CodeResData responseData) {
                   getView().onCodesLoaded();
                 }
               }));
@@ -357,25 +357,25 @@ public class PlanManagePresenter extends ViewReference<PlanManageView> {
     getView().showLoading(true);
 
     if (UserDataChecks.isLevel403To405(repository.getCachedUser())) {
-      disposables.a(repository.fetchWorkLimitTime(new WorkPlanTimeReqData(startTime, endTime, workPlanType))
-              .e0(MainScheduler.d())
-              .V(this::handleWorkLimitErrors)
-              .P(SchedulerProvider.b())
-              .a0(new Observer<PlanWorkLimitTimeData>() {
+      disposables.add(repository.fetchWorkLimitTime(new WorkPlanTimeReqData(startTime, endTime, workPlanType))
+              .subscribeOn(Schedulers.io())
+              .retryWhen(this::handleWorkLimitErrors)
+              .observeOn(AndroidSchedulers.mainThread())
+              .subscribe(new Subscriber<PlanWorkLimitTimeData>() {
                 @Override
-                public void f(final Throwable e) {
+                public void onError(final Throwable e) {
                   getView().showLoading(false);
                   getView().showError(e);
-                  Logger.c(e);
+                  Logger.error(e);
                 }
 
                 @Override
-                public void a() {
+                public void onCompleted() {
                   getView().showLoading(false);
                 }
 
                 @Override
-                public void i(PlanWorkLimitTimeData responseData) {
+                public void onNext(PlanWorkLimitTimeData responseData) {
                   getView().showWorkLimitTime(responseData);
                 }
               }));

@@ -1,14 +1,14 @@
 package planschedule;
 
-import ca.MainScheduler;
+import rx.schedulers.Schedulers;
 
-import ea.Subscriptions;
+import rx.subscriptions.CompositeSubscription;
 
 import app.repository.AppRepository;
 
 import app.base.ViewReference;
 
-import fa.Logger;
+import logging.Logger;
 
 import net.fennovik.yapwork.data.model.MakePlanData;
 import net.fennovik.yapwork.data.model.PlanTimeData;
@@ -17,10 +17,10 @@ import net.fennovik.yapwork.data.model.PlanTypeData;
 import net.fennovik.yapwork.data.model.PlanWorkLimitTimeData;
 import net.fennovik.yapwork.data.model.WorkPlanTimeReqData;
 
-import o9.Observable;
-import o9.Observer;
+import rx.Observable;
+import rx.Subscriber;
 
-import q9.SchedulerProvider;
+import rx.android.schedulers.AndroidSchedulers;
 
 /**
  * Presenter for the plan schedule screen. Every request switches loading on first, is added to
@@ -29,7 +29,7 @@ import q9.SchedulerProvider;
 public class PlanSchedulePresenter extends ViewReference<PlanScheduleView> {
 
   private final AppRepository repository;
-  private Subscriptions disposables = new Subscriptions();
+  private CompositeSubscription disposables = new CompositeSubscription();
 
   public PlanSchedulePresenter(AppRepository repository) {
     this.repository = repository;
@@ -41,8 +41,8 @@ public class PlanSchedulePresenter extends ViewReference<PlanScheduleView> {
    */
   private Observable handlePlanTimeErrors(Observable<? extends Throwable> recover) {
     return recover
-        .P(SchedulerProvider.b())
-        .z(throwable -> reportPlanTimeError(throwable));
+        .observeOn(AndroidSchedulers.mainThread())
+        .flatMap(throwable -> reportPlanTimeError(throwable));
   }
 
   /**
@@ -50,8 +50,8 @@ public class PlanSchedulePresenter extends ViewReference<PlanScheduleView> {
    */
   private Observable handleMakePlanErrors(Observable<? extends Throwable> recover) {
     return recover
-        .P(SchedulerProvider.b())
-        .z(throwable -> reportMakePlanError(throwable));
+        .observeOn(AndroidSchedulers.mainThread())
+        .flatMap(throwable -> reportMakePlanError(throwable));
   }
 
   /**
@@ -59,8 +59,8 @@ public class PlanSchedulePresenter extends ViewReference<PlanScheduleView> {
    */
   private Observable handleUpdatePlanErrors(Observable<? extends Throwable> recover) {
     return recover
-        .P(SchedulerProvider.b())
-        .z(throwable -> reportUpdatePlanError(throwable));
+        .observeOn(AndroidSchedulers.mainThread())
+        .flatMap(throwable -> reportUpdatePlanError(throwable));
   }
 
   /**
@@ -68,20 +68,20 @@ public class PlanSchedulePresenter extends ViewReference<PlanScheduleView> {
    */
   private Observable handlePlanDeleteErrors(Observable<? extends Throwable> recover) {
     return recover
-        .P(SchedulerProvider.b())
-        .z(throwable -> reportPlanDeleteError(throwable));
+        .observeOn(AndroidSchedulers.mainThread())
+        .flatMap(throwable -> reportPlanDeleteError(throwable));
   }
 
   private Observable handlePlanTypeErrors(Observable<? extends Throwable> recover) {
     return recover
-        .P(SchedulerProvider.b())
-        .z(throwable -> reportPlanTypeError(throwable));
+        .observeOn(AndroidSchedulers.mainThread())
+        .flatMap(throwable -> reportPlanTypeError(throwable));
   }
 
   private Observable handleWorkLimitErrors(Observable<? extends Throwable> recover) {
     return recover
-        .P(SchedulerProvider.b())
-        .z(throwable -> reportWorkLimitError(throwable));
+        .observeOn(AndroidSchedulers.mainThread())
+        .flatMap(throwable -> reportWorkLimitError(throwable));
   }
 
   /**
@@ -90,27 +90,27 @@ public class PlanSchedulePresenter extends ViewReference<PlanScheduleView> {
    */
   public void updatePlan(int planNo, final MakePlanData reqData) {
     getView().showLoading(true);
-    disposables.a(repository.updatePlanWithId(planNo, reqData)
-            .e0(MainScheduler.d())
-            .V(this::handleUpdatePlanErrors)
-            .P(SchedulerProvider.b())
-            .a0(new Observer<Void>() {
+    disposables.add(repository.updatePlanWithId(planNo, reqData)
+            .subscribeOn(Schedulers.io())
+            .retryWhen(this::handleUpdatePlanErrors)
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(new Subscriber<Void>() {
               // Loading is hidden before the error is shown, and the throwable is also logged.
               @Override
-              public void f(final Throwable e) {
+              public void onError(final Throwable e) {
                 getView().showLoading(false);
                 getView().showError(e);
-                Logger.c(e);
+                Logger.error(e);
               }
 
               @Override
-              public void a() {
+              public void onCompleted() {
                 getView().showLoading(false);
               }
 
               // Loading stays on here. Only a() and f() switch it off.
               @Override
-              public void i(Void responseData) {
+              public void onNext(Void responseData) {
                 getView().onPlanUpdated();
               }
             }));
@@ -123,7 +123,7 @@ public class PlanSchedulePresenter extends ViewReference<PlanScheduleView> {
     // The view reference is released first, and then every subscription added to disposables is
     // handed to h(). The null check guards the non-final field.
     if (disposables != null) {
-      disposables.h();
+      disposables.unsubscribe();
     }
   }
 
@@ -133,25 +133,25 @@ public class PlanSchedulePresenter extends ViewReference<PlanScheduleView> {
    */
   public void createPlan(final MakePlanData reqData) {
     getView().showLoading(true);
-    disposables.a(repository.updatePlan(reqData)
-            .e0(MainScheduler.d())
-            .V(this::handleMakePlanErrors)
-            .P(SchedulerProvider.b())
-            .a0(new Observer<Void>() {
+    disposables.add(repository.updatePlan(reqData)
+            .subscribeOn(Schedulers.io())
+            .retryWhen(this::handleMakePlanErrors)
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(new Subscriber<Void>() {
               @Override
-              public void f(final Throwable e) {
+              public void onError(final Throwable e) {
                 getView().showLoading(false);
                 getView().showError(e);
-                Logger.c(e);
+                Logger.error(e);
               }
 
               @Override
-              public void a() {
+              public void onCompleted() {
                 getView().showLoading(false);
               }
 
               @Override
-              public void i(Void responseData) {
+              public void onNext(Void responseData) {
                 getView().onPlanSaved();
               }
             }));
@@ -162,25 +162,25 @@ public class PlanSchedulePresenter extends ViewReference<PlanScheduleView> {
    */
   public void deletePlan(int planNo) {
     getView().showLoading(true);
-    disposables.a(repository.deleteSchedule(planNo)
-            .e0(MainScheduler.d())
-            .V(this::handlePlanDeleteErrors)
-            .P(SchedulerProvider.b())
-            .a0(new Observer<Void>() {
+    disposables.add(repository.deleteSchedule(planNo)
+            .subscribeOn(Schedulers.io())
+            .retryWhen(this::handlePlanDeleteErrors)
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(new Subscriber<Void>() {
               @Override
-              public void f(final Throwable e) {
+              public void onError(final Throwable e) {
                 getView().showLoading(false);
                 getView().showError(e);
-                Logger.c(e);
+                Logger.error(e);
               }
 
               @Override
-              public void a() {
+              public void onCompleted() {
                 getView().showLoading(false);
               }
 
               @Override
-              public void i(Void responseData) {
+              public void onNext(Void responseData) {
                 getView().onPlanDeleted();
               }
             }));
@@ -188,25 +188,25 @@ public class PlanSchedulePresenter extends ViewReference<PlanScheduleView> {
 
   public void loadPlanTypes() {
     getView().showLoading(true);
-    disposables.a(repository.fetchPlanTypes()
-            .e0(MainScheduler.d())
-            .V(this::handlePlanTypeErrors)
-            .P(SchedulerProvider.b())
-            .a0(new Observer<PlanTypeData>() {
+    disposables.add(repository.fetchPlanTypes()
+            .subscribeOn(Schedulers.io())
+            .retryWhen(this::handlePlanTypeErrors)
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(new Subscriber<PlanTypeData>() {
               @Override
-              public void f(final Throwable e) {
+              public void onError(final Throwable e) {
                 getView().showLoading(false);
                 getView().showError(e);
-                Logger.c(e);
+                Logger.error(e);
               }
 
               @Override
-              public void a() {
+              public void onCompleted() {
                 getView().showLoading(false);
               }
 
               @Override
-              public void i(PlanTypeData responseData) {
+              public void onNext(PlanTypeData responseData) {
                 getView().showPlanTypes(responseData);
               }
             }));
@@ -218,25 +218,25 @@ public class PlanSchedulePresenter extends ViewReference<PlanScheduleView> {
    */
   public void loadWorkLimitTime(final String startTime, final String endTime, int workPlanType) {
     getView().showLoading(true);
-    disposables.a(repository.fetchWorkLimitTime(new WorkPlanTimeReqData(startTime, endTime, workPlanType))
-            .e0(MainScheduler.d())
-            .V(this::handleWorkLimitErrors)
-            .P(SchedulerProvider.b())
-            .a0(new Observer<PlanWorkLimitTimeData>() {
+    disposables.add(repository.fetchWorkLimitTime(new WorkPlanTimeReqData(startTime, endTime, workPlanType))
+            .subscribeOn(Schedulers.io())
+            .retryWhen(this::handleWorkLimitErrors)
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(new Subscriber<PlanWorkLimitTimeData>() {
               @Override
-              public void f(final Throwable e) {
+              public void onError(final Throwable e) {
                 getView().showLoading(false);
                 getView().showError(e);
-                Logger.c(e);
+                Logger.error(e);
               }
 
               @Override
-              public void a() {
+              public void onCompleted() {
                 getView().showLoading(false);
               }
 
               @Override
-              public void i(PlanWorkLimitTimeData responseData) {
+              public void onNext(PlanWorkLimitTimeData responseData) {
                 getView().showWorkLimitTime(responseData);
               }
             }));
@@ -248,26 +248,26 @@ public class PlanSchedulePresenter extends ViewReference<PlanScheduleView> {
   public void loadPlanTime(int planType) {
     getView().showLoading(true);
     // plan type 430 is requested with "Y", every other type with "N"
-    disposables.a(repository.fetchPlanTimeByReq(new PlanTimeReqData(430 == planType
+    disposables.add(repository.fetchPlanTimeByReq(new PlanTimeReqData(430 == planType
             ? "Y" : "N"))
-            .e0(MainScheduler.d())
-            .V(this::handlePlanTimeErrors)
-            .P(SchedulerProvider.b())
-            .a0(new Observer<PlanTimeData>() {
+            .subscribeOn(Schedulers.io())
+            .retryWhen(this::handlePlanTimeErrors)
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(new Subscriber<PlanTimeData>() {
               @Override
-              public void f(final Throwable e) {
+              public void onError(final Throwable e) {
                 getView().showLoading(false);
                 getView().showError(e);
-                Logger.c(e);
+                Logger.error(e);
               }
 
               @Override
-              public void a() {
+              public void onCompleted() {
                 getView().showLoading(false);
               }
 
               @Override
-              public void i(PlanTimeData responseData) {
+              public void onNext(PlanTimeData responseData) {
                 getView().showPlanTime(responseData);
               }
             }));

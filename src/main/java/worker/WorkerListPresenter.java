@@ -1,6 +1,6 @@
 package worker;
 
-import ea.b_2;
+import rx.subscriptions.CompositeSubscription;
 
 import app.repository.AppRepository;
 
@@ -12,14 +12,14 @@ import net.fennovik.yapwork.data.model.WorkerData;
 
 import app.attendance.ListUtil;
 
-import o9.e_2;
-import o9.k_2;
+import rx.Observable;
+import rx.Subscriber;
 
-import q9.a_2;
+import rx.android.schedulers.AndroidSchedulers;
 
 public class WorkerListPresenter extends ViewReference<WorkerListView> {
     private final AppRepository repository;
-    private b_2 disposables = new b_2();
+    private CompositeSubscription disposables = new CompositeSubscription();
     public WorkerListPresenter(AppRepository repository) {
         this.repository = repository;
     }
@@ -29,8 +29,8 @@ public class WorkerListPresenter extends ViewReference<WorkerListView> {
      * Errors are handed to errorFallback, which gets the replacement stream from the view's
      * handleError.
      */
-    private e_2 applySchedulers(e_2 o){
-        return o.P(a_2.b()).z(WorkerListPresenter.this::errorFallback);
+    private Observable applySchedulers(Observable<? extends Throwable> o){
+        return o.observeOn(AndroidSchedulers.mainThread()).flatMap(WorkerListPresenter.this::errorFallback);
     }
 
     @Override
@@ -38,7 +38,7 @@ public class WorkerListPresenter extends ViewReference<WorkerListView> {
         // The view reference is cleared first, then the disposables held for the requests.
         super.clearView();
         if (disposables != null)
-            disposables.h();
+            disposables.unsubscribe();
     }
     /**
      * The subscription goes into disposables so that clearView can release it.
@@ -46,25 +46,25 @@ public class WorkerListPresenter extends ViewReference<WorkerListView> {
     public void fetchWorkers(){
         // Loading is turned off only in f on error or in a on completion.
         getView().setLoading(true);
-        disposables.a(repository.fetchAllWorkers().e0(ca.a_2.d()).V(WorkerListPresenter.this::applySchedulers)
-                .P(a_2.b())
-                .a0(new k_2<List<WorkerData>>() {
+        disposables.add(repository.fetchAllWorkers().subscribeOn(rx.schedulers.Schedulers.io()).retryWhen(WorkerListPresenter.this::applySchedulers)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<List<WorkerData>>() {
                     @Override
-                    public void f(Throwable e) {
+                    public void onError(Throwable e) {
                         getView().setLoading(false);
                         getView().showError(e);
-                        fa.a_2.c(e);
+                        timber.log.Timber.e(e);
                     }
 
                     @Override
-                    public void i(List<WorkerData> workerData) {
+                    public void onNext(List<WorkerData> workerData) {
                         // An empty list is not shown, but a() still turns loading off.
                         if(!ListUtil.isEmpty(workerData))
                             getView().showWorkers(workerData);
                     }
 
                     @Override
-                    public void a() {
+                    public void onCompleted() {
                         getView().setLoading(false);
                     }
                 })
@@ -74,7 +74,7 @@ public class WorkerListPresenter extends ViewReference<WorkerListView> {
     /**
      * Uses getView(), so a view must be attached when an error arrives.
      */
-    private e_2 errorFallback(Throwable error){
+    private Observable errorFallback(Throwable error){
         return getView().handleError(error);
     }
 }

@@ -11,7 +11,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.concurrent.TimeUnit;
 
-import app.logging.Logger;
+import logging.Logger;
 import net.fennovik.yapwork.R;
 import net.fennovik.yapwork.data.model.UserData;
 import net.fennovik.yapwork.worker.ServiceEndWorker;

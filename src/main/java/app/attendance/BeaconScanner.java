@@ -6,10 +6,10 @@ import java.util.concurrent.TimeUnit;
 
 import net.fennovik.yapwork.data.model.BLEData;
 
-import o9.e_2;
-import o9.k_2;
+import rx.Observable;
+import rx.Subscriber;
 
-import s9.g_2;
+import rx.functions.Func1;
 
 /**
  * BLE 비콘 스캐너 래퍼 클래스
@@ -19,13 +19,13 @@ public class BeaconScanner {
   /**
    * Holds both the scan and timeout subscriptions, and stopScanning disposes them together.
    */
-  private final ea.b_2 disposables = new ea.b_2();
+  private final rx.subscriptions.CompositeSubscription disposables = new rx.subscriptions.CompositeSubscription();
   private Context context;
 
   private int priorityMajor = -1;
   private int priorityMinor = -1;
 
-  private q5.x_2 client;
+  private com.polidea.rxandroidble.RxBleClient client;
 
   private BeaconListener listener;
 
@@ -42,7 +42,7 @@ public class BeaconScanner {
             android.Manifest.permission.ACCESS_COARSE_LOCATION,
             android.Manifest.permission.ACCESS_FINE_LOCATION
     };
-    return i9.b_2.a(context, locationPerms);
+    return pub.devrel.easypermissions.EasyPermissions.hasPermissions(context, locationPerms);
   }
 
   /**
@@ -80,7 +80,7 @@ public class BeaconScanner {
     // The client is reused across starts. stopScanning drops it, so the next start creates a new
     // one.
     if (client == null) {
-      client = q5.x_2.a(context);
+      client = com.polidea.rxandroidble.RxBleClient.create(context);
     }
 
     String uuid = "8fef2e11-d140-2ed1-2eb1-4138edcabe09";
@@ -120,18 +120,18 @@ public class BeaconScanner {
 
     BeaconScanner self = this;
 
-    disposables.a(client.b(
-            new z5.e_2.b_2()
-                    .b(2)
-                    .a(),
-            new z5.b_2.b_3()
-                    .e(76, beacon, manufacturerDataMask2)
-                    .a()
+    disposables.add(client.scanBleDevices(
+            new com.polidea.rxandroidble.scan.ScanSettings.Builder()
+                    .setScanMode(2)
+                    .build(),
+            new com.polidea.rxandroidble.scan.ScanFilter.Builder()
+                    .setManufacturerData(76, beacon, manufacturerDataMask2)
+                    .build()
             )
-            .e0(ca.a_2.e())
-            .V(BeaconScanner::retryAfterDelay)
-            .P(q9.a_2.b())
-            .d0(
+            .subscribeOn(rx.schedulers.Schedulers.newThread())
+            .retryWhen(BeaconScanner::retryAfterDelay)
+            .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribe(
                     scanResult -> self.onScanResult(stopOnResult, scanResult),
                     BeaconScanner::logError
             )
@@ -140,21 +140,21 @@ public class BeaconScanner {
     // The timeout is set only when positive. On expiry the listener gets null, and with
     // stopOnResult false the scan keeps running.
     if (timeoutSeconds > 0) {
-      disposables.a(e_2.l0(timeoutSeconds, TimeUnit.SECONDS)
-                              .e0(ca.a_2.a())
-                              .P(q9.a_2.b())
-                              .a0(new k_2<Long>() {
+      disposables.add(Observable.timer(timeoutSeconds, TimeUnit.SECONDS)
+                              .subscribeOn(rx.schedulers.Schedulers.computation())
+                              .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                              .subscribe(new Subscriber<Long>() {
                                   @Override
-                                  public void a() {
+                                  public void onCompleted() {
                                   }
 
                                   @Override
-                                  public void f(Throwable e) {
-                                    fa.a_2.c(e);
+                                  public void onError(Throwable e) {
+                                    timber.log.Timber.e(e);
                                   }
 
                                   @Override
-                                  public void i(Long aLong) {
+                                  public void onNext(Long aLong) {
                                     deliverBeacon(null, stopOnResult);
                                   }
                                 }
@@ -167,45 +167,45 @@ public class BeaconScanner {
    * 스캔을 중지한다
    */
   public void stopScanning() {
-    fa.a_2.d("stopDetector");
+    timber.log.Timber.d("stopDetector");
     if (disposables != null) {
-      disposables.b();
+      disposables.clear();
     }
 
     client = null;
     listener = null;
   }
 
-  private void onScanResult(boolean stopOnResult, z5.d_2 scanResult) {
-    byte[] bytesData = scanResult.b().c();
+  private void onScanResult(boolean stopOnResult, com.polidea.rxandroidble.scan.ScanResult scanResult) {
+    byte[] bytesData = scanResult.getScanRecord().getBytes();
 
     int major = BeaconFrameParser.readMajor(bytesData);
     int minor = BeaconFrameParser.readMinor(bytesData);
     int battery = BeaconFrameParser.readBatteryLevel(bytesData);
-    fa.a_2.a("scanResult major %s, minor %s, battery, %s, mPriorityHighMajor %s, mPriorityHighMinor %s", major, minor, battery, priorityMajor, priorityMinor);
+    timber.log.Timber.d("scanResult major %s, minor %s, battery, %s, mPriorityHighMajor %s, mPriorityHighMinor %s", major, minor, battery, priorityMajor, priorityMinor);
 
     // A result is delivered only when priorityMajor is set and equals major. priorityMinor has no
     // setter in this class, so it stays -1 and any minor passes.
     if (priorityMajor != -1 && priorityMajor == major) {
       if (priorityMinor == -1) {
-        deliverBeacon(new BLEData(major, minor, battery, scanResult.a()), stopOnResult);
+        deliverBeacon(new BLEData(major, minor, battery, scanResult.getRssi()), stopOnResult);
       } else if (priorityMinor == minor) {
-        deliverBeacon(new BLEData(major, minor, battery, scanResult.a()), stopOnResult);
+        deliverBeacon(new BLEData(major, minor, battery, scanResult.getRssi()), stopOnResult);
       }
     }
   }
 
-  private static e_2 delayRetry(Throwable error) {
-    return e_2.l0(1L, TimeUnit.SECONDS);
+  private static Observable delayRetry(Throwable error) {
+    return Observable.timer(1L, TimeUnit.SECONDS);
   }
 
   //- 스캔 에러가 나면 1초 뒤에 다시 스캔한다
-  private static e_2 retryAfterDelay(e_2 errors) {
-    return errors.z((g_2<Throwable, e_2>) error -> delayRetry(error));
+  private static Observable retryAfterDelay(Observable errors) {
+    return errors.flatMap((Func1<Throwable, Observable>) error -> delayRetry(error));
   }
 
   private static void logError(Throwable error) {
-    fa.a_2.c(error);
+    timber.log.Timber.e(error);
   }
 
   /**

@@ -53,7 +53,7 @@ public class ByteLengthFilter implements InputFilter {
       try {
         result = text.substring(start, lastIndex);
       } catch (Exception e) {
-        fa.a_2.c(e);
+        timber.log.Timber.e(e);
         return "";
       }
 
@@ -72,7 +72,7 @@ public class ByteLengthFilter implements InputFilter {
       byte[] bytes = s.getBytes("UTF-8");
       byteLength = bytes.length;
     } catch (UnsupportedEncodingException e) {
-      fa.a_2.c(e);
+      timber.log.Timber.e(e);
     }
     return byteLength;
   }
@@ -80,7 +80,7 @@ public class ByteLengthFilter implements InputFilter {
   private void notifyListener() {
     if (!StringUtils.isBlank(currentText)) {
       if (listener != null) {
-        listener.showMessage(currentText);
+        listener.show2(currentText);
       }
     }
   }

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import java.io.UnsupportedEncodingException;
 
-import app.logging.Logger;
+import logging.Logger;
 import net.fennovik.yapwork.R;
 
 public class ByteLimitHelper {

@@ -5,7 +5,7 @@ import android.content.Intent;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
-import app.logging.Logger;
+import logging.Logger;
 import app.repository.AppRepository;
 import net.fennovik.yapwork.data.model.CommuteReqData;
 import net.fennovik.yapwork.data.model.FailCommuteData;

@@ -349,7 +349,7 @@ public class DateHelper {
       int y = (date.get(Calendar.YEAR) - compareDate.get(Calendar.YEAR)) * 365; // 년수를 일수로 변환
       d = date.get(Calendar.DAY_OF_YEAR) - compareDate.get(Calendar.DAY_OF_YEAR) + y;
     } catch (Exception e) {
-      fa.a_2.c(e);
+      timber.log.Timber.e(e);
       d = 0;
     }
     return Math.abs(d);

@@ -11,6 +11,7 @@ import android.location.LocationManager;
 import android.net.Uri;
 import android.net.wifi.WifiManager;
 import android.os.Build;
+import android.widget.Toast;
 import android.os.PowerManager;
 import android.provider.Settings;
 import android.telephony.PhoneNumberUtils;
@@ -39,8 +40,8 @@ import java.util.UUID;
 
 import api.NullSafeAdapterFactory;
 import app.repository.AppRepository;
-import json.ApiService;
-import json.ApiServiceBuilder;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 import logging.Logger;
 
 import net.fennovik.yapwork.R;
@@ -90,12 +91,12 @@ public class DeviceUtils {
       }
     }
     String finalString = uuid.toString();
-    appRepository.saveCachedToken(finalString);
+    appRepository.saveCachedString4(finalString);
     return finalString;
   }
 
-  public static final ApiService createApiService() {
-    return new ApiServiceBuilder()
+  public static final Gson createApiService() {
+    return new GsonBuilder()
       .registerTypeAdapterFactory(new NullSafeAdapterFactory())
       .serializeNulls()
       .create();
@@ -376,4 +377,11 @@ public class DeviceUtils {
     return networkType == TelephonyManager.NETWORK_TYPE_UNKNOWN;
   }
 
+
+  /**
+   * Shows the device's maker, model and Android version.
+   */
+  public static void showDeviceInfo(Context ctx) {
+    Toast.makeText(ctx, Build.MANUFACTURER + " " + Build.MODEL + " / Android " + Build.VERSION.RELEASE, Toast.LENGTH_LONG).show();
+  }
 }

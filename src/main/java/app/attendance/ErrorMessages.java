@@ -4,8 +4,8 @@ import android.content.Context;
 
 import api.ApiException;
 import api.StateException;
-import json.ApiService;
-import remote.HttpErrorException;
+import com.google.gson.Gson;
+import retrofit2.adapter.rxjava.HttpException;
 
 import net.fennovik.yapwork.R;
 import net.fennovik.yapwork.data.model.ErrorData;
@@ -17,14 +17,14 @@ public class ErrorMessages {
   public static String getErrorMessage(Context ctx, Throwable t) {
     String message = null;
 
-    if (t instanceof HttpErrorException) {
-      HttpErrorException ex = (HttpErrorException) t;
+    if (t instanceof HttpException) {
+      HttpException ex = (HttpException) t;
 
       try {
         if (!ex.response().isSuccessful()) {
           String errorBody = ex.response().errorBody().string();
           if (!StringUtils.isBlank(errorBody)) {
-            final ApiService apiService = DeviceUtils.createApiService();
+            final Gson apiService = DeviceUtils.createApiService();
             ErrorData errorData = apiService.fromJson(errorBody, ErrorData.class);
             message = errorData.getMessage();
           }

@@ -14,7 +14,7 @@ import net.fennovik.yapwork.ui.main.MainActivity;
 
 public class ForegroundServiceHelper {
   private static boolean hasLocationPermission(Context context) {
-    return i9.b_2.a(context,
+    return pub.devrel.easypermissions.EasyPermissions.hasPermissions(context,
             android.Manifest.permission.ACCESS_FINE_LOCATION,
             android.Manifest.permission.ACCESS_COARSE_LOCATION
     );
@@ -24,10 +24,10 @@ public class ForegroundServiceHelper {
     Intent intent = new Intent(service, MainActivity.class);
     // Request code 0 with FLAG_UPDATE_CURRENT means every call reuses one PendingIntent, updated
     // with the newest intent.
-    androidx.core.app.p_2 stackBuilder = androidx.core.app.p_2.e(service);
-    stackBuilder.d(MainActivity.class);
-    stackBuilder.a(intent);
-    PendingIntent resultPendingIntent = stackBuilder.f(
+    androidx.core.app.TaskStackBuilder stackBuilder = androidx.core.app.TaskStackBuilder.create(service);
+    stackBuilder.addParentStack(MainActivity.class);
+    stackBuilder.addNextIntent(intent);
+    PendingIntent resultPendingIntent = stackBuilder.getPendingIntent(
             0,
             PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
@@ -45,21 +45,21 @@ public class ForegroundServiceHelper {
     }
 
     //- Build notification -//
-    androidx.core.app.j_2.e_2 mBuilder = new androidx.core.app.j_2.e_2(service);
-    mBuilder.u(R.drawable.ic_notification)
-            .s(true)
-            .k(title)
-            .j(message)
-            .i(resultPendingIntent)
-            .f(false)
-            .t(-2);
+    androidx.core.app.NotificationCompat.Builder mBuilder = new androidx.core.app.NotificationCompat.Builder(service);
+    mBuilder.setSmallIcon(R.drawable.ic_notification)
+            .setOngoing(true)
+            .setContentTitle(title)
+            .setContentText(message)
+            .setContentIntent(resultPendingIntent)
+            .setAutoCancel(false)
+            .setPriority(-2);
 
     // The channel id is set only where channels exist, on API 26 and up.
     if (currentApiVersion >= Build.VERSION_CODES.O) {
-      mBuilder.g(NOTIFICATION_CHANNEL_ID);
+      mBuilder.setChannelId(NOTIFICATION_CHANNEL_ID);
     }
 
-    Notification notification = mBuilder.b();
+    Notification notification = mBuilder.build();
     // The id is fixed and non-zero because startForeground rejects 0. Repeated calls replace the
     // same notification.
     service.startForeground(85, notification);

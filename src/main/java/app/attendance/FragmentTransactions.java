@@ -9,23 +9,23 @@ public class FragmentTransactions {
      * Both methods choose b(...) or o(...) by whether fm.h0(containerId) returns null. This one
      * differs only by the extra g(null) step.
      */
-    public static void replaceFragmentWithBackStack(int containerId, Fragment fragment, androidx.fragment.app.m_2 fm) {
-        if (fm.h0(containerId) == null) {
-            fm.m().b(containerId, fragment).g(null).h();
+    public static void replaceFragmentWithBackStack(int containerId, Fragment fragment, androidx.fragment.app.FragmentManager fm) {
+        if (fm.findFragmentById(containerId) == null) {
+            fm.beginTransaction().add(containerId, fragment).addToBackStack(null).commit();
         } else {
-            fm.m().o(containerId, fragment).g(null).h();
+            fm.beginTransaction().replace(containerId, fragment).addToBackStack(null).commit();
         }
     }
 
-    public static void replaceFragment(int containerId, Fragment fragment, androidx.fragment.app.m_2 fm) {
-        if (fm.h0(containerId) == null) {
-            fm.m().b(containerId, fragment).h();
+    public static void replaceFragment(int containerId, Fragment fragment, androidx.fragment.app.FragmentManager fm) {
+        if (fm.findFragmentById(containerId) == null) {
+            fm.beginTransaction().add(containerId, fragment).commit();
         } else {
-            fm.m().o(containerId, fragment).h();
+            fm.beginTransaction().replace(containerId, fragment).commit();
         }
     }
 
-    public static Fragment findFragment(int containerId, androidx.fragment.app.m_2 fm) {
-        return fm.h0(containerId);
+    public static Fragment findFragment(int containerId, androidx.fragment.app.FragmentManager fm) {
+        return fm.findFragmentById(containerId);
     }
 }

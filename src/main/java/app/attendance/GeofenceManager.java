@@ -51,7 +51,7 @@ public class GeofenceManager {
         if (!ListUtil.isEmpty(geofenceDatas)) {
             List<Geofence> geofenceList = new ArrayList<>();
             for (GeofenceData geofenceData : geofenceDatas) {
-                fa.a_2.d("geofenceData %s", geofenceData.toString());
+                timber.log.Timber.d("geofenceData %s", geofenceData.toString());
                 geofenceList.add(new Geofence.Builder().setRequestId(geofenceData.getApId())
                         // The geofence area is a circle with "radius" meters radius around the coordinates
                         .setCircularRegion(geofenceData.getLatitude(), geofenceData.getLongitude(), geofenceData.getGeofenceRadiusInMeters())
@@ -70,7 +70,7 @@ public class GeofenceManager {
 
     private boolean hasLocationPermission() {
         String[] permissions = {Manifest.permission.ACCESS_FINE_LOCATION};
-        boolean bPermission = i9.b_2.a(context, permissions);
+        boolean bPermission = pub.devrel.easypermissions.EasyPermissions.hasPermissions(context, permissions);
         return bPermission;
     }
 
@@ -114,26 +114,26 @@ public class GeofenceManager {
                                 onAddGeofencesFailure(e);
                             });
                 } catch (Exception e) {
-                    fa.a_2.c(e);
+                    timber.log.Timber.e(e);
                 }
             }
         }
     }
 
     private static void onAddGeofencesSuccess(Void aVoid) {
-        fa.a_2.d("addGeofences onSuccess");
+        timber.log.Timber.d("addGeofences onSuccess");
     }
 
     private static void onAddGeofencesFailure(Exception e) {
-        fa.a_2.d("addGeofences onFailure " + e.getMessage());
+        timber.log.Timber.d("addGeofences onFailure " + e.getMessage());
     }
 
     private static void onRemoveGeofencesSuccess(Void v) {
-        fa.a_2.d("removeGeofences onSuccess");
+        timber.log.Timber.d("removeGeofences onSuccess");
     }
 
     private static void onRemoveGeofencesFailure(Exception e) {
-        fa.a_2.d("removeGeofences onFailure " + e.getMessage());
+        timber.log.Timber.d("removeGeofences onFailure " + e.getMessage());
     }
 
     /**

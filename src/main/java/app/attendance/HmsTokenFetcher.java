@@ -4,7 +4,8 @@ import android.content.Context;
 
 import com.huawei.hms.aaid.HmsInstanceId;
 
-import app.core.f_2;
+import com.huawei.agconnect.AGConnectOptionsBuilder;
+import com.huawei.agconnect.config.AGConnectServicesConfig;
 
 public class HmsTokenFetcher {
 
@@ -26,12 +27,12 @@ public class HmsTokenFetcher {
             @Override
             public void run() {
                 try {
-                    fa.a_2.a("getHmsToken() appId : " + new f_2().a(context).b("client/app_id") + ", appId2 : " + y4.a_2.d(context).b("client/app_id"));
+                    timber.log.Timber.d("getHmsToken() appId : " + new AGConnectOptionsBuilder().build(context).getString("client/app_id") + ", appId2 : " + AGConnectServicesConfig.fromContext(context).getString("client/app_id"));
                     String token = HmsInstanceId.getInstance(context).getToken("YOUR_HMS_APP_ID", "HCM");
-                    fa.a_2.a("getHmsToken() token received");
+                    timber.log.Timber.d("getHmsToken() token received");
                     callback.onTokenReceived(token);
                 } catch (Exception e) {
-                    fa.a_2.b("getHmsToken failed : " + e);
+                    timber.log.Timber.e("getHmsToken failed : " + e);
                 }
             }
         };

@@ -7,7 +7,7 @@ public class ListUtil {
     /**
      * A null list counts as size 0.
      */
-    public static int sizeOrZero(final List<?> list) {
+    public static int size(final List<?> list) {
         return isEmpty(list) ? 0 : list.size();
     }
 

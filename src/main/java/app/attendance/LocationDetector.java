@@ -14,13 +14,13 @@ import com.google.android.gms.location.LocationServices;
 
 import java.util.concurrent.TimeUnit;
 
-import o9.e_2;
-import o9.k_2;
+import rx.Observable;
+import rx.Subscriber;
 
 public class LocationDetector {
 
     private Context context;
-    private final ea.b_2 subscriptions = new ea.b_2();
+    private final rx.subscriptions.CompositeSubscription subscriptions = new rx.subscriptions.CompositeSubscription();
     private LocationCallback locationCallback;
     private LocationRequest createRequest() {
         LocationRequest request = new LocationRequest();
@@ -40,11 +40,11 @@ public class LocationDetector {
 
     private boolean hasLocationPermission() {
         String[] perms = {Manifest.permission.ACCESS_COARSE_LOCATION};
-        return i9.b_2.a(context, perms);
+        return pub.devrel.easypermissions.EasyPermissions.hasPermissions(context, perms);
     }
 
     private void notifyLocation(Location location) {
-        fa.a_2.d("notiLocationResult %s", location);
+        timber.log.Timber.d("notiLocationResult %s", location);
         if (listener != null) listener.onLocation(location);
         stop();
     }
@@ -70,9 +70,9 @@ public class LocationDetector {
         if (!hasLocationPermission()
                 || !DeviceUtils.isLocationEnabled(context)) {
             if (!DeviceUtils.isLocationEnabled(context)) {
-                fa.a_2.b("DON'T USED PROVIDER");
+                timber.log.Timber.e("DON'T USED PROVIDER");
             } else {
-                fa.a_2.b("NEED PERMISSIONS");
+                timber.log.Timber.e("NEED PERMISSIONS");
             }
             //callback
             notifyLocation(null);
@@ -97,23 +97,23 @@ public class LocationDetector {
 
         if (timeoutInSecs > 0) {
             //timeout
-            subscriptions.a(e_2.l0(timeoutInSecs, TimeUnit.SECONDS)
-                    .e0(ca.a_2.a())
-                    .P(q9.a_2.b())
-                    .a0(new k_2<Long>() {
+            subscriptions.add(Observable.timer(timeoutInSecs, TimeUnit.SECONDS)
+                    .subscribeOn(rx.schedulers.Schedulers.computation())
+                    .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe(new Subscriber<Long>() {
                         @Override
-                        public void a() {
+                        public void onCompleted() {
 
                         }
 
                         @Override
-                        public void f(Throwable e) {
-                            fa.a_2.c(e);
+                        public void onError(Throwable e) {
+                            timber.log.Timber.e(e);
                         }
 
                         @Override
-                        public void i(Long aLong) {
-                            fa.a_2.d("subscribe %s ", aLong);
+                        public void onNext(Long aLong) {
+                            timber.log.Timber.d("subscribe %s ", aLong);
                             //callback
                             notifyLocation(null);
                         }
@@ -122,10 +122,10 @@ public class LocationDetector {
     }
 
     public void stop() {
-        fa.a_2.d("stopDetector");
+        timber.log.Timber.d("stopDetector");
 
         if (subscriptions != null) {
-            subscriptions.b();
+            subscriptions.clear();
         }
 
         removeUpdates();

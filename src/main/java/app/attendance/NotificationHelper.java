@@ -53,17 +53,17 @@ public class NotificationHelper {
     }
 
     //- Build notification -//
-    androidx.core.app.j_2.e_2 mBuilder = new androidx.core.app.j_2.e_2(context, NOTIFICATION_CHANNEL_ID);
-    mBuilder.u(R.drawable.ic_notification)
-            .k(title)
-            .j(text)
-            .f(true)
-            .w(new androidx.core.app.j_2.c_2().h(text))
-            .l(-1)
-            .t(2)
-            .i(pendingIntent);
+    androidx.core.app.NotificationCompat.Builder mBuilder = new androidx.core.app.NotificationCompat.Builder(context, NOTIFICATION_CHANNEL_ID);
+    mBuilder.setSmallIcon(R.drawable.ic_notification)
+            .setContentTitle(title)
+            .setContentText(text)
+            .setAutoCancel(true)
+            .setStyle(new androidx.core.app.NotificationCompat.BigTextStyle().bigText(text))
+            .setDefaults(-1)
+            .setPriority(2)
+            .setContentIntent(pendingIntent);
 
     //- Post notification -//
-    mNotifyManager.notify(iTimeMillis, mBuilder.b());
+    mNotifyManager.notify(iTimeMillis, mBuilder.build());
   }
 }

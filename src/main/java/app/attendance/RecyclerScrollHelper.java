@@ -5,9 +5,9 @@ import android.view.View;
 public class RecyclerScrollHelper {
 
   public static void attachScrollVisibility(androidx.recyclerview.widget.RecyclerView list, View footer) {
-    list.k(new androidx.recyclerview.widget.RecyclerView.u_2() {
+    list.addOnScrollListener(new androidx.recyclerview.widget.RecyclerView.OnScrollListener() {
       @Override
-      public void b(androidx.recyclerview.widget.RecyclerView recyclerView, int dx, int dy) {
+      public void onScrolled(androidx.recyclerview.widget.RecyclerView recyclerView, int dx, int dy) {
         // canScrollVertically(1) is false at the bottom or when the content fits, and the footer
         // is hidden then. Visibility is set only when this callback runs.
         if (!recyclerView.canScrollVertically(1)) {
@@ -15,16 +15,16 @@ public class RecyclerScrollHelper {
         } else {
           footer.setVisibility(View.VISIBLE);
         }
-        super.b(recyclerView, dx, dy);
+        super.onScrolled(recyclerView, dx, dy);
       }
     });
   }
 
   public static void attachBottomPadding(androidx.recyclerview.widget.RecyclerView list, View footer) {
     list.setClipToPadding(false);
-    list.k(new androidx.recyclerview.widget.RecyclerView.u_2() {
+    list.addOnScrollListener(new androidx.recyclerview.widget.RecyclerView.OnScrollListener() {
       @Override
-      public void b(androidx.recyclerview.widget.RecyclerView recyclerView, int dx, int dy) {
+      public void onScrolled(androidx.recyclerview.widget.RecyclerView recyclerView, int dx, int dy) {
         if (!recyclerView.canScrollVertically(1)) {
           // clipToPadding is off, so items can scroll into this 32 dp padding. The else branch
           // does not remove it.
@@ -33,7 +33,7 @@ public class RecyclerScrollHelper {
         } else {
           footer.setVisibility(View.VISIBLE);
         }
-        super.b(recyclerView, dx, dy);
+        super.onScrolled(recyclerView, dx, dy);
       }
     });
   }

@@ -24,7 +24,7 @@ import net.fennovik.yapwork.service.WifiCheckManualService;
 
 import app.repository.AppRepository;
 
-import o9.e_2;
+import rx.Observable;
 
 public class ServiceManager {
 
@@ -71,8 +71,8 @@ public class ServiceManager {
         body.setLibVer("3.0.0.0." + "B");
         body.setOs("1");
         body.setOsVer(Build.VERSION.SDK_INT);
-        body.setOpName(DeviceUtils.getNetworkOperatorName2(context));
-        body.setLibConfVer(DateUtils.formatDate(new Date(), context.getString(R.string.date_format_lms)));
+        body.setOpName(DeviceUtils.getNetworkOperatorName(context));
+        body.setLibConfVer(DateFormats.formatDate(new Date(), context.getString(R.string.date_format_lms)));
         body.setLibPkg(context.getPackageName());
         body.setTz(DeviceUtils.getTimeZoneOffset());
         return body;
@@ -95,26 +95,26 @@ public class ServiceManager {
         return header;
     }
 
-    public e_2 sendLocation(Location location) {
+    public Observable sendLocation(Location location) {
         UserData user = repository.getCachedUser();
-        e_2 reqObservable = null;
+        Observable reqObservable = null;
         if (location != null && user != null) {
-            fa.a_2.d("location %s", location.toString());
-            fa.a_2.d("getLmsCd %s", user.getLmsCd());
-            fa.a_2.d("getStoreCd %s", user.getStoreCd());
+            timber.log.Timber.d("location %s", location.toString());
+            timber.log.Timber.d("getLmsCd %s", user.getLmsCd());
+            timber.log.Timber.d("getStoreCd %s", user.getStoreCd());
             LMSReqData.BodyEntity body = buildBody();
-            body.setLng(EncodeUtils.encodeToken(String.valueOf(location.getLongitude())));
-            body.setLat(EncodeUtils.encodeToken(String.valueOf(location.getLatitude())));
-            body.setBrndCd(EncodeUtils.encodeToken(user.getLmsCd()));
-            body.setStCode(EncodeUtils.encodeToken(user.getStoreCd()));
+            body.setLng(UrlTokenCodec.encodeToken(String.valueOf(location.getLongitude())));
+            body.setLat(UrlTokenCodec.encodeToken(String.valueOf(location.getLatitude())));
+            body.setBrndCd(UrlTokenCodec.encodeToken(user.getLmsCd()));
+            body.setStCode(UrlTokenCodec.encodeToken(user.getStoreCd()));
             reqObservable = repository.fetchLms(new LMSReqData(buildHeader("1050"), body));
         }
         return reqObservable;
     }
 
-    public e_2 sendWifi(List<ScanResult> results) {
+    public Observable sendWifi(List<ScanResult> results) {
         repository.getCachedUser();
-        ListUtil.isNotEmpty(results);
+        ListUtil.isEmpty(results);
         return null;
     }
 
@@ -174,7 +174,7 @@ public class ServiceManager {
         WifiCheckAutoService.stop(context);
         CommuteService.requestStop(context);
         CommuteFailService.requestStop(context);
-        fa.a_2.b("stopAutoService");
+        timber.log.Timber.e("stopAutoService");
     }
 
     public void stopManualServices() {
@@ -184,7 +184,7 @@ public class ServiceManager {
     }
 
     public void stopAllServices() {
-        fa.a_2.b("stopService");
+        timber.log.Timber.e("stopService");
         stopAutoServices();
         stopManualServices();
     }
@@ -218,27 +218,27 @@ public class ServiceManager {
     }
 
     public void disableServiceType(int type) {
-        fa.a_2.d("offServiceType %s", type);
+        timber.log.Timber.d("offServiceType %s", type);
         int bitMask = getServiceMask();
         repository.saveCachedInt3(bitMask & (~type));
     }
 
     public void enableServiceType(int type) {
-        fa.a_2.d("onServiceType %s", type);
+        timber.log.Timber.d("onServiceType %s", type);
         int bitMask = getServiceMask();
         repository.saveCachedInt3(bitMask | type);
     }
 
-    public e_2 sendBleData(BLEData bleData) {
-        e_2 reqObservable = null;
+    public Observable sendBleData(BLEData bleData) {
+        Observable reqObservable = null;
         if (bleData != null) {
-            fa.a_2.d("bleData %s", bleData.toString());
+            timber.log.Timber.d("bleData %s", bleData.toString());
             LMSReqData.BodyEntity body = buildBody();
             body.setBo("yap");
-            body.setMj(EncodeUtils.encodeToken(String.valueOf(bleData.getMajor())));
-            body.setMn(EncodeUtils.encodeToken(String.valueOf(bleData.getMinor())));
-            body.setRssi(EncodeUtils.encodeToken(String.valueOf(bleData.getRssi())));
-            body.setBtry(EncodeUtils.encodeToken(String.valueOf(bleData.getBattery())));
+            body.setMj(UrlTokenCodec.encodeToken(String.valueOf(bleData.getMajor())));
+            body.setMn(UrlTokenCodec.encodeToken(String.valueOf(bleData.getMinor())));
+            body.setRssi(UrlTokenCodec.encodeToken(String.valueOf(bleData.getRssi())));
+            body.setBtry(UrlTokenCodec.encodeToken(String.valueOf(bleData.getBattery())));
             reqObservable = repository.fetchLms(new LMSReqData(buildHeader("1030"), body));
         }
         return reqObservable;

@@ -8,7 +8,7 @@ import android.text.TextUtils;
 
 import java.util.List;
 
-import app.logging.Logger;
+import logging.Logger;
 import net.fennovik.yapwork.R;
 
 public class StringUtils {

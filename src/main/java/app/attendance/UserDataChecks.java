@@ -2,8 +2,8 @@ package app.attendance;
 
 import android.content.Context;
 
-import config.Permissions;
-import permission.PermissionChecker;
+import constants.PermissionConstants;
+import pub.devrel.easypermissions.EasyPermissions;
 
 import net.fennovik.yapwork.data.model.UserData;
 
@@ -13,7 +13,7 @@ public class UserDataChecks {
     if (ctx == null) {
       return false;
     }
-    return PermissionChecker.hasPermissions(ctx, Permissions.REQUIRED);
+    return EasyPermissions.hasPermissions(ctx, PermissionConstants.PERMISSIONS);
   }
 
   public static boolean isWorkStyle323(UserData data) {

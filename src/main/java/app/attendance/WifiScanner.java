@@ -11,7 +11,7 @@ import android.net.wifi.WifiManager;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import o9.e_2;
+import rx.Observable;
 
 /**
  * Runs a single Wi-Fi scan per setListener. Every outcome goes through notifyScanResults, which
@@ -26,7 +26,7 @@ public class WifiScanner {
 
     private BroadcastReceiver scanReceiver;
 
-    private final ea.b_2 subscriptions = new ea.b_2();
+    private final rx.subscriptions.CompositeSubscription subscriptions = new rx.subscriptions.CompositeSubscription();
 
     private ScanListener listener;
 
@@ -45,7 +45,7 @@ public class WifiScanner {
      */
     private boolean hasScanPermissions() {
         String[] permissions = {Manifest.permission.ACCESS_WIFI_STATE, Manifest.permission.CHANGE_WIFI_STATE, Manifest.permission.ACCESS_FINE_LOCATION};
-        if (!i9.b_2.a(context, permissions)) {
+        if (!pub.devrel.easypermissions.EasyPermissions.hasPermissions(context, permissions)) {
             return false;
         }
         return true;
@@ -75,7 +75,7 @@ public class WifiScanner {
                     // A false EXTRA_RESULTS_UPDATED means the scan produced no new results, so the
                     // older cached list is not reported.
                     final boolean hasResults = intent.getBooleanExtra(WifiManager.EXTRA_RESULTS_UPDATED, false);
-                    fa.a_2.d("mWifiScanReceiver onReceive %s", hasResults);
+                    timber.log.Timber.d("mWifiScanReceiver onReceive %s", hasResults);
                     if (hasResults) {
                         // Can be null if stopScan ran before this broadcast arrived.
                         if (wifiManager != null) {
@@ -102,28 +102,28 @@ public class WifiScanner {
             // A false return means the scan request was rejected. The receiver stays registered
             // until the stopScan inside notifyScanResults.
             boolean success = wifiManager.startScan();
-            fa.a_2.d("startScan success " + success);
+            timber.log.Timber.d("startScan success " + success);
             if (success) {
                 // delay is in seconds. A delay of 0 or less sets no timeout, so only the broadcast
                 // ends the scan.
                 if (delay > 0) {
-                    subscriptions.a(e_2.l0(delay, TimeUnit.SECONDS)
-                            .e0(ca.a_2.a())
-                            .P(q9.a_2.b())
-                            .a0(new o9.k_2<Long>() {
+                    subscriptions.add(Observable.timer(delay, TimeUnit.SECONDS)
+                            .subscribeOn(rx.schedulers.Schedulers.computation())
+                            .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                            .subscribe(new rx.Subscriber<Long>() {
                                 @Override
-                                public void i(Long aLong) {
-                                    fa.a_2.d("subscribe %s ", aLong);
+                                public void onNext(Long aLong) {
+                                    timber.log.Timber.d("subscribe %s ", aLong);
                                     notifyScanResults(null);
                                 }
 
                                 @Override
-                                public void a() {
+                                public void onCompleted() {
                                 }
 
                                 @Override
-                                public void f(Throwable t) {
-                                    fa.a_2.c(t);
+                                public void onError(Throwable t) {
+                                    timber.log.Timber.e(t);
                                 }
                             })
                     );
@@ -132,15 +132,15 @@ public class WifiScanner {
                 notifyScanResults(null);
             }
         } else {
-            fa.a_2.d("not has Permissions");
+            timber.log.Timber.d("not has Permissions");
             notifyScanResults(null);
         }
     }
 
     public void stopScan() {
-        fa.a_2.d("stopDetector");
+        timber.log.Timber.d("stopDetector");
         if (subscriptions != null) {
-            subscriptions.b();
+            subscriptions.clear();
         }
 
         // unregisterReceiver throws IllegalArgumentException for a receiver that is not

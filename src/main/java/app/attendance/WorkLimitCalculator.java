@@ -112,7 +112,7 @@ public class WorkLimitCalculator {
     public static OverTypeEnum checkOverLimit(final Context context, final List<UserPlanData> dateDataList, int dayOverTimeHour,
                                               int weekOverTimeHour) {
 
-        final int dataCount = ListUtil.sizeOrZero(dateDataList);
+        final int dataCount = ListUtil.size(dateDataList);
         if (dataCount > 0) {
             int sumHour = 0;
             int sumMin = 0;

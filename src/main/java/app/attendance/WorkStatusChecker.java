@@ -15,10 +15,10 @@ public class WorkStatusChecker {
     public static boolean canStartService(final UserData userData) {
         boolean bResult = false;
 
-        fa.a_2.d("checkStartService");
+        timber.log.Timber.d("checkStartService");
         if (userData != null) {
             final int workStrtStatusIdx = userData.getWorkStrtStatusIdx();
-            fa.a_2.d("checkStartService workStrtStatusIdx %s", workStrtStatusIdx);
+            timber.log.Timber.d("checkStartService workStrtStatusIdx %s", workStrtStatusIdx);
             // 출근 전이고 반려 상태나 근무 중 상태가 아닌 경우에만 시작 가능
 
             if (!isWorkStarted(userData) && !isDeniedStatus(workStrtStatusIdx) && !isWorkingStatus(workStrtStatusIdx)) {
@@ -70,13 +70,13 @@ public class WorkStatusChecker {
     public static boolean isDateChanged(final Context context, final UserData userData) {
         boolean changed = true;
         if (userData != null) {
-            fa.a_2.d(userData.toString());
+            timber.log.Timber.d(userData.toString());
             final String workStartYmdt = StringUtils.orDefault(userData.getWorkStrtYmdt(), userData.getWorkEndYmdt());
             if (!StringUtils.isBlank(workStartYmdt)) {
                 final String currentDateTime = DateFormats.formatDate(new Date(), context.getString(R.string.date_format_local)); // local
                 final String localStartDateTime = DateFormats.convertDate(workStartYmdt, context.getString(R.string.date_format_server), context.getString(R.string.date_format_local));
-                fa.a_2.d("currnetDateTime %s ", currentDateTime);
-                fa.a_2.d("localStartDateTime %s ", localStartDateTime);
+                timber.log.Timber.d("currnetDateTime %s ", currentDateTime);
+                timber.log.Timber.d("localStartDateTime %s ", localStartDateTime);
 
                 if (!StringUtils.isBlank(currentDateTime)) {
                     // A blank formatted current time leaves the result true.

@@ -2,7 +2,7 @@ package app.attendance2;
 
 import android.content.Context;
 
-import ea.b_2;
+import rx.subscriptions.CompositeSubscription;
 
 import app.repository.AppRepository;
 
@@ -20,15 +20,15 @@ import net.fennovik.yapwork.data.model.VersionData;
 import app.attendance.DeviceUtils;
 import app.attendance.UrlTokenCodec;
 
-import o9.e_2;
-import o9.k_2;
+import rx.Observable;
+import rx.Subscriber;
 
-import q9.a_2;
+import rx.android.schedulers.AndroidSchedulers;
 
 public class AttendancePresenter extends ViewReference<AttendanceView> {
     private final AppRepository repository;
 
-    private b_2 disposables = new b_2();
+    private CompositeSubscription disposables = new CompositeSubscription();
 
     public AttendancePresenter(final AppRepository repository) {
         this.repository = repository;
@@ -36,87 +36,87 @@ public class AttendancePresenter extends ViewReference<AttendanceView> {
 
     public void startBreak(final String startTime, final String endTime) {
         // Added to disposables so that clearView disposes it when the view detaches.
-        disposables.a(repository.updateBreakTime(new BreakTimeReqData(startTime, endTime))
-              .e0(ca.a_2.d())
-              .V(this::recoverBreakStart)
-              .P(a_2.b()).a0(new k_2<Void>() {
+        disposables.add(repository.updateBreakTime(new BreakTimeReqData(startTime, endTime))
+              .subscribeOn(rx.schedulers.Schedulers.io())
+              .retryWhen(this::recoverBreakStart)
+              .observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<Void>() {
                 @Override
-                public void i(Void value) {
+                public void onNext(Void value) {
                     getView().setBreakState(true);
                 }
 
                 @Override
-                public void f(Throwable throwable) {
+                public void onError(Throwable throwable) {
                     getView().handleError(throwable);
-                    fa.a_2.c(throwable);
+                    timber.log.Timber.e(throwable);
                 }
 
                 @Override
-                public void a() {
+                public void onCompleted() {
 
                 }
             }));
     }
 
     // Retries once the view asks for it after an error.
-    private e_2 recoverBreakStart(final e_2<? extends Throwable> source) {
-        return source.P(a_2.b()).z(throwable -> fallbackBreakStart(throwable));
+    private Observable recoverBreakStart(final Observable<? extends Throwable> source) {
+        return source.observeOn(AndroidSchedulers.mainThread()).flatMap(throwable -> fallbackBreakStart(throwable));
     }
 
-    private e_2 fallbackBreakStart(final Throwable throwable) {
+    private Observable fallbackBreakStart(final Throwable throwable) {
         return getView().requestRetry(throwable);
     }
 
     public void endBreak(final String endTime) {
-        disposables.a(repository.saveBreakTime(new BreakTimeReqData(endTime))
-              .e0(ca.a_2.d())
-              .V(this::recoverBreakEnd)
-              .P(a_2.b()).a0(new k_2<Void>() {
+        disposables.add(repository.saveBreakTime(new BreakTimeReqData(endTime))
+              .subscribeOn(rx.schedulers.Schedulers.io())
+              .retryWhen(this::recoverBreakEnd)
+              .observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<Void>() {
                 @Override
-                public void i(Void value) {
+                public void onNext(Void value) {
                     getView().setBreakState(false);
                 }
 
                 @Override
-                public void f(Throwable throwable) {
+                public void onError(Throwable throwable) {
                     getView().handleError(throwable);
-                    fa.a_2.c(throwable);
+                    timber.log.Timber.e(throwable);
                 }
 
                 @Override
-                public void a() {
+                public void onCompleted() {
 
                 }
             }));
     }
 
     // Retries once the view asks for it after an error.
-    private e_2 recoverBreakEnd(final e_2<? extends Throwable> source) {
-        return source.P(a_2.b()).z(throwable -> fallbackBreakEnd(throwable));
+    private Observable recoverBreakEnd(final Observable<? extends Throwable> source) {
+        return source.observeOn(AndroidSchedulers.mainThread()).flatMap(throwable -> fallbackBreakEnd(throwable));
     }
 
-    private e_2 fallbackBreakEnd(final Throwable throwable) {
+    private Observable fallbackBreakEnd(final Throwable throwable) {
         return getView().requestRetry(throwable);
     }
 
     public void registerSim(final String sim, final int subscriptionId) {
         // The subscription id is sent as a string. Success needs no view update, so only errors
         // reach the view.
-        disposables.a(repository.registerSim(new SimData(sim, String.valueOf(subscriptionId)))
-              .e0(ca.a_2.d())
-              .P(a_2.b()).a0(new k_2<Void>() {
+        disposables.add(repository.registerSim(new SimData(sim, String.valueOf(subscriptionId)))
+              .subscribeOn(rx.schedulers.Schedulers.io())
+              .observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<Void>() {
                 @Override
-                public void i(Void value) {
+                public void onNext(Void value) {
                 }
 
                 @Override
-                public void f(Throwable throwable) {
+                public void onError(Throwable throwable) {
                     getView().handleError(throwable);
-                    fa.a_2.c(throwable);
+                    timber.log.Timber.e(throwable);
                 }
 
                 @Override
-                public void a() {
+                public void onCompleted() {
 
                 }
             }));
@@ -134,21 +134,21 @@ public class AttendancePresenter extends ViewReference<AttendanceView> {
         // The field is not final, so it is checked before disposing. The same container stays
         // assigned afterwards.
         if (disposables != null) {
-            disposables.h();
+            disposables.unsubscribe();
         }
     }
 
     public void loadUserData(final String s, final String storeId, final String cmsCd) {
 
         // User data (with its geofences) first, then the code and the version results.
-        e_2<Object> observable = e_2.k(e_2.v0(repository.fetchUser(new UserReqData(s, storeId, cmsCd)),
+        Observable<Object> observable = Observable.concat(Observable.zip(repository.fetchUser(new UserReqData(s, storeId, cmsCd)),
                 repository.fetchWorkerChecks(), AttendancePresenter::attachCheckList)
-              .z(this::loadUserAndGeofence), repository.fetchCode(), repository.fetchVersion());
+              .flatMap(this::loadUserAndGeofence), repository.fetchCode(), repository.fetchVersion());
 
-        disposables.a(observable.e0(ca.a_2.d())
-              .V(this::recoverLoad).P(a_2.b()).a0(new k_2<Object>() {
+        disposables.add(observable.subscribeOn(rx.schedulers.Schedulers.io())
+              .retryWhen(this::recoverLoad).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<Object>() {
                 @Override
-                public void i(Object value) {
+                public void onNext(Object value) {
                     // Only UserData and VersionData update the view. Nulls and any other value,
                     // including the code result, are ignored.
                     if (value != null) {
@@ -161,13 +161,13 @@ public class AttendancePresenter extends ViewReference<AttendanceView> {
                 }
 
                 @Override
-                public void f(Throwable throwable) {
+                public void onError(Throwable throwable) {
                     getView().handleError(throwable);
-                    fa.a_2.c(throwable);
+                    timber.log.Timber.e(throwable);
                 }
 
                 @Override
-                public void a() {
+                public void onCompleted() {
                     // Runs only when the combined stream completes, not after an error.
                     getView().onLoadFinished();
                 }
@@ -175,8 +175,8 @@ public class AttendancePresenter extends ViewReference<AttendanceView> {
     }
 
     // Retries once the view asks for it after an error.
-    private e_2 recoverLoad(final e_2<? extends Throwable> source) {
-        return source.P(a_2.b()).z(this::fallbackLoad);
+    private Observable recoverLoad(final Observable<? extends Throwable> source) {
+        return source.observeOn(AndroidSchedulers.mainThread()).flatMap(this::fallbackLoad);
     }
 
     /**
@@ -188,44 +188,44 @@ public class AttendancePresenter extends ViewReference<AttendanceView> {
         return userData;
     }
 
-    private e_2 loadUserAndGeofence(final UserData userData) {
+    private Observable loadUserAndGeofence(final UserData userData) {
 
         // The user is emitted alongside the geofence result. Both of its codes pass through
         // UrlTokenCodec.encodeToken before the request.
-        return e_2.L(e_2.F(userData),
+        return Observable.merge(Observable.just(userData),
               repository.fetchGeofences(new GeofenceRequestData(UrlTokenCodec.encodeToken(userData.getLmsCd()),
                     UrlTokenCodec.encodeToken(userData.getStoreCd()))));
     }
 
-    private e_2 fallbackLoad(Throwable throwable) {
+    private Observable fallbackLoad(Throwable throwable) {
         return getView().requestRetry(throwable);
     }
 
 
     public void deleteItem(int id) {
-        disposables.a(repository.deleteById(id)
-                .e0(ca.a_2.d())
-                .P(a_2.b()).a0(new k_2<Void>() {
+        disposables.add(repository.deleteById(id)
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<Void>() {
                     @Override
-                    public void f(Throwable throwable) {
+                    public void onError(Throwable throwable) {
                         getView().handleError(throwable);
-                        fa.a_2.c(throwable);
+                        timber.log.Timber.e(throwable);
                     }
 
                     @Override
-                    public void i(Void value) {
+                    public void onNext(Void value) {
 
                     }
 
                     @Override
-                    public void a() {
+                    public void onCompleted() {
 
                     }
                 }));
     }
 
     public void selectItem(int index) {
-        repository.savePlanIndex(index);
+        repository.saveCachedInt2(index);
     }
 
     public int getCurrentIndex() {

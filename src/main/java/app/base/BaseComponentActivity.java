@@ -7,7 +7,7 @@ import app.di.ContextComponentBuilder;
 
 import net.fennovik.yapwork.YapWorkApplication;
 
-public abstract class BaseComponentActivity extends androidx.core.app.g_2 {
+public abstract class BaseComponentActivity extends androidx.core.app.JobIntentService {
 
     private ContextComponent component;
 

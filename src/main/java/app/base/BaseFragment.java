@@ -31,5 +31,12 @@ public abstract class BaseFragment extends Fragment {
   /**
    * Subclasses decide how to show or hide their own loading state.
    */
-  public abstract void showProgress(boolean show);
+  public void showProgress(boolean show) {
+  }
+
+  /**
+   * Called by MainFragment when its page is shown, so the page can refresh what it shows.
+   */
+  public void showLoading(boolean show) {
+  }
 }

@@ -1,15 +1,20 @@
 package app.base;
 
-import da.b_2;
+import rx.Observable;
 
 public interface MvpView {
 
-  void showLoading(boolean loading);
+  default void showLoading(boolean loading) {
+  }
 
-  void showError(Throwable error);
+  default void showError(Throwable error) {
+  }
 
   /**
-   * RequestPresenter.mapError returns this result for each failure it maps.
+   * RequestPresenter.mapError returns this result for each failure it maps. Without a dialog to
+   * ask, the failure goes on to the subscriber.
    */
-  b_2 handleError(Throwable throwable);
+  default Observable handleError(Throwable throwable) {
+    return Observable.error(throwable);
+  }
 }

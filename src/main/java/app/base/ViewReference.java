@@ -15,6 +15,14 @@ public class ViewReference<T extends MvpView> {
     this.view = null;
   }
 
+  public void attachView(T view) {
+    setView(view);
+  }
+
+  public void detachView() {
+    clearView();
+  }
+
   public T getView() {
     return view;
   }

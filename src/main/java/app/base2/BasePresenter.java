@@ -2,17 +2,18 @@ package app.base2;
 
 import app.repository.AppRepository;
 
+import app.base.MvpView;
 import app.base.ViewReference;
 
-import ea.b_2;
+import rx.subscriptions.CompositeSubscription;
 
 /**
  * Holds only a disposable container, which clearView disposes after the view is detached.
  */
-public class BasePresenter extends ViewReference<Object> {
+public class BasePresenter extends ViewReference<MvpView> {
     private final AppRepository repository;
 
-    private b_2 disposables = new b_2();
+    private CompositeSubscription disposables = new CompositeSubscription();
 
     public BasePresenter(final AppRepository repository) {
         this.repository = repository;
@@ -22,7 +23,7 @@ public class BasePresenter extends ViewReference<Object> {
     public void clearView() {
         super.clearView();
         if (disposables != null) {
-            disposables.h();
+            disposables.unsubscribe();
         }
     }
 

@@ -1,6 +1,6 @@
 package app.commute;
 
-import ea.b_2;
+import rx.subscriptions.CompositeSubscription;
 
 import app.repository.AppRepository;
 
@@ -17,10 +17,10 @@ import net.fennovik.yapwork.data.model.ExceptHistoryData;
 import net.fennovik.yapwork.data.model.FlexibleInfoData;
 import net.fennovik.yapwork.data.model.PeriodReqData;
 
-import o9.e_2;
-import o9.k_2;
+import rx.Observable;
+import rx.Subscriber;
 
-import q9.a_2;
+import rx.android.schedulers.AndroidSchedulers;
 
 /**
  * Each load method calls showProgress(true), adds its request to subscriptions, and calls
@@ -31,7 +31,7 @@ public class CommutePresenter extends ViewReference<CommuteView> {
     /**
      * Every request started here is added to this holder, and clearView calls h() on it.
      */
-    private b_2 subscriptions = new b_2();
+    private CompositeSubscription subscriptions = new CompositeSubscription();
     private final AppRepository api;
 
     public CommutePresenter(AppRepository api) {
@@ -43,34 +43,34 @@ public class CommutePresenter extends ViewReference<CommuteView> {
         // The parent's clearView runs before h() is called on the holder.
         super.clearView();
         if (subscriptions != null)
-            subscriptions.h();
+            subscriptions.unsubscribe();
     }
 
     public void loadFlexibleInfo(int squadIdx) {
         getView().showProgress(true);
         // Errors go to onFlexibleInfoError, which returns whatever the view's handleError gives
         // back. The same routing is used in every load method below.
-        subscriptions.a(api.fetchFlexibleInfo(squadIdx)
-                .e0(ca.a_2.d())
-                .V(value -> value
-                        .P(a_2.b())
-                        .z(throwable -> onFlexibleInfoError(throwable)))
-                .P(a_2.b())
-                .a0(new k_2<FlexibleInfoData>() {
+        subscriptions.add(api.fetchFlexibleInfo(squadIdx)
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .retryWhen(value -> value
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .flatMap(throwable -> onFlexibleInfoError(throwable)))
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<FlexibleInfoData>() {
                     @Override
-                    public void a() {
+                    public void onCompleted() {
                         getView().showProgress(false);
                     }
 
                     @Override
-                    public void f(Throwable e) {
+                    public void onError(Throwable e) {
                         getView().showProgress(false);
                         getView().showError(e);
-                        fa.a_2.c(e);
+                        timber.log.Timber.e(e);
                     }
 
                     @Override
-                    public void i(FlexibleInfoData data) {
+                    public void onNext(FlexibleInfoData data) {
                         getView().showFlexibleInfo(data);
                     }
                 })
@@ -80,7 +80,7 @@ public class CommutePresenter extends ViewReference<CommuteView> {
     /**
      * getView() is read when the error arrives, not when the request starts.
      */
-    private e_2 onFlexibleInfoError(Throwable ex) {
+    private Observable onFlexibleInfoError(Throwable ex) {
         return getView().handleError(ex);
     }
 
@@ -90,34 +90,34 @@ public class CommutePresenter extends ViewReference<CommuteView> {
      */
     public void loadBreakTimes(CommuteData workerData) {
         getView().showProgress(true);
-        subscriptions.a(api.fetchBreakTimes(workerData.getIdx())
-                .e0(ca.a_2.d())
-                .V(value -> value
-                        .P(a_2.b())
-                        .z(throwable -> onBreakTimeError(throwable)))
-                .P(a_2.b())
-                .a0(new k_2<List<BreakTimeData>>() {
+        subscriptions.add(api.fetchBreakTimes(workerData.getIdx())
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .retryWhen(value -> value
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .flatMap(throwable -> onBreakTimeError(throwable)))
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<List<BreakTimeData>>() {
                     @Override
-                    public void a() {
+                    public void onCompleted() {
                         getView().showProgress(false);
                     }
 
                     @Override
-                    public void f(Throwable e) {
+                    public void onError(Throwable e) {
                         getView().showProgress(false);
                         getView().showError(e);
-                        fa.a_2.c(e);
+                        timber.log.Timber.e(e);
                     }
 
                     @Override
-                    public void i(List<BreakTimeData> breakTimeList) {
+                    public void onNext(List<BreakTimeData> breakTimeList) {
                         getView().showBreakTimes(workerData, breakTimeList);
                     }
                 })
         );
     }
 
-    private e_2 onBreakTimeError(Throwable ex) {
+    private Observable onBreakTimeError(Throwable ex) {
         return getView().handleError(ex);
     }
 
@@ -127,34 +127,34 @@ public class CommutePresenter extends ViewReference<CommuteView> {
      */
     public void loadCommuteHistory(String start, String end, int day) {
         getView().showProgress(true);
-        subscriptions.a(api.fetchCommuteHistory(new PeriodReqData(start, end))
-                .e0(ca.a_2.d())
-                .V(value -> value
-                        .P(a_2.b())
-                        .z(throwable -> onHistoryError(throwable)))
-                .P(a_2.b())
-                .a0(new k_2<CommuteHistoryData>() {
+        subscriptions.add(api.fetchCommuteHistory(new PeriodReqData(start, end))
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .retryWhen(value -> value
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .flatMap(throwable -> onHistoryError(throwable)))
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<CommuteHistoryData>() {
                     @Override
-                    public void a() {
+                    public void onCompleted() {
                         getView().showProgress(false);
                     }
 
                     @Override
-                    public void f(Throwable e) {
+                    public void onError(Throwable e) {
                         getView().showProgress(false);
                         getView().showError(e);
-                        fa.a_2.c(e);
+                        timber.log.Timber.e(e);
                     }
 
                     @Override
-                    public void i(CommuteHistoryData data) {
+                    public void onNext(CommuteHistoryData data) {
                         getView().showCommuteHistory(data, start, end, day);
                     }
                 })
         );
     }
 
-    private e_2 onHistoryError(Throwable ex) {
+    private Observable onHistoryError(Throwable ex) {
         return getView().handleError(ex);
     }
 
@@ -165,34 +165,34 @@ public class CommutePresenter extends ViewReference<CommuteView> {
     public void updateCommuteHistory(int day, int type, CommuteData workerData) {
         getView().showProgress(true);
         // the request type code depends on whether day is 0
-        subscriptions.a(api.fetchCommuteUpdateHistory(workerData.getIdx(), new CommuteUpdateHistoryReqData(day == 0 ? 194 : 195))
-                .e0(ca.a_2.d())
-                .V(value -> value
-                        .P(a_2.b())
-                        .z(throwable -> onUpdateHistoryError(throwable)))
-                .P(a_2.b())
-                .a0(new k_2<List<CommuteUpdateHistoryData>>() {
+        subscriptions.add(api.fetchCommuteUpdateHistory(workerData.getIdx(), new CommuteUpdateHistoryReqData(day == 0 ? 194 : 195))
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .retryWhen(value -> value
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .flatMap(throwable -> onUpdateHistoryError(throwable)))
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<List<CommuteUpdateHistoryData>>() {
                     @Override
-                    public void a() {
+                    public void onCompleted() {
                         getView().showProgress(false);
                     }
 
                     @Override
-                    public void f(Throwable e) {
+                    public void onError(Throwable e) {
                         getView().showProgress(false);
                         getView().showError(e);
-                        fa.a_2.c(e);
+                        timber.log.Timber.e(e);
                     }
 
                     @Override
-                    public void i(List<CommuteUpdateHistoryData> stateList) {
+                    public void onNext(List<CommuteUpdateHistoryData> stateList) {
                         getView().showCommuteUpdateHistory(day, type, workerData, stateList);
                     }
                 })
         );
     }
 
-    private e_2 onUpdateHistoryError(Throwable ex) {
+    private Observable onUpdateHistoryError(Throwable ex) {
         return getView().handleError(ex);
     }
 
@@ -201,34 +201,34 @@ public class CommutePresenter extends ViewReference<CommuteView> {
      */
     public void loadExceptHistory(String month) {
         getView().showProgress(true);
-        subscriptions.a(api.fetchExceptHistory(month)
-                .e0(ca.a_2.d())
-                .V(value -> value
-                        .P(a_2.b())
-                        .z(throwable -> onExceptHistoryError(throwable)))
-                .P(a_2.b())
-                .a0(new k_2<List<ExceptHistoryData>>() {
+        subscriptions.add(api.fetchExceptHistory(month)
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .retryWhen(value -> value
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .flatMap(throwable -> onExceptHistoryError(throwable)))
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<List<ExceptHistoryData>>() {
                     @Override
-                    public void a() {
+                    public void onCompleted() {
                         getView().showProgress(false);
                     }
 
                     @Override
-                    public void f(Throwable e) {
+                    public void onError(Throwable e) {
                         getView().showProgress(false);
                         getView().showError(e);
-                        fa.a_2.c(e);
+                        timber.log.Timber.e(e);
                     }
 
                     @Override
-                    public void i(List<ExceptHistoryData> exceptHistoryList) {
+                    public void onNext(List<ExceptHistoryData> exceptHistoryList) {
                         getView().showExceptHistory(exceptHistoryList);
                     }
                 })
         );
     }
 
-    private e_2 onExceptHistoryError(Throwable ex) {
+    private Observable onExceptHistoryError(Throwable ex) {
         return getView().handleError(ex);
     }
 

@@ -8,19 +8,19 @@ import planschedule.PlanSchedulePresenter;
 
 import mvp.MakePlanPresenter;
 
-import adminrequest.AdminRequestRepository;
+import i8.AdminRequestRepository;
 
-import teammember.TeamMemberRepository;
+import team.TeamMemberRepository;
 
-import modules.NetworkModule;
+import app.module.NetworkModule;
 import modules.PreferencesProvider;
 import modules.RetrofitProvider;
 
 import vacationdeduction.VacationDeductionPresenter;
 
-import registadmin.AdminRepository;
+import mvp.AdminRepository;
 
-import vacationrequest.VacationRequestPresenter;
+import app.vacation.VacationRequestPresenter;
 
 import injection.ProviderUtils;
 
@@ -153,33 +153,33 @@ import app.attendance.ServiceManager;
 
 import vacationsetlist.VacationSetListRepository;
 
-import makecheck.MakeCheckRepository;
+import presenter.MakeCheckRepository;
 
 import app.workplan.WorkPlanPresenter;
 import app.request.RequestPresenter;
 import code.CodePresenter;
 import workplan.WorkPlanRepository;
-import statistics.StatisticsPresenter;
+import app.statistics.StatisticsPresenter;
 import admin.AdminPresenter;
 import beacon.BeaconPresenter;
 import checkinner.CheckInnerRepository;
 import checklist.CheckListRepository;
-import supervisionchecklist.CheckListPresenter;
-import supervisioncheckmain.SupervisionCheckMainRepository;
+import checklist.CheckListPresenter;
+import checkmain.SupervisionCheckMainRepository;
 import checkmain.CheckMainPresenter;
-import checkcontent.CheckContentRepository;
-import except.ExceptRepository;
+import check.CheckContentRepository;
+import mvp.ExceptRepository;
 import app.base2.BasePresenter;
 import histperiod.HistPeriodRepository;
 import app.commute.CommutePresenter;
 import app.attendance2.AttendancePresenter;
 import menu.MenuRepository;
-import myplan.MyPlanRepository;
+import presenter.MyPlanRepository;
 import myschedule.MyScheduleRepository;
-import noticelist.NoticeListRepository;
+import notice.NoticeListRepository;
 import app.plantime.PlanTimeAddPresenter;
 import planlist.PlanListRepository;
-import planmanage.PlanManagePresenter;
+import plan.PlanManagePresenter;
 import sendnotice.SendNoticeRepository;
 
 /** Injects presenters, adapters and module-provided helpers into the app's fragments. */
@@ -220,8 +220,8 @@ public final class FragmentInjectorComponent implements FragmentInjector {
     return new teamplan.TeamPlanRepository(ProviderUtils.checkNotNullFromComponent(appComponent.dataManager()));
   }
 
-  private teamschedule.TeamScheduleRepository provideTeamScheduleRepository() {
-    return new teamschedule.TeamScheduleRepository(ProviderUtils.checkNotNullFromComponent(appComponent.dataManager()));
+  private presentation.TeamScheduleRepository provideTeamScheduleRepository() {
+    return new presentation.TeamScheduleRepository(ProviderUtils.checkNotNullFromComponent(appComponent.dataManager()));
   }
 
   private termslist.TermsListRepository provideTermsListRepository() {
@@ -737,8 +737,8 @@ public final class FragmentInjectorComponent implements FragmentInjector {
   }
 
   private WorkPlanFragment bindWorkPlanFragment(WorkPlanFragment instance) {
-    WorkPlanFragmentInjector.setPresenter(instance, provideWorkPlanRepository());
-    WorkPlanFragmentInjector.setHelper(instance, PreferencesProvider.provide(module));
+    WorkPlanFragmentInjector.injectPresenter(instance, provideWorkPlanRepository());
+    WorkPlanFragmentInjector.injectToaster(instance, PreferencesProvider.provide(module));
     return instance;
   }
 
@@ -774,16 +774,16 @@ public final class FragmentInjectorComponent implements FragmentInjector {
   }
 
   private VacationRequestFragment bindVacationRequestFragment(VacationRequestFragment instance) {
-    VacationRequestFragmentSetter.setPresenter(instance, provideVacationRequestRepository());
-    VacationRequestFragmentSetter.setProgressDialog(instance, RetrofitProvider.provide(module));
-    VacationRequestFragmentSetter.setHelper(instance, PreferencesProvider.provide(module));
+    VacationRequestFragmentSetter.injectPresenter(instance, provideVacationRequestRepository());
+    VacationRequestFragmentSetter.injectProgressDialog(instance, RetrofitProvider.provide(module));
+    VacationRequestFragmentSetter.injectMessageHelper(instance, PreferencesProvider.provide(module));
     return instance;
   }
 
   private VacationSetFragment bindVacationSetFragment(VacationSetFragment instance) {
-    VacationSetFragmentAccessor.setPresenter(instance, provideVacationSetRepository());
-    VacationSetFragmentAccessor.setProgressDialog(instance, RetrofitProvider.provide(module));
-    VacationSetFragmentAccessor.setHelper(instance, PreferencesProvider.provide(module));
+    VacationSetFragmentAccessor.injectPresenter(instance, provideVacationSetRepository());
+    VacationSetFragmentAccessor.injectProgressDialog(instance, RetrofitProvider.provide(module));
+    VacationSetFragmentAccessor.injectToast(instance, PreferencesProvider.provide(module));
     return instance;
   }
 
@@ -796,12 +796,12 @@ public final class FragmentInjectorComponent implements FragmentInjector {
   }
 
   private AdminReqListFragment bindAdminReqListFragment(AdminReqListFragment instance) {
-    AdminReqListFieldAccessor.setPresenter(instance, provideAdminRequestRepository());
-    AdminReqListFieldAccessor.setProgressDialog(instance, RetrofitProvider.provide(module));
-    AdminReqListFieldAccessor.setAdapter(instance, new AdminReqListAdapter());
+    AdminReqListFieldAccessor.injectPresenter(instance, provideAdminRequestRepository());
+    AdminReqListFieldAccessor.injectProgressDialog(instance, RetrofitProvider.provide(module));
+    AdminReqListFieldAccessor.injectAdapter(instance, new AdminReqListAdapter());
     // The PreferencesProvider result lands in a field set by setToaster. Each fragment names that
     // slot differently, as in setMessenger, setHelper or setDialog elsewhere in this class.
-    AdminReqListFieldAccessor.setToaster(instance, PreferencesProvider.provide(module));
+    AdminReqListFieldAccessor.injectToaster(instance, PreferencesProvider.provide(module));
     return instance;
   }
 
@@ -874,10 +874,10 @@ public final class FragmentInjectorComponent implements FragmentInjector {
   }
 
   private HistoryFragment bindHistoryFragment(HistoryFragment instance) {
-    HistoryFragmentFields.setPresenter(instance, provideHistoryRepository());
-    HistoryFragmentFields.setAdapter(instance, new HistoryAdapter());
-    HistoryFragmentFields.setProgressDialog(instance, RetrofitProvider.provide(module));
-    HistoryFragmentFields.setHelper(instance, PreferencesProvider.provide(module));
+    HistoryFragmentFields.injectPresenter(instance, provideHistoryRepository());
+    HistoryFragmentFields.injectAdapter(instance, new HistoryAdapter());
+    HistoryFragmentFields.injectProgressDialog(instance, RetrofitProvider.provide(module));
+    HistoryFragmentFields.injectHelper(instance, PreferencesProvider.provide(module));
     return instance;
   }
 
@@ -915,17 +915,17 @@ public final class FragmentInjectorComponent implements FragmentInjector {
    */
   private HomeFragment bindHomeFragment(HomeFragment instance) {
     // The AttendancePresenter from provideHomeStatusRepository goes into the presenter slot.
-    HomeFragmentInjector.setPresenter(instance, provideHomeStatusRepository());
+    HomeFragmentInjector.injectPresenter(instance, provideHomeStatusRepository());
     // The AutoWorkScheduler built from the application context alone goes in through setHandlerD.
-    HomeFragmentInjector.setHandlerD(instance, provideHomeApiRepository());
+    HomeFragmentInjector.injectAutoWorkScheduler(instance, provideHomeApiRepository());
     // The ServiceManager needing context and data manager goes in through setHandlerE.
-    HomeFragmentInjector.setHandlerE(instance, provideHomeSummaryRepository());
+    HomeFragmentInjector.injectServiceManager(instance, provideHomeSummaryRepository());
     // The only fragment dependency not built in this class. Whatever appComponent.homeHandler()
     // returns is passed through as is, so whether HomeFragments share one handler is decided by
     // the app component.
-    HomeFragmentInjector.setHandlerF(instance, ProviderUtils.checkNotNullFromComponent(appComponent.homeHandler()));
-    HomeFragmentInjector.setHandlerG(instance, PreferencesProvider.provide(module));
-    HomeFragmentInjector.setProgressDialog(instance, RetrofitProvider.provide(module));
+    HomeFragmentInjector.injectGeofenceManager(instance, ProviderUtils.checkNotNullFromComponent(appComponent.homeHandler()));
+    HomeFragmentInjector.injectToastWrapper(instance, PreferencesProvider.provide(module));
+    HomeFragmentInjector.injectProgressDialog(instance, RetrofitProvider.provide(module));
     return instance;
   }
 
@@ -965,16 +965,16 @@ public final class FragmentInjectorComponent implements FragmentInjector {
   }
 
   private PlanAddFragment bindPlanAddFragment(PlanAddFragment instance) {
-    PlanAddFragmentSetter.setPresenter(instance, providePlanAddRepository());
-    PlanAddFragmentSetter.setMessageHelper(instance, PreferencesProvider.provide(module));
-    PlanAddFragmentSetter.setProgressDialog(instance, RetrofitProvider.provide(module));
+    PlanAddFragmentSetter.injectPresenter(instance, providePlanAddRepository());
+    PlanAddFragmentSetter.injectMessageHelper(instance, PreferencesProvider.provide(module));
+    PlanAddFragmentSetter.injectProgressDialog(instance, RetrofitProvider.provide(module));
     return instance;
   }
 
   private PlanListFragment bindPlanListFragment(PlanListFragment instance) {
-    PlanListFragmentSetter.setPresenter(instance, providePlanListRepository());
-    PlanListFragmentSetter.setAdapter(instance, new PlanListAdapter());
-    PlanListFragmentSetter.setMessageHelper(instance, PreferencesProvider.provide(module));
+    PlanListFragmentSetter.injectPresenter(instance, providePlanListRepository());
+    PlanListFragmentSetter.injectAdapter(instance, new PlanListAdapter());
+    PlanListFragmentSetter.injectMessageHelper(instance, PreferencesProvider.provide(module));
     return instance;
   }
 
@@ -1039,12 +1039,12 @@ public final class FragmentInjectorComponent implements FragmentInjector {
     // Gets the WorkPlanPresenter from provideSupervisionPlanRepository. WorkPlanFragment instead
     // gets a WorkPlanRepository from provideWorkPlanRepository, so the two plan screens do not
     // share a presenter type.
-    TeamPlanManageFieldAccessor.setPresenter(instance, provideSupervisionPlanRepository());
+    TeamPlanManageFieldAccessor.injectPresenter(instance, provideSupervisionPlanRepository());
     // Fully qualified because the imported TeamPlanListAdapter from ui.plan.team goes to
     // TeamPlanFragment. Swapping the two would hand each fragment the other screen's adapter type.
-    TeamPlanManageFieldAccessor.setAdapter(instance, new net.fennovik.yapwork.ui.supervision.plan.manage.TeamPlanListAdapter());
-    TeamPlanManageFieldAccessor.setProgressDialog(instance, RetrofitProvider.provide(module));
-    TeamPlanManageFieldAccessor.setToaster(instance, PreferencesProvider.provide(module));
+    TeamPlanManageFieldAccessor.injectAdapter(instance, new net.fennovik.yapwork.ui.supervision.plan.manage.TeamPlanListAdapter());
+    TeamPlanManageFieldAccessor.injectProgressDialog(instance, RetrofitProvider.provide(module));
+    TeamPlanManageFieldAccessor.injectToaster(instance, PreferencesProvider.provide(module));
     return instance;
   }
 
@@ -1072,9 +1072,9 @@ public final class FragmentInjectorComponent implements FragmentInjector {
   }
 
   private SendNoticeFragment bindSendNoticeFragment(SendNoticeFragment instance) {
-    SendNoticeFragmentInjector.setPresenter(instance, provideSendNoticeRepository());
-    SendNoticeFragmentInjector.setProgressDialog(instance, RetrofitProvider.provide(module));
-    SendNoticeFragmentInjector.setHelper(instance, PreferencesProvider.provide(module));
+    SendNoticeFragmentInjector.injectPresenter(instance, provideSendNoticeRepository());
+    SendNoticeFragmentInjector.injectProgressDialog(instance, RetrofitProvider.provide(module));
+    SendNoticeFragmentInjector.injectToaster(instance, PreferencesProvider.provide(module));
     return instance;
   }
 
@@ -1086,9 +1086,9 @@ public final class FragmentInjectorComponent implements FragmentInjector {
   }
 
   private ExceptRequestFragment bindExceptRequestFragment(ExceptRequestFragment instance) {
-    ExceptRequestFragmentSetter.setPresenter(instance, provideExceptRequestRepository());
-    ExceptRequestFragmentSetter.setProgressDialog(instance, RetrofitProvider.provide(module));
-    ExceptRequestFragmentSetter.setMessageHelper(instance, PreferencesProvider.provide(module));
+    ExceptRequestFragmentSetter.injectPresenter(instance, provideExceptRequestRepository());
+    ExceptRequestFragmentSetter.injectProgressDialog(instance, RetrofitProvider.provide(module));
+    ExceptRequestFragmentSetter.injectMessageHelper(instance, PreferencesProvider.provide(module));
     return instance;
   }
 
@@ -1118,7 +1118,7 @@ public final class FragmentInjectorComponent implements FragmentInjector {
      * A later call replaces the earlier module. The argument passes through
      * ProviderUtils.checkNotNull before it is stored.
      */
-    public ComponentBuilder setModule(NetworkModule module) {
+    public ComponentBuilder networkModule(NetworkModule module) {
       this.module = ProviderUtils.checkNotNull(module);
       return this;
     }
@@ -1127,7 +1127,7 @@ public final class FragmentInjectorComponent implements FragmentInjector {
      * A later call replaces the earlier component. The argument passes through
      * ProviderUtils.checkNotNull before it is stored.
      */
-    public ComponentBuilder setAppComponent(AppComponent appComponent) {
+    public ComponentBuilder appComponent(AppComponent appComponent) {
       this.appComponent = ProviderUtils.checkNotNull(appComponent);
       return this;
     }

@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
-import fa.a_2;
+import timber.log.Timber;
 
 import net.fennovik.yapwork.R;
 import net.fennovik.yapwork.data.model.MovePageData;
@@ -48,7 +48,7 @@ public class MainFragment extends BaseFragment {
         args.putParcelable("argument_user_data", userData);
         fragment.setArguments(args);
 
-        a_2.a("new Instance menutype = %s", menuType);
+        Timber.d("new Instance menutype = %s", menuType);
 
         return fragment;
     }
@@ -62,24 +62,24 @@ public class MainFragment extends BaseFragment {
         UserData userData = getArguments().getParcelable("argument_user_data");
 
         // Fallback for menu types that no case below handles.
-        fragment = HomeFragment.h1(userData);
+        fragment = HomeFragment.newInstance(userData);
 
         switch (type){
             case 0:
-                fragment = HomeFragment.h1(userData);
+                fragment = HomeFragment.newInstance(userData);
                 break;
             case 1:
-                fragment = HistoryFragment.P0(userData);
+                fragment = HistoryFragment.newInstance(userData);
                 break;
             case 2:
                 // isWorkStyle323 decides between the plan screen and the shift-work screen.
-                fragment = UserDataChecks.isWorkStyle323(userData) ? PlanFragment.P(userData, -1) : ShiftWorkFragment.P(userData, -1);
+                fragment = UserDataChecks.isWorkStyle323(userData) ? PlanFragment.newInstance(userData, -1) : ShiftWorkFragment.newInstance(userData, -1);
                 break;
             case 3:
-                fragment = RequestFragment.S(userData, -1);
+                fragment = RequestFragment.newInstance(userData, -1);
                 break;
             case 4:
-                fragment = AdminStatusFragment.G0(userData);
+                fragment = AdminStatusFragment.newInstance(userData);
                 break;
         }
         // Replaces without adding to the back stack, so this becomes the base screen that pops
@@ -114,8 +114,8 @@ public class MainFragment extends BaseFragment {
 
     public void popChildFragment() {
         try {
-            if(getChildFragmentManager().m0() > 0) {
-                getChildFragmentManager().Z0(null, 1);
+            if(getChildFragmentManager().getBackStackEntryCount() > 0) {
+                getChildFragmentManager().popBackStack(null, 1);
             }
         }catch (Exception e){
             // On any exception the base screen for the menu type is rebuilt.
@@ -138,7 +138,7 @@ public class MainFragment extends BaseFragment {
         BaseFragment fragment;
         switch (type) {
             case 0: {
-                fragment = NoticeListFragment.M0(userData);
+                fragment = NoticeListFragment.newInstance(userData);
                 FragmentTransactions.replaceFragmentWithBackStack(R.id.fl_content, fragment, getChildFragmentManager());
                 break;
             }
@@ -147,14 +147,14 @@ public class MainFragment extends BaseFragment {
             case 1: {
                 // Nothing happens unless isHolidayRequest holds for this user.
                 if(UserDataChecks.isHolidayRequest(userData)) {
-                    fragment = RequestFragment.S(userData , 1);
+                    fragment = RequestFragment.newInstance(userData , 1);
                     FragmentTransactions.replaceFragment(R.id.fl_content, fragment, getChildFragmentManager());
                 }
                 break;
             }
 
             case 2: {
-                fragment = RegistAdminFragment.O0();
+                fragment = RegistAdminFragment.newInstance();
                 FragmentTransactions.replaceFragmentWithBackStack(R.id.fl_content, fragment, getChildFragmentManager());
                 break;
             }
@@ -162,7 +162,7 @@ public class MainFragment extends BaseFragment {
             case 3:
                 // Requires isExcept or isExtend; otherwise the screen stays unchanged.
                 if (UserDataChecks.isExcept(userData) || UserDataChecks.isExtend(userData)) {
-                    fragment = RequestFragment.S(userData, 0);
+                    fragment = RequestFragment.newInstance(userData, 0);
                     FragmentTransactions.replaceFragment(R.id.fl_content, fragment, getChildFragmentManager());
                 }
                 break;
@@ -170,7 +170,7 @@ public class MainFragment extends BaseFragment {
             case 4: {
                 // Types 4, 5, 7 and 9 all require isLevel403To405.
                 if (UserDataChecks.isLevel403To405(userData)) {
-                    fragment = MyTeamMemberFragment.M0(userData);
+                    fragment = MyTeamMemberFragment.newInstance(userData);
                     FragmentTransactions.replaceFragmentWithBackStack(R.id.fl_content, fragment, getChildFragmentManager());
                 }
                 break;
@@ -178,41 +178,41 @@ public class MainFragment extends BaseFragment {
 
             case 5: {
                 if (UserDataChecks.isLevel403To405(userData)) {
-                    fragment = AdminReqListFragment.V0(userData);
+                    fragment = AdminReqListFragment.newInstance(userData);
                     FragmentTransactions.replaceFragmentWithBackStack(R.id.fl_content, fragment, getChildFragmentManager());
                 }
                 break;
             }
 
             case 6: {
-                fragment = ShiftWorkFragment.P(userData, 0);
+                fragment = ShiftWorkFragment.newInstance(userData, 0);
                 FragmentTransactions.replaceFragment(R.id.fl_content, fragment, getChildFragmentManager());
                 break;
             }
             case 7: {
                 if (UserDataChecks.isLevel403To405(userData)) {
-                    fragment = ShiftWorkFragment.P(userData, 1);
+                    fragment = ShiftWorkFragment.newInstance(userData, 1);
                     FragmentTransactions.replaceFragment(R.id.fl_content, fragment, getChildFragmentManager());
                 }
                 break;
 
             }
             case 8: {
-                fragment = PlanFragment.P(userData, 0);
+                fragment = PlanFragment.newInstance(userData, 0);
                 FragmentTransactions.replaceFragment(R.id.fl_content, fragment, getChildFragmentManager());
                 break;
             }
 
             case 9: {
                 if (UserDataChecks.isLevel403To405(userData)) {
-                    fragment = PlanFragment.P(userData, 1);
+                    fragment = PlanFragment.newInstance(userData, 1);
                     FragmentTransactions.replaceFragment(R.id.fl_content, fragment, getChildFragmentManager());
                 }
                 break;
             }
             case 10:
                 if (UserDataChecks.isAdminApproval(userData)) {
-                    fragment = RequestFragment.S(userData, 2);
+                    fragment = RequestFragment.newInstance(userData, 2);
                     FragmentTransactions.replaceFragment(R.id.fl_content, fragment, getChildFragmentManager());
                 }
                 break;

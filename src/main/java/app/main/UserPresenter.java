@@ -2,7 +2,7 @@ package app.main;
 
 import android.content.Context;
 
-import ea.b_2;
+import rx.subscriptions.CompositeSubscription;
 
 import app.attendance.DeviceUtils;
 import app.base.ViewReference;
@@ -12,26 +12,26 @@ import net.fennovik.yapwork.data.model.ChangeCompanyNoticeData;
 import net.fennovik.yapwork.data.model.UserData;
 import net.fennovik.yapwork.data.model.UserReqData;
 
-import o9.k_2;
+import rx.Subscriber;
 
-import q9.a_2;
+import rx.android.schedulers.AndroidSchedulers;
 
 public class UserPresenter extends ViewReference<UserView> {
 
     /**
      * Every subscription from register is added here, and clearView acts on this container.
      */
-    private b_2 disposables = new b_2();
+    private CompositeSubscription disposables = new CompositeSubscription();
     private final AppRepository repository;
 
     public UserPresenter(AppRepository repository) {
         this.repository = repository;
     }
 
-    private o9.e_2 applySchedulers(o9.e_2 observable) {
+    private rx.Observable applySchedulers(rx.Observable<? extends Throwable> observable) {
         return observable
-                .P(a_2.b())
-                .z(this::handleError);
+                .observeOn(AndroidSchedulers.mainThread())
+                .flatMap(this::handleError);
     }
 
     @Override
@@ -39,7 +39,7 @@ public class UserPresenter extends ViewReference<UserView> {
         super.clearView();
 
         if(disposables != null){
-            disposables.h();
+            disposables.unsubscribe();
         }
     }
 
@@ -55,28 +55,28 @@ public class UserPresenter extends ViewReference<UserView> {
 
         // Built from the three arguments in the order they are given.
         UserReqData params = new UserReqData(regId, devId, pushKw);
-        disposables.a(
+        disposables.add(
                 repository.fetchUser(params)
-                        .e0(ca.a_2.d())
-                        .V(this::applySchedulers)
-                        .P(a_2.b())
-                        .a0(new k_2<UserData>() {
+                        .subscribeOn(rx.schedulers.Schedulers.io())
+                        .retryWhen(this::applySchedulers)
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(new Subscriber<UserData>() {
                             @Override
-                            public void f(Throwable e) {
-                                fa.a_2.c(e);
+                            public void onError(Throwable e) {
+                                timber.log.Timber.e(e);
                                 getView().showLoading(false);
                                 getView().showError(e);
                             }
 
                             @Override
-                            public void a() {
+                            public void onCompleted() {
 
                                 getView().showLoading(false);
 
                             }
 
                             @Override
-                            public void i(UserData data) {
+                            public void onNext(UserData data) {
 
                                 getView().onUserLoaded(data);
 
@@ -88,7 +88,7 @@ public class UserPresenter extends ViewReference<UserView> {
     /**
      * Requires an attached view, because getView() is used here without a null check.
      */
-    private o9.e_2 handleError(Throwable e) {
+    private rx.Observable handleError(Throwable e) {
         return getView().handleError(e);
     }
 

@@ -1,6 +1,6 @@
 package app.member;
 
-import ea.b_2;
+import rx.subscriptions.CompositeSubscription;
 
 import app.repository.AppRepository;
 
@@ -18,10 +18,10 @@ import net.fennovik.yapwork.data.model.WorkerReqData;
 import app.attendance.UserDataChecks;
 import app.attendance.ListUtil;
 
-import o9.e_2;
-import o9.k_2;
+import rx.Observable;
+import rx.Subscriber;
 
-import q9.a_2;
+import rx.android.schedulers.AndroidSchedulers;
 
 /**
  * Every list result is checked with ListUtil.isEmpty, so an empty reply calls showEmpty instead of
@@ -29,7 +29,7 @@ import q9.a_2;
  */
 public class MemberPresenter extends ViewReference<WorkerView> {
 
-    private b_2 subscriptions = new b_2();
+    private CompositeSubscription subscriptions = new CompositeSubscription();
     private final AppRepository api;
 
     public MemberPresenter(AppRepository api) {
@@ -40,7 +40,7 @@ public class MemberPresenter extends ViewReference<WorkerView> {
     public void clearView() {
         super.clearView();
         if (subscriptions != null) {
-            subscriptions.h();
+            subscriptions.unsubscribe();
         }
     }
 
@@ -51,27 +51,27 @@ public class MemberPresenter extends ViewReference<WorkerView> {
     public void loadTeamMembers(final String sortBy) {
         getView().showProgress(true);
         subscriptions.a(api.fetchTeamByWorker(new WorkerReqData(sortBy))
-                .J(data -> extractUserList(data))
-                .e0(ca.a_2.d())
-                .V(value -> value
-                        .P(a_2.b())
-                        .z(throwable -> onTeamError(throwable)))
-                .P(a_2.b())
-                .a0(new k_2<List<WorkerData>>() {
+                .map(data -> extractUserList(data))
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .retryWhen(value -> value
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .flatMap(throwable -> onTeamError(throwable)))
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<List<WorkerData>>() {
                     @Override
-                    public void a() {
+                    public void onCompleted() {
                         getView().showProgress(false);
                     }
 
                     @Override
-                    public void f(Throwable e) {
+                    public void onError(Throwable e) {
                         getView().showProgress(false);
                         getView().showError(e);
-                        fa.a_2.c(e);
+                        timber.log.Timber.e(e);
                     }
 
                     @Override
-                    public void i(List<WorkerData> list) {
+                    public void onNext(List<WorkerData> list) {
                         if (ListUtil.isEmpty(list))
                             getView().showEmpty();
                         else
@@ -89,7 +89,7 @@ public class MemberPresenter extends ViewReference<WorkerView> {
         return data.getUserList();
     }
 
-    private e_2 onTeamError(Throwable ex) {
+    private Observable onTeamError(Throwable ex) {
         return getView().handleError(ex);
     }
 
@@ -99,27 +99,27 @@ public class MemberPresenter extends ViewReference<WorkerView> {
      */
     public void loadRecentWorkers(String sortBy) {
         getView().showProgress(true);
-        subscriptions.a(api.fetchWorkerList(new WorkerReqData(sortBy))
-                .e0(ca.a_2.d())
-                .V(value -> value
-                        .P(a_2.b())
-                        .z(throwable -> onRecentError(throwable)))
-                .P(a_2.b())
-                .a0(new k_2<List<WorkerData>>() {
+        subscriptions.add(api.fetchWorkerList(new WorkerReqData(sortBy))
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .retryWhen(value -> value
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .flatMap(throwable -> onRecentError(throwable)))
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<List<WorkerData>>() {
                     @Override
-                    public void a() {
+                    public void onCompleted() {
                         getView().showProgress(false);
                     }
 
                     @Override
-                    public void f(Throwable e) {
+                    public void onError(Throwable e) {
                         getView().showProgress(false);
                         getView().showError(e);
-                        fa.a_2.c(e);
+                        timber.log.Timber.e(e);
                     }
 
                     @Override
-                    public void i(List<WorkerData> list) {
+                    public void onNext(List<WorkerData> list) {
                         if (ListUtil.isEmpty(list))
                             getView().showEmpty();
                         else
@@ -128,7 +128,7 @@ public class MemberPresenter extends ViewReference<WorkerView> {
                 }));
     }
 
-    private e_2 onRecentError(Throwable ex) {
+    private Observable onRecentError(Throwable ex) {
         return getView().handleError(ex);
     }
 
@@ -138,27 +138,27 @@ public class MemberPresenter extends ViewReference<WorkerView> {
      */
     public void addMembers(ArrayList<WorkerData> workers) {
         getView().showProgress(true);
-        subscriptions.a(api.addMember(new AddMemberData(toUserIdStrings(workers)))
-                .e0(ca.a_2.d())
-                .V(value -> value
-                        .P(a_2.b())
-                        .z(throwable -> onAddMemberError(throwable)))
-                .P(a_2.b())
-                .a0(new k_2<Void>() {
+        subscriptions.add(api.addMember(new AddMemberData(toUserIdStrings(workers)))
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .retryWhen(value -> value
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .flatMap(throwable -> onAddMemberError(throwable)))
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<Void>() {
                     @Override
-                    public void a() {
+                    public void onCompleted() {
                         getView().showProgress(false);
                     }
 
                     @Override
-                    public void f(Throwable e) {
+                    public void onError(Throwable e) {
                         getView().showProgress(false);
                         getView().showError(e);
-                        fa.a_2.c(e);
+                        timber.log.Timber.e(e);
                     }
 
                     @Override
-                    public void i(Void response) {
+                    public void onNext(Void response) {
                         getView().onMemberAdded();
                     }
                 }));
@@ -180,7 +180,7 @@ public class MemberPresenter extends ViewReference<WorkerView> {
         return images;
     }
 
-    private e_2 onAddMemberError(Throwable ex) {
+    private Observable onAddMemberError(Throwable ex) {
         return getView().handleError(ex);
     }
 
@@ -189,22 +189,22 @@ public class MemberPresenter extends ViewReference<WorkerView> {
      */
     public void searchWorkers(String name) {
         getView().showProgress(true);
-        subscriptions.a(api.fetchWorkers(new WorkerReqData(name))
-                .e0(ca.a_2.d())
-                .V(value -> value
-                        .P(a_2.b())
-                        .z(throwable -> onSearchError(throwable)))
-                .P(a_2.b())
-                .a0(new k_2<List<WorkerData>>() {
+        subscriptions.add(api.fetchWorkers(new WorkerReqData(name))
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .retryWhen(value -> value
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .flatMap(throwable -> onSearchError(throwable)))
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<List<WorkerData>>() {
                     @Override
-                    public void f(Throwable e) {
+                    public void onError(Throwable e) {
                         getView().showProgress(false);
                         getView().showError(e);
-                        fa.a_2.c(e);
+                        timber.log.Timber.e(e);
                     }
 
                     @Override
-                    public void i(List<WorkerData> data) {
+                    public void onNext(List<WorkerData> data) {
                         if (!ListUtil.isEmpty(data))
                             getView().showWorkers(data);
                         else
@@ -212,13 +212,13 @@ public class MemberPresenter extends ViewReference<WorkerView> {
                     }
 
                     @Override
-                    public void a() {
+                    public void onCompleted() {
                         getView().showProgress(false);
                     }
                 }));
     }
 
-    private e_2 onSearchError(Throwable ex) {
+    private Observable onSearchError(Throwable ex) {
         return getView().handleError(ex);
     }
 
@@ -228,22 +228,22 @@ public class MemberPresenter extends ViewReference<WorkerView> {
         // showProgress(true) has already run before this check.
         if (UserDataChecks.isLevel403To405(api.getCachedUser())) {
             // an inputSort of -1 sends the request without it
-            subscriptions.a(api.fetchWorkPlanMembers((inputSort == -1 ? new WorkPlanMemberReqData(keyword, startAt, endAt, workPlanIdx) : new WorkPlanMemberReqData(keyword, startAt, endAt, workPlanIdx, inputSort)))
-                    .e0(ca.a_2.d())
-                    .V(value -> value
-                            .P(a_2.b())
-                            .z(throwable -> onWorkPlanError(throwable)))
-                    .P(a_2.b())
-                    .a0(new k_2<List<WorkerData>>() {
+            subscriptions.add(api.fetchWorkPlanMembers((inputSort == -1 ? new WorkPlanMemberReqData(keyword, startAt, endAt, workPlanIdx) : new WorkPlanMemberReqData(keyword, startAt, endAt, workPlanIdx, inputSort)))
+                    .subscribeOn(rx.schedulers.Schedulers.io())
+                    .retryWhen(value -> value
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .flatMap(throwable -> onWorkPlanError(throwable)))
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new Subscriber<List<WorkerData>>() {
                         @Override
-                        public void f(Throwable e) {
+                        public void onError(Throwable e) {
                             getView().showProgress(false);
                             getView().showError(e);
-                            fa.a_2.c(e);
+                            timber.log.Timber.e(e);
                         }
 
                         @Override
-                        public void i(List<WorkerData> data) {
+                        public void onNext(List<WorkerData> data) {
                             if (!ListUtil.isEmpty(data))
                                 getView().showWorkers(data);
                             else
@@ -251,14 +251,14 @@ public class MemberPresenter extends ViewReference<WorkerView> {
                         }
 
                         @Override
-                        public void a() {
+                        public void onCompleted() {
                             getView().showProgress(false);
                         }
                     }));
         }
     }
 
-    private e_2 onWorkPlanError(Throwable ex) {
+    private Observable onWorkPlanError(Throwable ex) {
         return getView().handleError(ex);
     }
 

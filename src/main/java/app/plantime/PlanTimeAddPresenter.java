@@ -1,18 +1,18 @@
 package app.plantime;
 
 import app.base.ViewReference;
-import app.log.Logger;
+import logging.Logger;
 import app.repository.AppRepository;
 
-import ea.b_2;
+import rx.subscriptions.CompositeSubscription;
 
 import net.fennovik.yapwork.data.model.PlanTimeAddInfo;
 import net.fennovik.yapwork.data.model.PlanTimeAddReq;
 
-import o9.e_2;
-import o9.k_2;
+import rx.Observable;
+import rx.Subscriber;
 
-import q9.a_2;
+import rx.android.schedulers.AndroidSchedulers;
 
 /**
  * Every request is added to disposables so that clearView can act on it. The callbacks below call
@@ -22,32 +22,32 @@ public class PlanTimeAddPresenter extends ViewReference<PlanTimeAddView> {
 
 
     private final AppRepository repository;
-    private b_2 disposables = new b_2();
+    private CompositeSubscription disposables = new CompositeSubscription();
 
     public PlanTimeAddPresenter(AppRepository repository) {
         this.repository = repository;
     }
 
     // 에러를 UI 스레드에서 뷰의 에러 처리로 넘긴다
-    private e_2 resumeOnErrorInfo(e_2<? extends Throwable> source) {
+    private Observable resumeOnErrorInfo(Observable<? extends Throwable> source) {
         return source
-                .P(a_2.b())
-                .z(e -> onErrorInfo(e));
+                .observeOn(AndroidSchedulers.mainThread())
+                .flatMap(e -> onErrorInfo(e));
     }
     /**
      * Whatever the view's handleError returns becomes the stream handed back for this error.
      */
-    private e_2 onErrorInfo(Throwable e) {
+    private Observable onErrorInfo(Throwable e) {
         return getView().handleError(e);
     }
 
     // 에러를 UI 스레드에서 뷰의 에러 처리로 넘긴다
-    private e_2 resumeOnErrorVoid(e_2<? extends Throwable> source) {
+    private Observable resumeOnErrorVoid(Observable<? extends Throwable> source) {
         return source
-                .P(a_2.b())
-                .z(e -> onErrorVoid(e));
+                .observeOn(AndroidSchedulers.mainThread())
+                .flatMap(e -> onErrorVoid(e));
     }
-    private e_2 onErrorVoid(Throwable e) {
+    private Observable onErrorVoid(Throwable e) {
         return getView().handleError(e);
     }
 
@@ -55,7 +55,7 @@ public class PlanTimeAddPresenter extends ViewReference<PlanTimeAddView> {
     public void clearView() {
         super.clearView();
         if(disposables != null) {
-            disposables.h();
+            disposables.unsubscribe();
         }
     }
 
@@ -64,25 +64,25 @@ public class PlanTimeAddPresenter extends ViewReference<PlanTimeAddView> {
         // that either fails or finishes hides it.
         getView().showLoading(true);
 
-        disposables.a(repository.fetchPlanTimeAddInfo()
-                .e0(ca.a_2.d())
-                .V(source -> resumeOnErrorInfo(source))
-                .P(a_2.b())
-                .a0(new k_2<PlanTimeAddInfo>() {
+        disposables.add(repository.fetchPlanTimeAddInfo()
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .retryWhen(source -> resumeOnErrorInfo(source))
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<PlanTimeAddInfo>() {
                     @Override
-                    public void f(Throwable e) {
+                    public void onError(Throwable e) {
                         getView().showLoading(false);
                         getView().showError(e);
                         Logger.error(e);
                     }
 
                     @Override
-                    public void a() {
+                    public void onCompleted() {
                         getView().showLoading(false);
                     }
 
                     @Override
-                    public void i(PlanTimeAddInfo info) {
+                    public void onNext(PlanTimeAddInfo info) {
                         getView().showPlanTimeAddInfo(info);
                     }
                 })
@@ -92,25 +92,25 @@ public class PlanTimeAddPresenter extends ViewReference<PlanTimeAddView> {
     public void addPlanTime(PlanTimeAddReq addReq) {
         getView().showLoading(true);
 
-        disposables.a(repository.addPlanTime(addReq)
-                .e0(ca.a_2.d())
-                .V(source -> resumeOnErrorVoid(source))
-                .P(a_2.b())
-                .a0(new k_2<Void>() {
+        disposables.add(repository.addPlanTime(addReq)
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .retryWhen(source -> resumeOnErrorVoid(source))
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<Void>() {
                     @Override
-                    public void f(Throwable e) {
+                    public void onError(Throwable e) {
                         getView().showLoading(false);
                         getView().showError(e);
                         Logger.error(e);
                     }
 
                     @Override
-                    public void a() {
+                    public void onCompleted() {
                         getView().showLoading(false);
                     }
 
                     @Override
-                    public void i(Void empty) {
+                    public void onNext(Void empty) {
                         // Success is reported only from here. A completion that emits no item
                         // hides loading without calling onPlanTimeAddSuccess.
                         getView().onPlanTimeAddSuccess();

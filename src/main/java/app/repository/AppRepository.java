@@ -77,8 +77,8 @@ import net.fennovik.yapwork.data.model.WorkerReqData;
 
 import app.attendance.DeviceUtils;
 
-import o9.e_2;
-import o9.k_2;
+import rx.Observable;
+import rx.Subscriber;
 
 /**
  * Joins WorkApi calls with the ZenleRoPrefs store. Only a few fetches (version, LMS, codes,
@@ -102,8 +102,8 @@ public class AppRepository {
      * Only the terms list from the version response is stored, through saveVersion; the rest of
      * VersionData is not kept.
      */
-    public e_2<VersionData> fetchVersion() {
-        return this.api.getVersion().u(data -> this.saveVersion(data));
+    public Observable<VersionData> fetchVersion() {
+        return this.api.getVersion().doOnNext(data -> this.saveVersion(data));
     }
 
     /**
@@ -111,48 +111,48 @@ public class AppRepository {
      * otherwise it calls the server. data is read only when a stored response exists, so with an
      * empty store it goes straight to the API.
      */
-    public e_2<LMSResData> fetchLms(LMSReqData data) {
-        LMSResData cachedLms = this.cache.getLmsResData();
+    public Observable<LMSResData> fetchLms(LMSReqData data) {
+        LMSResData cachedLms = this.cache.getLmsData();
         // Reuse the stored response when it was made for the same request body
         if (cachedLms != null
                 && cachedLms.isEquals(data.getBody())) {
-            fa.a_2.d("localLmsResData %s", cachedLms.toString());
+            timber.log.Timber.d("localLmsResData %s", cachedLms.toString());
             // No network call is made on this path; the stored object itself is handed to the
             // subscriber.
-            return e_2.n(subscriber -> emitLmsData(cachedLms, subscriber));
+            return Observable.create(subscriber -> emitLmsData(cachedLms, subscriber));
         }
         // The server response is stored by saveLms, so a later call with the same body can take
         // the branch above.
-        return this.api.requestLms("https://api.example/lms.php", data).u(lms -> this.saveLms(lms));
+        return this.api.requestLms("lms.php", data).doOnNext(lms -> this.saveLms(lms));
     }
 
-    public e_2<CodeResData> fetchCode() {
-        return this.api.getCodes().u(data -> this.saveCode(data));
+    public Observable<CodeResData> fetchCode() {
+        return this.api.getCodes().doOnNext(data -> this.saveCode(data));
     }
 
     /**
      * Hands the given data to the subscriber through i, then calls a; the two calls always run in
      * this order.
      */
-    private static void emitLmsData(LMSResData data, k_2 subscriber) {
-        subscriber.i(data);
-        subscriber.a();
+    private static void emitLmsData(LMSResData data, Subscriber subscriber) {
+        subscriber.onNext(data);
+        subscriber.onCompleted();
     }
 
     /**
      * The geofence list is stored as received, with no null check, replacing whatever
      * saveGeofences held before.
      */
-    public e_2<List<GeofenceData>> fetchGeofences(GeofenceRequestData data) {
-        return this.api.requestGeofences("https://api.example/geofence.php", data).u(list -> this.saveGeofences(list));
+    public Observable<List<GeofenceData>> fetchGeofences(GeofenceRequestData data) {
+        return this.api.requestGeofences("geofence.php", data).doOnNext(list -> this.saveGeofences(list));
     }
 
     /**
      * The stored token is read back only by getPushToken, and only on Huawei devices.
      */
     public void savePushToken(String token) {
-        fa.a_2.d("putHmsPushToken");
-        this.cache.putHmsPushToken(token);
+        timber.log.Timber.d("putHmsPushToken");
+        this.cache.setHmsToken(token);
     }
 
     /**
@@ -163,14 +163,14 @@ public class AppRepository {
         String pushType;
         String token;
         if (DeviceUtils.isHuawei()) {
-            token = this.cache.getHmsPushToken();
+            token = this.cache.getHmsToken();
             pushType = "HUAWEI";
         } else {
-            token = FirebaseInstanceId.a().b();
+            token = FirebaseInstanceId.getInstance().getToken();
             pushType = "FCM";
         }
         // pushType is used only in this log line and is not returned.
-        fa.a_2.d("getPushToken pushType : " + pushType);
+        timber.log.Timber.d("getPushToken pushType : " + pushType);
         return token;
     }
 
@@ -178,9 +178,9 @@ public class AppRepository {
      * The commute result is checked by broadcastCommuteStatus; a response other than "success"
      * makes the returned stream fail.
      */
-    public e_2<String> sendCommute(Context context, String paramString, CommuteReqData paramCommuteReqData) {
+    public Observable<String> sendCommute(Context context, String paramString, CommuteReqData paramCommuteReqData) {
         return this.api.postCommuteAction(paramString, paramCommuteReqData)
-                .u(response -> broadcastCommuteStatus(paramCommuteReqData, context, response));
+                .doOnNext(response -> broadcastCommuteStatus(paramCommuteReqData, context, response));
     }
 
     /**
@@ -191,15 +191,15 @@ public class AppRepository {
         if ("success".equals(response)) {
             Intent intent;
             (intent = new Intent("net.fennovik.yapwork.intent_action_user_check")).putExtra("extra_commute_status", data.getWorkType());
-            w0.a_2.b(context).d(intent);
+            androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
             return;
         }
         // The message comes from resources, so it follows the device language.
         throw new StateException(context.getString(R.string.text_server_commute_error));
     }
 
-    public e_2<UserData> fetchUser(UserReqData data) {
-        return this.api.createUser(data).u(user -> handleUserData(user));
+    public Observable<UserData> fetchUser(UserReqData data) {
+        return this.api.createUser(data).doOnNext(user -> handleUserData(user));
     }
 
     /**
@@ -218,7 +218,7 @@ public class AppRepository {
      */
     private void saveCode(CodeResData paramCodeResData) {
         if (paramCodeResData != null) {
-            this.cache.saveCode(paramCodeResData);
+            this.cache.setCode(paramCodeResData);
         }
     }
 
@@ -226,14 +226,14 @@ public class AppRepository {
      * Unlike saveCode, this has no null check and passes the raw list on.
      */
     private void saveGeofences(List paramList) {
-        this.cache.saveGeofences(paramList);
+        this.cache.setGeofences(paramList);
     }
 
     /**
      * Stored without a null check; fetchLms compares the next request body against this object.
      */
     private void saveLms(LMSResData paramLMSResData) {
-        this.cache.saveLmsResData(paramLMSResData);
+        this.cache.setLmsData(paramLMSResData);
     }
 
     /**
@@ -245,150 +245,150 @@ public class AppRepository {
     }
 
     public boolean isCachedFlagSet() {
-        return this.cache.isCachedFlagSet();
+        return this.cache.isTermsChecked();
     }
 
     public boolean isCachedList(List<String> paramList) {
-        return this.cache.isCachedList(paramList);
+        return this.cache.removeGeofenceIds(paramList);
     }
 
     public int getCachedCompanyId() {
-        return this.cache.getCachedCompanyId();
+        return this.cache.getBadgeCount();
     }
 
     public int getCachedInt() {
-        return this.cache.getCachedInt();
+        return this.cache.getScanType();
     }
 
     public int getCachedInt2() {
-        return this.cache.getCachedInt2();
+        return this.cache.getApServiceType();
     }
 
     public int getCachedInt3() {
-        return this.cache.getCachedInt3();
+        return this.cache.getApCheckCount();
     }
 
     public int getCachedInt4() {
-        return this.cache.getCachedInt4();
+        return this.cache.getUserBleStatus();
     }
 
     public int getCachedPlanId() {
-        return this.cache.getCachedPlanId();
+        return this.cache.getBlePairingStatus();
     }
 
     public ChangeCompanyNoticeData getCachedCompanyNotice() {
-        return this.cache.getCachedCompanyNotice();
+        return this.cache.getChangeCompanyNotice();
     }
 
     public CodeResData getCachedCode() {
-        return this.cache.getCachedCode();
+        return this.cache.getCode();
     }
 
     public LMSResData getCachedLms() {
-        return this.cache.getCachedLms();
+        return this.cache.getLocation();
     }
 
     public List<GeofenceData> getCachedGeofences() {
-        return this.cache.getCachedGeofences();
+        return this.cache.getGeofences();
     }
 
     public List<TermsData> getCachedTerms() {
-        return this.cache.getCachedTerms();
+        return this.cache.getServiceTerms();
     }
 
     public String getCachedString() {
-        return this.cache.getCachedString();
+        return this.cache.getMbrId();
     }
 
     public String getCachedString2() {
-        return this.cache.getCachedString2();
+        return this.cache.getServiceNotiMessage();
     }
 
     public String getCachedString3() {
-        return this.cache.getCachedString3();
+        return this.cache.getServiceNotiTitle();
     }
 
     public UserData getCachedUser() {
-        return this.cache.getCachedUser();
+        return this.cache.getUserInfo();
     }
 
     /**
      * These methods forward one call to WorkApi and return its stream unchanged; none of them
      * reads or writes the store.
      */
-    public e_2<Void> deleteAdminCheck(int id) {
+    public Observable<Void> deleteAdminCheck(int id) {
         return api.deleteRequest(id);
     }
 
-    public e_2<Void> deleteCommute(int id) {
+    public Observable<Void> deleteCommute(int id) {
         return api.deleteAdminChecklist(id);
     }
 
-    public e_2<Void> deleteItemById(int id) {
+    public Observable<Void> deleteItemById(int id) {
         return api.activateTeamMember(id);
     }
 
-    public e_2<Void> deleteItem(String key) {
+    public Observable<Void> deleteItem(String key) {
         return api.acknowledgePush(key);
     }
 
-    public e_2<Void> deleteById(int id) {
+    public Observable<Void> deleteById(int id) {
         return api.getTracking(id);
     }
 
-    public e_2<Void> deleteMember(int id) {
+    public Observable<Void> deleteMember(int id) {
         return api.removeTeamMember(id);
     }
 
-    public e_2<Void> deleteRequest(int id) {
+    public Observable<Void> deleteRequest(int id) {
         return api.deleteFlexibleTime(id);
     }
 
-    public e_2<Void> deleteSchedule(int id) {
+    public Observable<Void> deleteSchedule(int id) {
         return api.deletePlanTemplateById(id);
     }
 
-    public e_2<Void> deleteWorkPlan(int id) {
+    public Observable<Void> deleteWorkPlan(int id) {
         return api.addAdmin(id);
     }
 
-    public e_2<Void> deletePlan(int id) {
+    public Observable<Void> deletePlan(int id) {
         return api.deletePlanTemplate(id);
     }
 
-    public e_2<Void> updateAdminCheck(int id, AdminCheckListData data) {
+    public Observable<Void> updateAdminCheck(int id, AdminCheckListData data) {
         return api.updateAdminChecklist(id, data);
     }
 
-    public e_2<Void> updateAdminRequest(int id, AdminReqData data) {
+    public Observable<Void> updateAdminRequest(int id, AdminReqData data) {
         return api.updateAdminFlexRequest(id, data);
     }
 
-    public e_2<Void> updateField(int id, String value) {
+    public Observable<Void> updateField(int id, String value) {
         return api.updateTeamNotification(id, value);
     }
 
-    public e_2<Void> updatePlanById(int id, MakePlanData data) {
+    public Observable<Void> updatePlanById(int id, MakePlanData data) {
         return api.updateAdminPlanTemplate(id, data);
     }
 
-    public e_2<Void> updatePlanWithId(int id, MakePlanData data) {
+    public Observable<Void> updatePlanWithId(int id, MakePlanData data) {
         return api.updatePlanTemplate(id, data);
     }
 
-    public e_2<Void> updateRequest(int id, AdminReqData data) {
+    public Observable<Void> updateRequest(int id, AdminReqData data) {
         return api.updateAdminRequest(id, data);
     }
 
-    public e_2<Void> approveRequest(int id) {
+    public Observable<Void> approveRequest(int id) {
         return api.removeAdmin(id);
     }
 
-    public e_2<Void> registerSim(SimData data) {
+    public Observable<Void> registerSim(SimData data) {
         return api.registerSim(data);
     }
 
-    public e_2<Holiday> fetchHolidays() {
+    public Observable<Holiday> fetchHolidays() {
         return api.getHolidays();
     }
 
@@ -396,115 +396,115 @@ public class AppRepository {
      * Request objects are turned into a map by DeviceUtils.objectToMap before sending; the same
      * conversion is used by the other query methods below.
      */
-    public e_2<List<AdminCheckMainResData>> fetchAdminCheckMain(AdminCheckMainReqData data) {
+    public Observable<List<AdminCheckMainResData>> fetchAdminCheckMain(AdminCheckMainReqData data) {
         return api.listAdminCheckHistory(DeviceUtils.objectToMap(data));
     }
 
-    public e_2<List<AdminCheckListData>> fetchAdminChecks() {
+    public Observable<List<AdminCheckListData>> fetchAdminChecks() {
         return api.listAdminChecklists();
     }
 
-    public e_2<AdminResListData> fetchAdminRequests(RequestListData data) {
+    public Observable<AdminResListData> fetchAdminRequests(RequestListData data) {
         return api.listAdminRequests(DeviceUtils.objectToMap(data));
     }
 
-    public e_2<List<BeaconData>> fetchBeacons() {
+    public Observable<List<BeaconData>> fetchBeacons() {
         return api.listBeacons();
     }
 
-    public e_2<List<BreakTimeData>> fetchBreakTimes(int id) {
+    public Observable<List<BreakTimeData>> fetchBreakTimes(int id) {
         return api.listBreakHistory(id);
     }
 
-    public e_2<List<ScheduleListData>> fetchScheduleList(PeriodReqData data) {
+    public Observable<List<ScheduleListData>> fetchScheduleList(PeriodReqData data) {
         return api.listTeamSchedules(DeviceUtils.objectToMap(data));
     }
 
-    public e_2<AdminWorkingDateData> fetchAdminWorkingDate(PeriodUserReqData data) {
+    public Observable<AdminWorkingDateData> fetchAdminWorkingDate(PeriodUserReqData data) {
         return api.getAdminWorkingDates(DeviceUtils.objectToMap(data));
     }
 
-    public e_2<List<CommuteUpdateHistoryData>> fetchCommuteUpdateHistory(int id, CommuteUpdateHistoryReqData data) {
+    public Observable<List<CommuteUpdateHistoryData>> fetchCommuteUpdateHistory(int id, CommuteUpdateHistoryReqData data) {
         return api.listCommuteUpdateHistory(id, DeviceUtils.objectToMap(data));
     }
 
-    public e_2<List<ExceptHistoryData>> fetchExceptHistory(String date) {
+    public Observable<List<ExceptHistoryData>> fetchExceptHistory(String date) {
         return api.listExceptHistory(date);
     }
 
-    public e_2<List<NoticeData>> fetchNotices() {
+    public Observable<List<NoticeData>> fetchNotices() {
         return api.listNotices();
     }
 
-    public e_2<List<RequestData>> fetchRequests(RequestListData data) {
+    public Observable<List<RequestData>> fetchRequests(RequestListData data) {
         return api.listRequests(DeviceUtils.objectToMap(data));
     }
 
-    public e_2<List<ScheduleListData>> fetchSchedules(PeriodReqData data) {
+    public Observable<List<ScheduleListData>> fetchSchedules(PeriodReqData data) {
         return api.listAdminSchedules(DeviceUtils.objectToMap(data));
     }
 
-    public e_2<List<ScheduleListData>> fetchSchedulesByMonth(MonthReqData data) {
+    public Observable<List<ScheduleListData>> fetchSchedulesByMonth(MonthReqData data) {
         return api.listSchedules(DeviceUtils.objectToMap(data));
     }
 
-    public e_2<List<UserPlanData>> fetchUserPlans(MonthReqData data) {
+    public Observable<List<UserPlanData>> fetchUserPlans(MonthReqData data) {
         return api.listMyPlans(DeviceUtils.objectToMap(data));
     }
 
-    public e_2<List<UserPlanData>> fetchUserPlansById(int typeIdx, MonthReqData data) {
+    public Observable<List<UserPlanData>> fetchUserPlansById(int typeIdx, MonthReqData data) {
         return api.listTeamUserPlans(typeIdx, DeviceUtils.objectToMap(data));
     }
 
-    public e_2<List<WorkPlanData>> fetchWorkPlans(PeriodReqData data) {
+    public Observable<List<WorkPlanData>> fetchWorkPlans(PeriodReqData data) {
         return api.listAdminPlanTemplates(DeviceUtils.objectToMap(data));
     }
 
-    public e_2<List<WorkPlanData>> fetchWorkPlansByPeriod(PeriodReqData data) {
+    public Observable<List<WorkPlanData>> fetchWorkPlansByPeriod(PeriodReqData data) {
         return api.listPlanTemplates(DeviceUtils.objectToMap(data));
     }
 
-    public e_2<List<WorkerData>> fetchActiveWorkers() {
+    public Observable<List<WorkerData>> fetchActiveWorkers() {
         return api.listAdmins();
     }
 
-    public e_2<List<WorkerData>> fetchAllWorkers() {
+    public Observable<List<WorkerData>> fetchAllWorkers() {
         return api.listTeamWorkers();
     }
 
-    public e_2<List<WorkerData>> fetchWorkPlanMembers(WorkPlanMemberReqData memberData) {
+    public Observable<List<WorkerData>> fetchWorkPlanMembers(WorkPlanMemberReqData memberData) {
         return api.listFlexTeamUsers(DeviceUtils.objectToMap(memberData));
     }
 
-    public e_2<List<WorkerData>> fetchWorkerList(WorkerReqData workerReqData) {
+    public Observable<List<WorkerData>> fetchWorkerList(WorkerReqData workerReqData) {
         return api.listAdminUsers(DeviceUtils.objectToMap(workerReqData));
     }
 
-    public e_2<List<WorkerData>> fetchWorkers(WorkerReqData workerReqData) {
+    public Observable<List<WorkerData>> fetchWorkers(WorkerReqData workerReqData) {
         return api.findAdmins(DeviceUtils.objectToMap(workerReqData));
     }
 
-    public e_2<List<WorkerCheckData>> fetchWorkerChecks() {
+    public Observable<List<WorkerCheckData>> fetchWorkerChecks() {
         return api.listChecks();
     }
 
-    public e_2<PlanDetailData> fetchPlanDetail(int planId) {
+    public Observable<PlanDetailData> fetchPlanDetail(int planId) {
         return api.getAdminPlanTemplate(planId);
     }
 
-    public e_2<PlanDetailData> fetchPlanDetailById(int id) {
+    public Observable<PlanDetailData> fetchPlanDetailById(int id) {
         return this.api.getPlanDetail(id);
     }
 
-    public e_2<PlanDetailData> fetchPlanDetailForUser(int typeIdx, UserIdxReqData idxReqData) {
+    public Observable<PlanDetailData> fetchPlanDetailForUser(int typeIdx, UserIdxReqData idxReqData) {
         return this.api.getPlanTemplate(typeIdx, DeviceUtils.objectToMap(idxReqData));
     }
 
-    public e_2<PlanTimeAddInfo> fetchPlanTimeAddInfo() {
+    public Observable<PlanTimeAddInfo> fetchPlanTimeAddInfo() {
         return this.api.getFlexibleTimeInfo();
     }
 
-    public e_2<PlanTimeData> fetchPlanTimeByReq(PlanTimeReqData data) {
+    public Observable<PlanTimeData> fetchPlanTimeByReq(PlanTimeReqData data) {
         return this.api.listFlexibleTimes(DeviceUtils.objectToMap(data));
     }
 
@@ -512,99 +512,99 @@ public class AppRepository {
      * Unlike fetchPlanTimeByReq, this passes the request object itself rather than a converted
      * map.
      */
-    public e_2<PlanTimeData> fetchPlanTime(PlanTimeReqData data) {
+    public Observable<PlanTimeData> fetchPlanTime(PlanTimeReqData data) {
         return this.api.listPlanTimes(data);
     }
 
-    public e_2<PlanTypeData> fetchPlanTypes() {
+    public Observable<PlanTypeData> fetchPlanTypes() {
         return this.api.getPlanTypes();
     }
 
-    public e_2<PlanWorkLimitTimeData> fetchWorkLimitTime(WorkPlanTimeReqData workPlanData) {
+    public Observable<PlanWorkLimitTimeData> fetchWorkLimitTime(WorkPlanTimeReqData workPlanData) {
         return api.getMaxWorkTime(DeviceUtils.objectToMap(workPlanData));
     }
 
-    public e_2<ScheduleSumData> fetchScheduleSum(PeriodUserReqData data) {
+    public Observable<ScheduleSumData> fetchScheduleSum(PeriodUserReqData data) {
         return api.getAdminScheduleSummary(DeviceUtils.objectToMap(data));
     }
 
-    public e_2<ScheduleSumData> fetchScheduleSummary(PeriodReqData data) {
+    public Observable<ScheduleSumData> fetchScheduleSummary(PeriodReqData data) {
         return api.getScheduleSummary(DeviceUtils.objectToMap(data));
     }
 
-    public e_2<TeamData> fetchTeam() {
+    public Observable<TeamData> fetchTeam() {
         return api.getTeam();
     }
 
-    public e_2<TeamData> fetchTeamByWorker(WorkerReqData workerReqData) {
+    public Observable<TeamData> fetchTeamByWorker(WorkerReqData workerReqData) {
         return api.getTeamSearch(DeviceUtils.objectToMap(workerReqData));
     }
 
-    public e_2<WorkPeriodData> fetchWorkPeriod(PeriodReqData data) {
+    public Observable<WorkPeriodData> fetchWorkPeriod(PeriodReqData data) {
         return api.getAdminWorkPeriodSummary(DeviceUtils.objectToMap(data));
     }
 
-    public e_2<WorkWeekTimeData> fetchWorkWeekTime() {
+    public Observable<WorkWeekTimeData> fetchWorkWeekTime() {
         return api.getOvertimeGuide();
     }
 
-    public e_2<FlexibleInfoData> fetchFlexibleInfo(int id) {
+    public Observable<FlexibleInfoData> fetchFlexibleInfo(int id) {
         return api.getFlexibleInfo(id);
     }
 
-    public e_2<CommuteHistoryData> fetchCommuteHistory(PeriodReqData data) {
+    public Observable<CommuteHistoryData> fetchCommuteHistory(PeriodReqData data) {
         return api.getCommuteHistory(DeviceUtils.objectToMap(data));
     }
 
-    public e_2<Void> updateCommuteHistory(UpdateCommuteReqData data) {
+    public Observable<Void> updateCommuteHistory(UpdateCommuteReqData data) {
         return api.updateAdminCommuteHistory(data);
     }
 
-    public e_2<Void> updateCommute(UpdateCommuteReqData data) {
+    public Observable<Void> updateCommute(UpdateCommuteReqData data) {
         return api.updateCommuteHistory(data);
     }
 
-    public e_2<Void> createPlan(MakePlanData data) {
+    public Observable<Void> createPlan(MakePlanData data) {
         return api.createAdminPlanTemplate(data);
     }
 
-    public e_2<Void> updatePlan(MakePlanData data) {
+    public Observable<Void> updatePlan(MakePlanData data) {
         return api.createPlanTemplate(data);
     }
 
-    public e_2<Void> reportFailCommute(FailCommuteData data) {
+    public Observable<Void> reportFailCommute(FailCommuteData data) {
         return api.sendTrackingEvent(DeviceUtils.objectToMap(data));
     }
 
-    public e_2<Void> saveBreakTime(BreakTimeReqData data) {
+    public Observable<Void> saveBreakTime(BreakTimeReqData data) {
         return api.updateBreakTime(data);
     }
 
-    public e_2<Void> updateBreakTime(BreakTimeReqData data) {
+    public Observable<Void> updateBreakTime(BreakTimeReqData data) {
         return api.createBreakTime(data);
     }
 
-    public e_2<Void> sendPush(PushData data) {
+    public Observable<Void> sendPush(PushData data) {
         return api.sendNotice(data);
     }
 
-    public e_2<Void> submitAdminCheck(AdminCheckListData data) {
+    public Observable<Void> submitAdminCheck(AdminCheckListData data) {
         return api.createAdminChecklist(data);
     }
 
-    public e_2<Void> submitCheck(int id, CheckReqData data) {
+    public Observable<Void> submitCheck(int id, CheckReqData data) {
         return api.updateCheck(id, data);
     }
 
-    public e_2<Void> addMember(AddMemberData data) {
+    public Observable<Void> addMember(AddMemberData data) {
         return api.addTeamMember(data);
     }
 
-    public e_2<Void> addPlanTime(PlanTimeAddReq data) {
+    public Observable<Void> addPlanTime(PlanTimeAddReq data) {
         return api.createFlexibleTime(data);
     }
 
-    public e_2<Void> submitRequest(RequestReqData data) {
+    public Observable<Void> submitRequest(RequestReqData data) {
         return api.createRequest(data);
     }
 
@@ -612,58 +612,58 @@ public class AppRepository {
      * These setters write only to the local store; nothing is sent to the server.
      */
     public void saveCachedFlag(boolean enabled) {
-        this.cache.saveCachedFlag(enabled);
+        this.cache.setTermsChecked(enabled);
     }
 
     public void saveCachedLms(LMSResData data) {
-        this.cache.saveCachedLms(data);
+        this.cache.setLocation(data);
     }
 
     public void saveCachedList(List<String> items) {
-        this.cache.saveCachedList(items);
+        this.cache.addGeofenceIds(items);
     }
 
     public void saveCachedInt(int value) {
-        this.cache.saveCachedInt(value);
+        this.cache.setBlePairingStatus(value);
     }
 
     public void saveCachedInt2(int value) {
-        this.cache.saveCachedInt2(value);
+        this.cache.setScanType(value);
     }
 
     public void saveCachedInt3(int value) {
-        this.cache.saveCachedInt3(value);
+        this.cache.setApServiceType(value);
     }
 
     public void saveCachedInt4(int value) {
-        this.cache.saveCachedInt4(value);
+        this.cache.setUserBleStatus(value);
     }
 
     public void saveCachedString(String value) {
-        this.cache.saveCachedString(value);
+        this.cache.setMbrId(value);
     }
 
     public void saveCachedString2(String value) {
-        this.cache.saveCachedString2(value);
+        this.cache.setServiceNotiMessage(value);
     }
 
     public void saveCachedString3(String value) {
-        this.cache.saveCachedString3(value);
+        this.cache.setServiceNotiTitle(value);
     }
 
     public void saveCachedString4(String value) {
-        this.cache.saveCachedString4(value);
+        this.cache.setUserDeviceId(value);
     }
 
     public void saveCompanyNotice(ChangeCompanyNoticeData data) {
-        this.cache.saveCompanyNotice(data);
+        this.cache.setChangeCompanyNotice(data);
     }
 
     /**
      * Also called from handleUserData with the count taken from each fetched user.
      */
     public void saveNotiCount(int count) {
-        this.cache.saveNotiCount(count);
+        this.cache.setBadgeCount(count);
     }
 
     /**
@@ -671,22 +671,22 @@ public class AppRepository {
      * here.
      */
     public void saveTerms(List<TermsData> terms) {
-        this.cache.saveTerms(terms);
+        this.cache.setServiceTerms(terms);
     }
 
     /**
      * Also called from handleUserData after the notification count is stored.
      */
     public void saveUser(UserData data) {
-        this.cache.saveUser(data);
+        this.cache.setUserInfo(data);
     }
 
     public void setCachedUserId(int userId) {
-        this.cache.setCachedUserId(userId);
+        this.cache.setApCheckCount(userId);
     }
 
     public String getCachedToken() {
-        return this.cache.getCachedToken();
+        return this.cache.getUserDeviceId();
     }
 
 

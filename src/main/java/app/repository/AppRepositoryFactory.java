@@ -1,6 +1,6 @@
 package app.repository;
 
-import d6.a_2;
+import javax.inject.Provider;
 
 import api.WorkApi;
 
@@ -9,17 +9,17 @@ import app.zenlero.pref.ZenleRoPrefs;
 /**
  * Builds AppRepository instances from two providers, one for the API and one for the store.
  */
-public final class AppRepositoryFactory implements a_2 {
+public final class AppRepositoryFactory implements Provider {
 
-    private final a_2<WorkApi> apiProvider;
-    private final a_2<ZenleRoPrefs> cacheProvider;
+    private final Provider<WorkApi> apiProvider;
+    private final Provider<ZenleRoPrefs> cacheProvider;
 
-    public AppRepositoryFactory(a_2<WorkApi> paramA_2A, a_2<ZenleRoPrefs> paramA_2B) {
+    public AppRepositoryFactory(Provider<WorkApi> paramA_2A, Provider<ZenleRoPrefs> paramA_2B) {
         this.apiProvider = paramA_2A;
         this.cacheProvider = paramA_2B;
     }
 
-    public static AppRepositoryFactory create(a_2<WorkApi> workApiProvider, a_2<ZenleRoPrefs> zenleRoPrefsProvider) {
+    public static AppRepositoryFactory create(Provider<WorkApi> workApiProvider, Provider<ZenleRoPrefs> zenleRoPrefsProvider) {
         return new AppRepositoryFactory(workApiProvider, zenleRoPrefsProvider);
     }
 

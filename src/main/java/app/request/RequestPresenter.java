@@ -3,10 +3,10 @@ package app.request;
 import app.base.ViewReference;
 import app.repository.AppRepository;
 
-import ea.b_2;
-import o9.e_2;
-import o9.k_2;
-import q9.a_2;
+import rx.subscriptions.CompositeSubscription;
+import rx.Observable;
+import rx.Subscriber;
+import rx.android.schedulers.AndroidSchedulers;
 
 import java.util.List;
 
@@ -19,15 +19,15 @@ import net.fennovik.yapwork.data.model.RequestListData;
 public class RequestPresenter extends ViewReference<RequestView> {
 
   private final AppRepository repository;
-  private b_2 disposables = new b_2();
+  private CompositeSubscription disposables = new CompositeSubscription();
 
   public RequestPresenter(AppRepository repository) {
     this.repository = repository;
   }
 
-  private e_2 handleErrorFlow(e_2 observable) {
-    return observable.P(a_2.b())
-            .z(this::mapError);
+  private Observable handleErrorFlow(Observable<? extends Throwable> observable) {
+    return observable.observeOn(AndroidSchedulers.mainThread())
+            .flatMap(this::mapError);
   }
 
   @Override
@@ -35,34 +35,34 @@ public class RequestPresenter extends ViewReference<RequestView> {
     super.clearView();
 
     if (disposables != null) {
-      disposables.h();
+      disposables.unsubscribe();
     }
   }
 
   public void loadRequests(String strtYmd, String endYmd, int type) {
     // Requires an attached view; showLoading(false) follows on both completion and error.
     getView().showLoading(true);
-    disposables.a(repository.fetchRequests(new RequestListData(277, strtYmd, endYmd))
-              .e0(ca.a_2.d())
-              .V(throwableFlowable -> handleErrorFlow(throwableFlowable))
-            .P(a_2.b())
-              .a0(new k_2<List<RequestData>>() {
+    disposables.add(repository.fetchRequests(new RequestListData(277, strtYmd, endYmd))
+              .subscribeOn(rx.schedulers.Schedulers.io())
+              .retryWhen(throwableFlowable -> handleErrorFlow(throwableFlowable))
+            .observeOn(AndroidSchedulers.mainThread())
+              .subscribe(new Subscriber<List<RequestData>>() {
                 @Override
-                public void f(Throwable e) {
+                public void onError(Throwable e) {
                   // On failure, loading is switched off first, then the error is shown and logged.
                   getView().showLoading(false);
                   getView().showError(e);
-                  fa.a_2.c(e);
+                  timber.log.Timber.e(e);
 
                 }
 
                 @Override
-                public void a() {
+                public void onCompleted() {
                   getView().showLoading(false);
                 }
 
                 @Override
-                public void i(List<RequestData> requestDataList) {
+                public void onNext(List<RequestData> requestDataList) {
                   // Passes the caller's dates and type through unchanged so the view can tell
                   // which query produced this list.
                   getView().showRequestList(requestDataList, strtYmd, endYmd, type);
@@ -70,7 +70,7 @@ public class RequestPresenter extends ViewReference<RequestView> {
               }));
   }
 
-  private e_2 mapError(Throwable throwable) {
+  private Observable mapError(Throwable throwable) {
     return getView().handleError(throwable);
   }
 }

@@ -2,40 +2,40 @@ package app.workplan;
 
 import app.attendance.UserDataChecks;
 import app.base.ViewReference;
-import app.log.Logger;
+import logging.Logger;
 import app.repository.AppRepository;
 
-import ea.b_2;
+import rx.subscriptions.CompositeSubscription;
 
 import java.util.List;
 
 import net.fennovik.yapwork.data.model.PeriodReqData;
 import net.fennovik.yapwork.data.model.WorkPlanData;
 
-import o9.e_2;
-import o9.k_2;
+import rx.Observable;
+import rx.Subscriber;
 
-import q9.a_2;
+import rx.android.schedulers.AndroidSchedulers;
 
 /**
  * Each request is added to disposables, which clearView handles after super.clearView() has run.
  */
 public class WorkPlanPresenter extends ViewReference<WorkPlanView> {
     private final AppRepository repository;
-    private b_2 disposables = new b_2();
+    private CompositeSubscription disposables = new CompositeSubscription();
 
     public WorkPlanPresenter(AppRepository repository) {
         this.repository = repository;
     }
 
     // 에러를 UI 스레드에서 뷰의 에러 처리로 넘긴다
-    private e_2 resumeOnErrorPlans(e_2<? extends Throwable> source) {
+    private Observable resumeOnErrorPlans(Observable<? extends Throwable> source) {
         return source
-                .P(a_2.b())
-                .z(e -> onErrorPlans(e));
+                .observeOn(AndroidSchedulers.mainThread())
+                .flatMap(e -> onErrorPlans(e));
     }
 
-    private e_2 onErrorPlans(Throwable e) {
+    private Observable onErrorPlans(Throwable e) {
         return getView().handleError(e);
     }
 
@@ -43,7 +43,7 @@ public class WorkPlanPresenter extends ViewReference<WorkPlanView> {
     public void clearView() {
         super.clearView();
         if(disposables != null) {
-            disposables.h();
+            disposables.unsubscribe();
         }
     }
 
@@ -55,13 +55,13 @@ public class WorkPlanPresenter extends ViewReference<WorkPlanView> {
         // A request is made only when isLevel403To405 holds for the cached user. For any other
         // user nothing is fetched and none of the callbacks below run.
         if(UserDataChecks.isLevel403To405(repository.getCachedUser())) {
-            disposables.a(repository.fetchWorkPlans(data)
-                    .e0(ca.a_2.d())
-                    .V(source -> resumeOnErrorPlans(source))
-                    .P(a_2.b())
-                    .a0(new k_2<List<WorkPlanData>>() {
+            disposables.add(repository.fetchWorkPlans(data)
+                    .subscribeOn(rx.schedulers.Schedulers.io())
+                    .retryWhen(source -> resumeOnErrorPlans(source))
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new Subscriber<List<WorkPlanData>>() {
                         @Override
-                        public void f(Throwable e) {
+                        public void onError(Throwable e) {
                             // Both the error and the completion callbacks hide loading; receiving
                             // items alone does not.
                             getView().showLoading(false);
@@ -70,12 +70,12 @@ public class WorkPlanPresenter extends ViewReference<WorkPlanView> {
                         }
 
                         @Override
-                        public void a() {
+                        public void onCompleted() {
                             getView().showLoading(false);
                         }
 
                         @Override
-                        public void i(List<WorkPlanData> items) {
+                        public void onNext(List<WorkPlanData> items) {
                             // The dates and label type are captured from this call's arguments, so
                             // each response is shown with the range it was requested for.
                             getView().showWorkPlans(items, startDate, endDate, planLabelType);

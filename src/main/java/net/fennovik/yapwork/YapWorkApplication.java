@@ -7,9 +7,9 @@ import app.di.AppComponentBuilder;
 
 import app.module.AppModule;
 
-import x0.b_2;
+import androidx.multidex.MultiDexApplication;
 
-public class YapWorkApplication extends b_2 {
+public class YapWorkApplication extends MultiDexApplication {
 
   /**
    * Null until onCreate runs; getComponent returns whatever has been assigned by then.

@@ -24,13 +24,13 @@ public class MyFcmListenerService extends FirebaseMessagingService {
     AppRepository dataManager;
     ServiceManager apChecker;
 
-    @Override public void onMessageReceived(k4.c_2 remoteMessage) {
+    @Override public void onMessageReceived(com.google.firebase.messaging.RemoteMessage remoteMessage) {
         super.onMessageReceived(remoteMessage);
         // This must run before dataManager or apChecker is read, because both fields stay null
         // until the component injects them.
         YapWorkApplication.fromContext(this).getComponent().injectMyFcmListenerService(this);
 
-        fa.a_2.d("push onMessageReceived");
+        timber.log.Timber.d("push onMessageReceived");
 
         String kwdGubun = null;
         String title = null;
@@ -40,15 +40,15 @@ public class MyFcmListenerService extends FirebaseMessagingService {
 
         // A message without a data payload leaves every value null, so neither the badge block nor
         // any code branch runs.
-        if (remoteMessage.d().size() > 0) {
+        if (remoteMessage.getData().size() > 0) {
             // FCM push
-            kwdGubun = remoteMessage.d().get("code");
-            title = remoteMessage.d().get("title");
-            message = remoteMessage.d().get("message");
-            badge = remoteMessage.d().get("badge");
-            url = remoteMessage.d().get("url");
+            kwdGubun = remoteMessage.getData().get("code");
+            title = remoteMessage.getData().get("title");
+            message = remoteMessage.getData().get("message");
+            badge = remoteMessage.getData().get("badge");
+            url = remoteMessage.getData().get("url");
 
-            fa.a_2.d("push onMessageReceived " + remoteMessage.d());
+            timber.log.Timber.d("push onMessageReceived " + remoteMessage.getData());
         }
 
         // The badge is handled before the code check, so it is applied for every code, including
@@ -58,7 +58,7 @@ public class MyFcmListenerService extends FirebaseMessagingService {
             DeviceUtils.sendBadgeCount(this, parseBadge);
 
             dataManager.saveNotiCount(parseBadge);
-            w0.a_2.b(this).d(new Intent("net.fennovik.yapwork.intent_action_noti_push"));
+            androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(this).sendBroadcast(new Intent("net.fennovik.yapwork.intent_action_noti_push"));
         }
 
         // The constant is compared first, so a missing code matches nothing and is not handled.
@@ -69,7 +69,7 @@ public class MyFcmListenerService extends FirebaseMessagingService {
             // The codes are always saved. Automatic service is enabled only when the cached user
             // allows it and the decoded cached string passes the USIM check.
             if (UserDataChecks.isAutoEnabled(this, dataManager.getCachedUser()) &&
-                    DeviceUtils.canUseUsimNumber(this, UrlTokenCodec.decode(dataManager.getCachedString()))) {
+                    DeviceUtils.canUseUsimNumber(this, UrlTokenCodec.decodeToken(dataManager.getCachedString()))) {
                 apChecker.enableServiceType(1);
                 apChecker.refreshServices();
             }
@@ -80,7 +80,7 @@ public class MyFcmListenerService extends FirebaseMessagingService {
             }
         } else if ("03".equals(kwdGubun)) {
             NotificationHelper.showNotification(this, title, message, DeepLinkParser.toMovePageData(url));
-            w0.a_2.b(this).d(new Intent("net.fennovik.yapwork.intent_action_refresh"));
+            androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(this).sendBroadcast(new Intent("net.fennovik.yapwork.intent_action_refresh"));
         } else if ("99".equals(kwdGubun)) {
             PushAckIntentService.enqueueAck(this);
         }
@@ -91,8 +91,8 @@ public class MyFcmListenerService extends FirebaseMessagingService {
      * dataManager instead.
      */
     @Override
-    public void k(String token) {
-        super.k(token);
+    public void onNewToken(String token) {
+        super.onNewToken(token);
 
         RegistrationIntentService.enqueueRegistration(this);
     }

@@ -10,7 +10,7 @@ import app.repository.AppRepository;
 
 import app.attendance.StringUtils;
 
-import o9.k_2;
+import rx.Subscriber;
 
 /**
  * Sends a push acknowledgement to the server with the stored push token.
@@ -47,18 +47,18 @@ public class PushAckIntentService extends BaseComponentActivity {
             String token = dataManager.getPushToken();
             // When no push token is stored, nothing is sent.
             if (!StringUtils.isBlank(token)) {
-                dataManager.deleteItem(token).e0(ca.a_2.d()).P(q9.a_2.b()).a0(new k_2<Void>() {
+                dataManager.deleteItem(token).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new Subscriber<Void>() {
                     @Override
-                    public void a() {
+                    public void onCompleted() {
                     }
 
                     @Override
-                    public void f(Throwable t) {
-                        fa.a_2.c(t);
+                    public void onError(Throwable t) {
+                        timber.log.Timber.e(t);
                     }
 
                     @Override
-                    public void i(Void aVoid) {
+                    public void onNext(Void aVoid) {
                     }
                 });
             }

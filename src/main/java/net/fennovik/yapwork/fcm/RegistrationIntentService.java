@@ -14,7 +14,7 @@ import app.repository.AppRepository;
 import app.attendance.DeviceUtils;
 import app.attendance.StringUtils;
 
-import o9.k_2;
+import rx.Subscriber;
 
 /**
  * Manages the push token
@@ -58,23 +58,23 @@ public class RegistrationIntentService extends BaseComponentActivity {
                         // push token
                         dataManager.getPushToken(),
                         DeviceUtils.getDeviceUuid(this, dataManager),
-                        DeviceUtils.getNetworkOperatorName2(this));
+                        DeviceUtils.getNetworkOperatorName(this));
 
                 dataManager.fetchUser(userData)
-                        .e0(ca.a_2.d()).P(q9.a_2.b())
-                        .a0(new k_2<UserData>() {
+                        .subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                        .subscribe(new Subscriber<UserData>() {
                             @Override
-                            public void a() {
-                                fa.a_2.d("updateMbrTkn token onCompleted");
+                            public void onCompleted() {
+                                timber.log.Timber.d("updateMbrTkn token onCompleted");
                             }
 
                             @Override
-                            public void f(Throwable e) {
+                            public void onError(Throwable e) {
                                 e.printStackTrace();
                             }
 
                             @Override
-                            public void i(UserData responseData) {
+                            public void onNext(UserData responseData) {
                             }
                         });
             }

@@ -22,7 +22,7 @@ import app.attendance.StringUtils;
 import app.attendance.UrlTokenCodec;
 import app.attendance.UserDataChecks;
 
-import constants.Permissions;
+import constants.PermissionConstants;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -44,7 +44,7 @@ public class HmsPushService extends HmsMessageService {
 
         Context context = getApplicationContext();
 
-        fa.a_2.a("onMessageReceived mDataManager " + dataManager + ", mAPChecker : " + apChecker
+        timber.log.Timber.d("onMessageReceived mDataManager " + dataManager + ", mAPChecker : " + apChecker
                 + ", remoteMessage : " + ((remoteMessage == null) ? "null" : remoteMessage.toString()));
 
         // A message without a data payload returns before any value is read or any badge is
@@ -54,9 +54,9 @@ public class HmsPushService extends HmsMessageService {
             return;
         }
 
-        fa.a_2.a("Message data payload : " + remoteMessage.getData());
+        timber.log.Timber.d("Message data payload : " + remoteMessage.getData());
 
-        fa.a_2.d("push onMessageReceived");
+        timber.log.Timber.d("push onMessageReceived");
 
         String kwdGubun = null;
 
@@ -85,7 +85,7 @@ public class HmsPushService extends HmsMessageService {
 
             dataManager.saveNotiCount(parseBadge);
 
-            w0.a_2.b(this).d(new Intent("net.fennovik.yapwork.intent_action_noti_push"));
+            androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(this).sendBroadcast(new Intent("net.fennovik.yapwork.intent_action_noti_push"));
         }
 
         if ("00".equals(kwdGubun)) {
@@ -94,19 +94,19 @@ public class HmsPushService extends HmsMessageService {
             // These three values are used only in the log lines below. The decision that follows
             // makes its own checks.
             boolean isUnusedPhone = DeviceUtils.isNetworkTypeUnknown(context);
-            boolean isRealPhoneNumber = DeviceUtils.isUsimNumberUsable(context, UrlTokenCodec.decode(dataManager.getCachedString()));
+            boolean isRealPhoneNumber = DeviceUtils.isUsimNumberUsable(context, UrlTokenCodec.decodeToken(dataManager.getCachedString()));
             UserData userData = dataManager.getCachedUser();
             String autoYn = userData != null ? userData.getAutoYn() : "null";
 
-            fa.a_2.d("useAutoService userData autoYn : " + autoYn + ", permission : "
-                    + i9.b_2.a(context, Permissions.PERMISSIONS_BEACON));
-            fa.a_2.d("NOTI_CODE_BEACON_SERVICE_START MbrId : " + UrlTokenCodec.decode(dataManager.getCachedString()) + ", isUnusedPhone : " + isUnusedPhone + ", isRealPhoneNumber : " + isRealPhoneNumber);
+            timber.log.Timber.d("useAutoService userData autoYn : " + autoYn + ", permission : "
+                    + pub.devrel.easypermissions.EasyPermissions.hasPermissions(context, PermissionConstants.PERMISSIONS));
+            timber.log.Timber.d("NOTI_CODE_BEACON_SERVICE_START MbrId : " + UrlTokenCodec.decodeToken(dataManager.getCachedString()) + ", isUnusedPhone : " + isUnusedPhone + ", isRealPhoneNumber : " + isRealPhoneNumber);
 
             // The codes are always saved. Automatic service is enabled only when the cached user
             // allows it and the USIM check passes.
             apChecker.saveCodes(title, message);
             if (UserDataChecks.isAutoEnabled(this, dataManager.getCachedUser()) &&
-                    DeviceUtils.canUseUsimNumber(this, UrlTokenCodec.decode(dataManager.getCachedString()))) {
+                    DeviceUtils.canUseUsimNumber(this, UrlTokenCodec.decodeToken(dataManager.getCachedString()))) {
                 apChecker.enableServiceType(1);
                 apChecker.refreshServices();
             }
@@ -117,7 +117,7 @@ public class HmsPushService extends HmsMessageService {
             }
         } else if ("03".equals(kwdGubun)) {
             NotificationHelper.showNotification(this, title, message, DeepLinkParser.toMovePageData(url));
-            w0.a_2.b(this).d(new Intent("net.fennovik.yapwork.intent_action_refresh"));
+            androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(this).sendBroadcast(new Intent("net.fennovik.yapwork.intent_action_refresh"));
         } else if ("99".equals(kwdGubun)) {
             PushAckIntentService.enqueueAck(this);
         }
@@ -132,7 +132,7 @@ public class HmsPushService extends HmsMessageService {
         super.onNewToken(token);
         YapWorkApplication.fromContext(this).getComponent().injectHmsPushService(this);
 
-        fa.a_2.d("receive token, mDataManager : " + dataManager);
+        timber.log.Timber.d("receive token, mDataManager : " + dataManager);
         dataManager.savePushToken(token);
 
         RegistrationIntentService.enqueueRegistration(this);
@@ -140,7 +140,7 @@ public class HmsPushService extends HmsMessageService {
 
     @Override
     public void onMessageSent(String msgId) {
-        fa.a_2.a("onMessageSent : " + msgId);
+        timber.log.Timber.d("onMessageSent : " + msgId);
     }
 
     /**

@@ -41,7 +41,7 @@ public class YapWorkReceiver extends BroadcastReceiver {
 
             final String action = intent.getAction();
 
-            fa.a_2.a("onReceive %s", action);
+            timber.log.Timber.d("onReceive %s", action);
 
             // Geofences do not survive a reboot or reinstall, so they are registered again
             // together with the queued service.
@@ -70,7 +70,7 @@ public class YapWorkReceiver extends BroadcastReceiver {
         if (geofencingEvent != null && UserDataChecks.isAutoEnabled(context, userData)) {
             if (geofencingEvent.hasError()) {
                 int errorCode = geofencingEvent.getErrorCode();
-                fa.a_2.d("Location Services error: %s ", errorCode);
+                timber.log.Timber.d("Location Services error: %s ", errorCode);
                 // Geofences become unavailable when location is turned off and are dropped, so
                 // they are registered again.
                 if ((errorCode == GeofenceStatusCodes.GEOFENCE_NOT_AVAILABLE)) {
@@ -80,7 +80,7 @@ public class YapWorkReceiver extends BroadcastReceiver {
                 // Get the transition type.
                 int geofenceTransition = geofencingEvent.getGeofenceTransition();
 
-                fa.a_2.d("getGeofenceTransition %s", geofenceTransition);
+                timber.log.Timber.d("getGeofenceTransition %s", geofenceTransition);
 
                 // Get the geofences that were triggered. A single event can trigger multiple geofences.
                 List<Geofence> triggeringGeofences = geofencingEvent.getTriggeringGeofences();
@@ -93,7 +93,7 @@ public class YapWorkReceiver extends BroadcastReceiver {
                     if (!ListUtil.isEmpty(triggeringGeofences)) {
                         for (Geofence geofence : triggeringGeofences) {
                             triggeringGeofencesIdsList.add(geofence.getRequestId());
-                            fa.a_2.d("GEOFENCE_TRANSITION_ENTER %s", geofence.getRequestId());
+                            timber.log.Timber.d("GEOFENCE_TRANSITION_ENTER %s", geofence.getRequestId());
                         }
 
                         // The entered geofences are removed before the work is queued, so one
@@ -109,7 +109,7 @@ public class YapWorkReceiver extends BroadcastReceiver {
                     if (!ListUtil.isEmpty(triggeringGeofences)) {
                         for (Geofence geofence : triggeringGeofences) {
                             triggeringGeofencesIdsList.add(geofence.getRequestId());
-                            fa.a_2.d("GEOFENCE_TRANSITION_EXIT %s", geofence.getRequestId());
+                            timber.log.Timber.d("GEOFENCE_TRANSITION_EXIT %s", geofence.getRequestId());
                         }
 
                         // On exit, only the IDs are passed on. No service is queued and any result

@@ -23,7 +23,7 @@ import app.base.BaseService;
  */
 public class BLEAutoService extends BaseService {
 
-    private final ea.b_2 disposables = new ea.b_2();
+    private final rx.subscriptions.CompositeSubscription disposables = new rx.subscriptions.CompositeSubscription();
 
     @Inject ServiceManager appSettings;
     @Inject BeaconScanner bleScanner;
@@ -48,10 +48,10 @@ public class BLEAutoService extends BaseService {
      * Called from onDestroy. The null check lets it run even when bleScanner was never injected.
      */
     private void clearResources() {
-        fa.a_2.b("clear");
+        timber.log.Timber.e("clear");
 
         if (disposables != null) {
-            disposables.b();
+            disposables.clear();
         }
         if (bleScanner != null) {
             bleScanner.stopScanning();
@@ -59,7 +59,7 @@ public class BLEAutoService extends BaseService {
     }
 
     private void startDetection() {
-        fa.a_2.d("detectBLE");
+        timber.log.Timber.d("detectBLE");
         appSettings.activate();
 
         bleScanner.setListener(bleData -> {
@@ -78,23 +78,23 @@ public class BLEAutoService extends BaseService {
 
     private void onBleDetected(final BLEData bleData) {
         if (bleData != null) {
-            fa.a_2.d(bleData.toString());
-            final o9.e_2 lmsCall = appSettings.sendBleData(bleData);
+            timber.log.Timber.d(bleData.toString());
+            final rx.Observable lmsCall = appSettings.sendBleData(bleData);
             if (lmsCall != null && disposables != null) {
-                disposables.a(lmsCall
-                    .e0(ca.a_2.d())
-                    .P(q9.a_2.b())
-                    .a0(new o9.k_2<LMSResData>() {
+                disposables.add(lmsCall
+                    .subscribeOn(rx.schedulers.Schedulers.io())
+                    .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe(new rx.Subscriber<LMSResData>() {
                         @Override
-                        public void a() {
+                        public void onCompleted() {
                         }
 
                         @Override
-                        public void i(LMSResData responseData) {
+                        public void onNext(LMSResData responseData) {
                             // A response that arrives after auto mode was switched off is dropped,
                             // as is a null response.
                             if (responseData != null && appSettings.isAutoServiceOn()) {
-                                fa.a_2.d("responseData %s", responseData.toString());
+                                timber.log.Timber.d("responseData %s", responseData.toString());
                                 final String apId = responseData.getAp();
                                 if (appSettings.isValidCode(apId)) {
                                     // access point type for BLE
@@ -109,8 +109,8 @@ public class BLEAutoService extends BaseService {
                         }
 
                         @Override
-                        public void f(Throwable e) {
-                            fa.a_2.c(e);
+                        public void onError(Throwable e) {
+                            timber.log.Timber.e(e);
                         }
                     }));
             }
@@ -135,7 +135,7 @@ public class BLEAutoService extends BaseService {
         } else {
             // A null intent, as after a START_STICKY restart, also reaches this branch. Detection
             // starts only when disposables.c() returns false.
-            if (!disposables.c()) {
+            if (!disposables.hasSubscriptions()) {
                 startDetection();
             }
         }
@@ -158,7 +158,7 @@ public class BLEAutoService extends BaseService {
         }
 
         ForegroundServiceHelper.stopForegroundNotification(this);
-        fa.a_2.d("onDestroy");
+        timber.log.Timber.d("onDestroy");
         super.onDestroy();
     }
 }

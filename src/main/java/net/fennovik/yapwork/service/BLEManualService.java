@@ -22,7 +22,7 @@ import app.base.BaseService;
  * clearResources, which stops scanning.
  */
 public class BLEManualService extends BaseService {
-    private final ea.b_2 disposables = new ea.b_2();
+    private final rx.subscriptions.CompositeSubscription disposables = new rx.subscriptions.CompositeSubscription();
 
     @Inject ServiceManager appSettings;
     @Inject BeaconScanner bleScanner;
@@ -30,21 +30,21 @@ public class BLEManualService extends BaseService {
 
     public static void launch(Context context) {
         ForegroundServiceHelper.startServiceSafely(context, new Intent(context, BLEManualService.class));
-        fa.a_2.d("startService");
+        timber.log.Timber.d("startService");
     }
 
     public static void requestStop(Context context) {
         Intent intent = new Intent(context, BLEManualService.class);
         intent.putExtra("extra_stop_service", true);
         ForegroundServiceHelper.startServiceSafely(context, intent);
-        fa.a_2.d("stopService");
+        timber.log.Timber.d("stopService");
     }
 
     private void clearResources() {
-        fa.a_2.d("clear");
+        timber.log.Timber.d("clear");
 
         if (disposables != null) {
-            disposables.b();
+            disposables.clear();
         }
         if (bleScanner != null) {
             bleScanner.stopScanning();
@@ -52,7 +52,7 @@ public class BLEManualService extends BaseService {
     }
 
     private void startDetection() {
-        fa.a_2.d("detectBLE");
+        timber.log.Timber.d("detectBLE");
         appSettings.activate();
 
         bleScanner.setListener(bleData -> {
@@ -70,24 +70,24 @@ public class BLEManualService extends BaseService {
 
     private void onBleDetected(final BLEData bleData) {
         if (bleData != null) {
-            fa.a_2.d(bleData.toString());
-            final o9.e_2 lmsCall = appSettings.sendBleData(bleData);
+            timber.log.Timber.d(bleData.toString());
+            final rx.Observable lmsCall = appSettings.sendBleData(bleData);
             if (lmsCall != null && disposables != null) {
-                disposables.a(lmsCall
-                    .e0(ca.a_2.d())
-                    .P(q9.a_2.b())
-                    .a0(new o9.k_2<LMSResData>() {
+                disposables.add(lmsCall
+                    .subscribeOn(rx.schedulers.Schedulers.io())
+                    .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe(new rx.Subscriber<LMSResData>() {
                         @Override
-                        public void a() {
+                        public void onCompleted() {
                         }
 
                         @Override
-                        public void i(LMSResData responseData) {
+                        public void onNext(LMSResData responseData) {
                             // A null response, or manual mode having been turned off meanwhile,
                             // counts as not found, with no access point id.
                             if (responseData != null && appSettings.isManualServiceOn()) {
                                 final String apId = responseData.getAp();
-                                fa.a_2.d("responseData %s", responseData.toString());
+                                timber.log.Timber.d("responseData %s", responseData.toString());
                                 // An id that fails isValidCode is still passed on, so the failure
                                 // record carries it.
                                 if (appSettings.isValidCode(apId)) {
@@ -109,8 +109,8 @@ public class BLEManualService extends BaseService {
                         }
 
                         @Override
-                        public void f(Throwable e) {
-                            fa.a_2.c(e);
+                        public void onError(Throwable e) {
+                            timber.log.Timber.e(e);
                             reportNotFound(null);
                         }
                     }));
@@ -145,12 +145,12 @@ public class BLEManualService extends BaseService {
 
     @Override
     public int onStartCommand(final Intent intent, final int flags, final int startId) {
-        fa.a_2.d("onStartCommand");
+        timber.log.Timber.d("onStartCommand");
         if (intent != null && intent.getBooleanExtra("extra_stop_service", false)) {
-            fa.a_2.d("onStartCommand stopSelf");
+            timber.log.Timber.d("onStartCommand stopSelf");
             stopSelf();
         } else {
-            if (!disposables.c()) {
+            if (!disposables.hasSubscriptions()) {
                 startDetection();
             }
         }
@@ -173,7 +173,7 @@ public class BLEManualService extends BaseService {
         }
 
         ForegroundServiceHelper.stopForegroundNotification(this);
-        fa.a_2.d("onDestroy");
+        timber.log.Timber.d("onDestroy");
         super.onDestroy();
     }
 }

@@ -18,7 +18,7 @@ import app.repository.AppRepository;
  * itself after sending.
  */
 public class CommuteFailService extends BaseService {
-    private final ea.b_2 disposables = new ea.b_2();
+    private final rx.subscriptions.CompositeSubscription disposables = new rx.subscriptions.CompositeSubscription();
 
     @Inject AppRepository commuteRepository;
     @Inject ServiceManager appSettings;
@@ -37,7 +37,7 @@ public class CommuteFailService extends BaseService {
 
     private void clearResources() {
         if (disposables != null) {
-            disposables.b();
+            disposables.clear();
         }
     }
 
@@ -46,12 +46,12 @@ public class CommuteFailService extends BaseService {
      * exactly as getParcelableExtra returns it.
      */
     private void handleFailCommute(Intent intent) {
-        fa.a_2.d("failCommute");
+        timber.log.Timber.d("failCommute");
         if (intent != null) {
             final FailCommuteData commuteData = intent.getParcelableExtra("extra_commute_fail_data");
-            disposables.a(commuteRepository.reportFailCommute(commuteData)
-                .e0(ca.a_2.d())
-                .d0(
+            disposables.add(commuteRepository.reportFailCommute(commuteData)
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .subscribe(
                     CommuteFailService::ignoreResult,
                     CommuteFailService::logError
                 )
@@ -66,7 +66,7 @@ public class CommuteFailService extends BaseService {
     }
 
     private static void logError(Throwable error) {
-        fa.a_2.c(error);
+        timber.log.Timber.e(error);
     }
 
     /* lifecycle methods */
@@ -100,7 +100,7 @@ public class CommuteFailService extends BaseService {
     public void onDestroy() {
         clearResources();
         ForegroundServiceHelper.stopForegroundNotification(this);
-        fa.a_2.d("onDestroy");
+        timber.log.Timber.d("onDestroy");
         super.onDestroy();
     }
 }

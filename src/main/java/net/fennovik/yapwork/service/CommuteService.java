@@ -30,7 +30,7 @@ import app.repository.AppRepository;
  * requests it also updates the cached user and shows a notification.
  */
 public class CommuteService extends BaseService {
-    private final ea.b_2 disposables = new ea.b_2();
+    private final rx.subscriptions.CompositeSubscription disposables = new rx.subscriptions.CompositeSubscription();
 
     @Inject AppRepository commuteRepository;
     @Inject ServiceManager appSettings;
@@ -39,7 +39,7 @@ public class CommuteService extends BaseService {
         Intent intent = new Intent(context, CommuteService.class);
         intent.putExtra("extra_apid", apId);
         intent.putExtra("extra_commute_req_data", commuteReqData);
-        fa.a_2.d("startService apId %s, commuteReqData %s", apId, commuteReqData.toString());
+        timber.log.Timber.d("startService apId %s, commuteReqData %s", apId, commuteReqData.toString());
 
         ForegroundServiceHelper.startServiceSafely(context, intent);
     }
@@ -52,7 +52,7 @@ public class CommuteService extends BaseService {
 
     private void clearResources() {
         if (disposables != null) {
-            disposables.b();
+            disposables.clear();
         }
     }
 
@@ -77,16 +77,16 @@ public class CommuteService extends BaseService {
             // that chain. Otherwise the cached user decides.
             final boolean needToDownloadUser = WorkStatusChecker.isDateChanged(this, localUser);
 
-            final o9.k_2<UserData> commuteObserver = new o9.k_2<UserData>() {
+            final rx.Subscriber<UserData> commuteObserver = new rx.Subscriber<UserData>() {
                 @Override
-                public void a() {
+                public void onCompleted() {
                     // Only this callback stops the service. f() only clears, which leaves the
                     // service running.
                     stopSelf();
                 }
 
                 @Override
-                public void i(final UserData userData) {
+                public void onNext(final UserData userData) {
                     if (userData != null) {
                         final int errorCode = WorkStatusChecker.getEndErrorCode(userData);
                         // Only automatic requests touch the user record and notify. Manual ones go
@@ -122,15 +122,15 @@ public class CommuteService extends BaseService {
                 }
 
                 @Override
-                public void f(final Throwable e) {
-                    fa.a_2.e(e);
+                public void onError(final Throwable e) {
+                    timber.log.Timber.e(e);
                     final String message = ErrorMessages.getErrorMessage(CommuteService.this, e);
                     // The error is broadcast as "net.fennovik.yapwork.intent_action_error" only in
                     // manual mode and only with a non-blank message.
                     if (!StringUtils.isBlank(message) && appSettings.isManualServiceOn()) {
                         final Intent errorIntent = new Intent("net.fennovik.yapwork.intent_action_error");
                         errorIntent.putExtra("extra_error", message);
-                        w0.a_2.b(CommuteService.this).d(errorIntent);
+                        androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(CommuteService.this).sendBroadcast(errorIntent);
                     }
                     if (appSettings.isManualServiceOn()) {
                         appSettings.stopManualServices();
@@ -140,12 +140,12 @@ public class CommuteService extends BaseService {
             };
 
             if (needToDownloadUser) {
-                disposables.a(commuteRepository
-                        .fetchUser(new UserReqData(pushToken, DeviceUtils.getDeviceUuid(this, commuteRepository), DeviceUtils.getNetworkOperatorName2(this)))
-                        .z((userData) -> requestCommute(reqData, apId, userData))
-                        .e0(ca.a_2.d())
-                        .P(q9.a_2.b())
-                        .a0(commuteObserver)
+                disposables.add(commuteRepository
+                        .fetchUser(new UserReqData(pushToken, DeviceUtils.getDeviceUuid(this, commuteRepository), DeviceUtils.getNetworkOperatorName(this)))
+                        .flatMap((userData) -> requestCommute(reqData, apId, userData))
+                        .subscribeOn(rx.schedulers.Schedulers.io())
+                        .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                        .subscribe(commuteObserver)
                 );
             } else {
                 // An error code of -1 means there is nothing to send.
@@ -167,11 +167,11 @@ public class CommuteService extends BaseService {
                 reqData.setWorkType(errorCode);
                 // The result id is discarded and localUser is passed on, so the observer receives
                 // a user in both branches.
-                disposables.a(commuteRepository.sendCommute(CommuteService.this, apId, reqData)
-                    .J((resultId) -> passUserDataResult(localUser,resultId))
-                    .e0(ca.a_2.d())
-                    .P(q9.a_2.b())
-                    .a0(commuteObserver));
+                disposables.add(commuteRepository.sendCommute(CommuteService.this, apId, reqData)
+                    .map((resultId) -> passUserDataResult(localUser,resultId))
+                    .subscribeOn(rx.schedulers.Schedulers.io())
+                    .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe(commuteObserver));
             }
         } else {
             clearResources();
@@ -189,19 +189,19 @@ public class CommuteService extends BaseService {
 
     /**
      * Applies the cached-path rules to a freshly fetched user. A code of -1, or 195 with an
-     * automatic request, returns o9.e_2.v() instead of sending.
+     * automatic request, returns rx.Observable.v() instead of sending.
      */
-    private o9.e_2 requestCommute(final CommuteReqData reqData, final String apId, final UserData userData) {
+    private rx.Observable requestCommute(final CommuteReqData reqData, final String apId, final UserData userData) {
         final int errorCode = WorkStatusChecker.getEndErrorCode(userData);
         if (errorCode != -1) {
             if (errorCode == 195 && reqData.isAuto()) {
-                return o9.e_2.v();
+                return rx.Observable.empty();
             }
             reqData.setWorkType(errorCode);
             return commuteRepository.sendCommute(this, apId, reqData)
-                .J((result) -> passUserData(userData, result));
+                .map((result) -> passUserData(userData, result));
         }
-        return o9.e_2.v();
+        return rx.Observable.empty();
     }
 
     /* lifecycle methods */
@@ -219,7 +219,7 @@ public class CommuteService extends BaseService {
         if (intent != null && intent.getBooleanExtra("extra_stop_service", false)) {
             stopSelf();
         } else {
-            if (!disposables.c()) {
+            if (!disposables.hasSubscriptions()) {
                 handleCommute(intent);
             }
         }
@@ -235,7 +235,7 @@ public class CommuteService extends BaseService {
     public void onDestroy() {
         clearResources();
         ForegroundServiceHelper.stopForegroundNotification(this);
-        fa.a_2.d("onDestroy");
+        timber.log.Timber.d("onDestroy");
         super.onDestroy();
     }
 }

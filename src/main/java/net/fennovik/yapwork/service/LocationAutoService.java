@@ -24,7 +24,7 @@ import app.base.BaseService;
  * point is forwarded as "action_find_beacon". It runs until stopped.
  */
 public class LocationAutoService extends BaseService {
-    private final ea.b_2 disposables = new ea.b_2();
+    private final rx.subscriptions.CompositeSubscription disposables = new rx.subscriptions.CompositeSubscription();
 
     @Inject ServiceManager appSettings;
     @Inject LocationDetector locationProvider;
@@ -43,9 +43,9 @@ public class LocationAutoService extends BaseService {
     }
 
     private void clearResources() {
-        fa.a_2.d("clear");
+        timber.log.Timber.d("clear");
         if (disposables != null) {
-            disposables.b();
+            disposables.clear();
         }
         if (locationProvider != null) {
             locationProvider.stop();
@@ -53,7 +53,7 @@ public class LocationAutoService extends BaseService {
     }
 
     private void startDetection() {
-        fa.a_2.d("detectLocation");
+        timber.log.Timber.d("detectLocation");
 
         // The listener is set before any start call, so the fix from start(5) reaches
         // onLocationReceived.
@@ -61,24 +61,24 @@ public class LocationAutoService extends BaseService {
             onLocationReceived(location);
         });
         // request a new location every 10 seconds
-        disposables.a(o9.e_2.E(10L, TimeUnit.SECONDS)
-            .e0(ca.a_2.a())
-            .P(q9.a_2.b())
-            .a0(new o9.k_2<Long>() {
+        disposables.add(rx.Observable.interval(10L, TimeUnit.SECONDS)
+            .subscribeOn(rx.schedulers.Schedulers.computation())
+            .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribe(new rx.Subscriber<Long>() {
                 @Override
-                public void i(Long item) {
-                    fa.a_2.d("detectLocation %s", item);
+                public void onNext(Long item) {
+                    timber.log.Timber.d("detectLocation %s", item);
                     // Each timed item restarts the provider with start(5).
                     locationProvider.start(5);
                 }
 
                 @Override
-                public void f(Throwable e) {
-                    fa.a_2.c(e);
+                public void onError(Throwable e) {
+                    timber.log.Timber.e(e);
                 }
 
                 @Override
-                public void a() {
+                public void onCompleted() {
                 }
             })
         );
@@ -89,16 +89,16 @@ public class LocationAutoService extends BaseService {
     private void onLocationReceived(final Location location) {
         // sendLocation runs before the mock check, but the request for a mock location is never
         // subscribed.
-        final o9.e_2 lmsCall = appSettings.sendLocation(location);
+        final rx.Observable lmsCall = appSettings.sendLocation(location);
         if (lmsCall != null && disposables != null) {
             // Mock-provider locations are ignored, with no failure report.
             if (!location.isFromMockProvider()) {
-                disposables.a(lmsCall
-                    .e0(ca.a_2.d())
-                    .P(q9.a_2.b())
-                    .a0(new o9.k_2<LMSResData>() {
+                disposables.add(lmsCall
+                    .subscribeOn(rx.schedulers.Schedulers.io())
+                    .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe(new rx.Subscriber<LMSResData>() {
                         @Override
-                        public void i(LMSResData responseData) {
+                        public void onNext(LMSResData responseData) {
                             // Responses that arrive after auto mode was switched off are dropped.
                             if (responseData != null && appSettings.isAutoServiceOn()) {
                                 if (!StringUtils.isBlank(responseData.getAp())) {
@@ -114,12 +114,12 @@ public class LocationAutoService extends BaseService {
                         }
 
                         @Override
-                        public void f(Throwable e) {
-                            fa.a_2.c(e);
+                        public void onError(Throwable e) {
+                            timber.log.Timber.e(e);
                         }
 
                         @Override
-                        public void a() {
+                        public void onCompleted() {
                         }
                     })
                 );
@@ -145,7 +145,7 @@ public class LocationAutoService extends BaseService {
             stopSelf();
         } else {
             // Only when disposables.c() is false is a new timer and listener set up.
-            if (!disposables.c()) {
+            if (!disposables.hasSubscriptions()) {
                 startDetection();
             }
         }

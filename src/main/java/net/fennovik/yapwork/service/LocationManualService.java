@@ -23,7 +23,7 @@ import app.base.BaseService;
  * provider.
  */
 public class LocationManualService extends BaseService {
-    private final ea.b_2 disposables = new ea.b_2();
+    private final rx.subscriptions.CompositeSubscription disposables = new rx.subscriptions.CompositeSubscription();
 
     @Inject ServiceManager appSettings;
     @Inject LocationDetector locationProvider;
@@ -32,7 +32,7 @@ public class LocationManualService extends BaseService {
     public static void launch(Context context) {
         Intent intent = new Intent(context, LocationManualService.class);
         ForegroundServiceHelper.startServiceSafely(context, intent);
-        fa.a_2.d("startService");
+        timber.log.Timber.d("startService");
     }
 
     public static void requestStop(Context context) {
@@ -42,9 +42,9 @@ public class LocationManualService extends BaseService {
     }
 
     private void clearResources() {
-        fa.a_2.d("clear");
+        timber.log.Timber.d("clear");
         if (disposables != null) {
-            disposables.b();
+            disposables.clear();
         }
         if (locationProvider != null) {
             locationProvider.stop();
@@ -52,7 +52,7 @@ public class LocationManualService extends BaseService {
     }
 
     private void startDetection() {
-        fa.a_2.d("detectLocation");
+        timber.log.Timber.d("detectLocation");
         // The stored result is reset at start, so coordinates from an earlier attempt are not
         // reused.
         appSettings.storeLmsResult(null);
@@ -63,9 +63,9 @@ public class LocationManualService extends BaseService {
     }
 
     private void handleLocation(final Location location) {
-        fa.a_2.d("setOnLocationListener %s", location);
+        timber.log.Timber.d("setOnLocationListener %s", location);
 
-        final o9.e_2 lmsCall = appSettings.sendLocation(location);
+        final rx.Observable lmsCall = appSettings.sendLocation(location);
         // Every non-null fix is stored with its coordinates and mock flag, even when the check
         // later fails.
         if (location != null) {
@@ -75,15 +75,15 @@ public class LocationManualService extends BaseService {
             // A mock-provider location fails without a server round trip; its report carries the
             // mock flag "1".
             if (!location.isFromMockProvider()) {
-                disposables.a(lmsCall
-                    .e0(ca.a_2.d())
-                    .P(q9.a_2.b())
-                    .a0(new o9.k_2<LMSResData>() {
+                disposables.add(lmsCall
+                    .subscribeOn(rx.schedulers.Schedulers.io())
+                    .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe(new rx.Subscriber<LMSResData>() {
                         @Override
-                        public void i(LMSResData responseData) {
+                        public void onNext(LMSResData responseData) {
                             if (responseData != null && appSettings.isManualServiceOn()) {
                                 final String apId = responseData.getAp();
-                                fa.a_2.d("responseData %s", responseData.toString());
+                                timber.log.Timber.d("responseData %s", responseData.toString());
 
                                 // A blank id counts as failure, and the id is still passed into
                                 // the report.
@@ -108,13 +108,13 @@ public class LocationManualService extends BaseService {
                         }
 
                         @Override
-                        public void f(Throwable e) {
-                            fa.a_2.c(e);
+                        public void onError(Throwable e) {
+                            timber.log.Timber.e(e);
                             reportFailure(null, location);
                         }
 
                         @Override
-                        public void a() {
+                        public void onCompleted() {
                         }
                     })
                 );
@@ -158,7 +158,7 @@ public class LocationManualService extends BaseService {
         if (intent != null && intent.getBooleanExtra("extra_stop_service", false)) {
             stopSelf();
         } else {
-            if (!disposables.c()) {
+            if (!disposables.hasSubscriptions()) {
                 startDetection();
             }
         }
@@ -174,7 +174,7 @@ public class LocationManualService extends BaseService {
     public void onDestroy() {
         // Unlike the other location and beacon services, destruction neither re-enqueues nor
         // clears pending state.
-        fa.a_2.d("onDestroy");
+        timber.log.Timber.d("onDestroy");
         clearResources();
         ForegroundServiceHelper.stopForegroundNotification(this);
         super.onDestroy();

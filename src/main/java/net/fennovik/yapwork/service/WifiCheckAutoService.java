@@ -19,12 +19,12 @@ import app.attendance.ServiceManager;
 import app.attendance.StringUtils;
 import app.attendance.WifiScanner;
 import app.base.BaseService;
-import schedulers.MainScheduler;
-import subscription.Subscriptions;
+import rx.schedulers.Schedulers;
+import rx.subscriptions.CompositeSubscription;
 import logging.Logger;
-import observable.Observable;
-import observable.Observer;
-import uischeduler.SchedulerProvider;
+import rx.Observable;
+import rx.Subscriber;
+import rx.android.schedulers.AndroidSchedulers;
 
 /**
  * Foreground service that keeps scanning Wi-Fi while the auto setting is on. When destroyed with
@@ -41,7 +41,7 @@ public class WifiCheckAutoService extends BaseService {
     @Inject
     AutoWorkScheduler session;
 
-    private final Subscriptions disposables = new Subscriptions();
+    private final CompositeSubscription disposables = new CompositeSubscription();
 
     /**
      * Can be called more than once. It cancels every pending subscription and stops the scanner.
@@ -67,11 +67,11 @@ public class WifiCheckAutoService extends BaseService {
         // also makes hasSubscriptions() true, so onStartCommand does not start detection twice.
         disposables.add(Observable
                 .timer(10L, TimeUnit.SECONDS)
-                .subscribeOn(MainScheduler.computation())
-                .observeOn(SchedulerProvider.mainThread())
-                .subscribe(new Observer<Long>() {
+                .subscribeOn(Schedulers.computation())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<Long>() {
                     @Override
-                    public void onComplete() {
+                    public void onCompleted() {
                     }
 
                     @Override
@@ -98,11 +98,11 @@ public class WifiCheckAutoService extends BaseService {
         Observable<LMSResData> observable = settings.sendWifi(results);
         if (observable != null && disposables != null) {
             disposables.add(observable
-                    .subscribeOn(MainScheduler.io())
-                    .observeOn(SchedulerProvider.mainThread())
-                    .subscribe(new Observer<LMSResData>() {
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new Subscriber<LMSResData>() {
                         @Override
-                        public void onComplete() {
+                        public void onCompleted() {
                         }
 
                         @Override

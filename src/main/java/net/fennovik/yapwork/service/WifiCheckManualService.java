@@ -17,12 +17,12 @@ import app.attendance.ServiceManager;
 import app.attendance.StringUtils;
 import app.attendance.WifiScanner;
 import app.base.BaseService;
-import schedulers.MainScheduler;
-import subscription.Subscriptions;
+import rx.schedulers.Schedulers;
+import rx.subscriptions.CompositeSubscription;
 import logging.Logger;
-import observable.Observable;
-import observable.Observer;
-import uischeduler.SchedulerProvider;
+import rx.Observable;
+import rx.Subscriber;
+import rx.android.schedulers.AndroidSchedulers;
 
 /**
  * Foreground service for a single manual Wi-Fi check. Every outcome ends in either the found
@@ -37,7 +37,7 @@ public class WifiCheckManualService extends BaseService {
     @Inject
     CommuteActionHandler broadcaster;
 
-    private final Subscriptions disposables = new Subscriptions();
+    private final CompositeSubscription disposables = new CompositeSubscription();
 
     private void release() {
         Logger.debug("clear");
@@ -62,11 +62,11 @@ public class WifiCheckManualService extends BaseService {
         // With no observable there is no request to wait for, so the check fails at once.
         if (observable != null && disposables != null) {
             disposables.add(observable
-                    .subscribeOn(MainScheduler.io())
-                    .observeOn(SchedulerProvider.mainThread())
-                    .subscribe(new Observer<LMSResData>() {
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new Subscriber<LMSResData>() {
                         @Override
-                        public void onComplete() {
+                        public void onCompleted() {
                         }
 
                         @Override

@@ -22,10 +22,10 @@ import app.attendance.UrlTokenCodec;
 import app.attendance.UserDataChecks;
 import app.attendance.WorkStatusChecker;
 
-import observer.Observer;
+import rx.Subscriber;
 
-import scheduler.MainScheduler;
-import provider.SchedulerProvider;
+import rx.schedulers.Schedulers;
+import rx.android.schedulers.AndroidSchedulers;
 import logging.Logger;
 
 /**
@@ -54,7 +54,7 @@ public class ServiceStartWorker extends Worker {
         Calendar now = Calendar.getInstance();
         // All five conditions must hold. Saturday and Sunday are skipped whatever the user's
         // settings are.
-        if (UserDataChecks.isAutoEnabled(context, user) && DeviceUtils.canUseUsimNumber(getApplicationContext(), UrlTokenCodec.decode(apiService.getCachedString())) && WorkStatusChecker.canStartService(user) && now.get(Calendar.DAY_OF_WEEK) != Calendar.SATURDAY && now.get(Calendar.DAY_OF_WEEK) != Calendar.SUNDAY) {
+        if (UserDataChecks.isAutoEnabled(context, user) && DeviceUtils.canUseUsimNumber(getApplicationContext(), UrlTokenCodec.decodeToken(apiService.getCachedString())) && WorkStatusChecker.canStartService(user) && now.get(Calendar.DAY_OF_WEEK) != Calendar.SATURDAY && now.get(Calendar.DAY_OF_WEEK) != Calendar.SUNDAY) {
             session.enableServiceType(1);
             session.refreshServices();
         }
@@ -69,10 +69,10 @@ public class ServiceStartWorker extends Worker {
                 new UserReqData(
                         apiService.getPushToken(),
                         DeviceUtils.getDeviceUuid(getApplicationContext(), apiService),
-                        DeviceUtils.getNetworkOperatorName2(getApplicationContext())
+                        DeviceUtils.getNetworkOperatorName(getApplicationContext())
                 )
-        ).e0(MainScheduler.mainThread()).P(SchedulerProvider.ioThread()).a0(new Observer<UserData>() {
-            @Override public void onComplete() {}
+        ).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<UserData>() {
+            @Override public void onCompleted() {}
 
             @Override public void onError(Throwable e) {
                 Logger.error(e);

@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import java.util.List;
 
-import json.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Parcelable holder of one user's data. Fields cross a Parcel only through writeToParcel and
@@ -78,7 +78,7 @@ public class UserData implements Parcelable {
 	 * The annotation gives the key holidaySetYn, which differs from the field name; keep it when
 	 * renaming the field.
 	 */
-	@JsonName("holidaySetYn")
+	@SerializedName("holidaySetYn")
 	private String holidayDeductionYn;
 	private float remHoliday;
 

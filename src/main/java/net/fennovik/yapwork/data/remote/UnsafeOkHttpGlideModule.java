@@ -6,27 +6,27 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.Registry;
 import com.bumptech.glide.integration.okhttp3.OkHttpUrlLoader;
 
-import h2.g_2;
+import com.bumptech.glide.load.model.GlideUrl;
 
 import api.OkHttpClientProvider;
 
 import java.io.InputStream;
 
-import q8.w_2;
+import okhttp3.OkHttpClient;
 
-import r2.a_2;
+import com.bumptech.glide.module.AppGlideModule;
 
 /**
  * Glide module that loads image streams through the OkHttp client from OkHttpClientProvider.
  */
-public class UnsafeOkHttpGlideModule extends a_2 {
+public class UnsafeOkHttpGlideModule extends AppGlideModule {
 
     @Override
     public void registerComponents(Context context, Glide glide, Registry registry) {
         // Glide image requests use the client returned by OkHttpClientProvider, so any
         // configuration on that client also applies to image loads.
-        w_2 client = OkHttpClientProvider.getClient();
-        registry.r(g_2.class, InputStream.class, new OkHttpUrlLoader.Factory(client));
+        OkHttpClient client = OkHttpClientProvider.getClient();
+        registry.replace(GlideUrl.class, InputStream.class, new OkHttpUrlLoader.Factory(client));
     }
 
 }

@@ -14,7 +14,7 @@ import app.base.BaseActivity;
  */
 public class RegistAdminActivity extends BaseActivity {
 
-    public static Intent newIntent(Context context) {
+    public static Intent createIntent(Context context) {
         Intent intent = new Intent(context, RegistAdminActivity.class);
         // CLEAR_TOP with SINGLE_TOP reuses an existing instance of this screen from the task
         // instead of stacking a new one.

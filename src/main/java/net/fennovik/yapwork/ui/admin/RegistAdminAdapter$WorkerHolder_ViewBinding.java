@@ -8,18 +8,18 @@ import butterknife.Unbinder;
 
 import net.fennovik.yapwork.R;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 public class RegistAdminAdapter$WorkerHolder_ViewBinding implements Unbinder {
     private RegistAdminAdapter.WorkerHolder target;
 
     public RegistAdminAdapter$WorkerHolder_ViewBinding(RegistAdminAdapter.WorkerHolder target, View source) {
         this.target = target;
-        target.mTvName = ViewFinder.findRequiredViewAsType(source, R.id.tv_name, "field 'mTvName'", TextView.class);
-        target.mTvTeam = ViewFinder.findRequiredViewAsType(source, R.id.tv_team, "field 'mTvTeam'", TextView.class);
-        target.mTvRequest = ViewFinder.findRequiredViewAsType(source, R.id.tv_request, "field 'mTvRequest'", TextView.class);
-        target.mRlDelete = ViewFinder.findRequiredViewAsType(source, R.id.rl_delete, "field 'mRlDelete'", RelativeLayout.class);
-        target.mTvDelete = ViewFinder.findRequiredViewAsType(source, R.id.tv_delete, "field 'mTvDelete'", TextView.class);
+        target.mTvName = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'mTvName'", TextView.class);
+        target.mTvTeam = Utils.findRequiredViewAsType(source, R.id.tv_team, "field 'mTvTeam'", TextView.class);
+        target.mTvRequest = Utils.findRequiredViewAsType(source, R.id.tv_request, "field 'mTvRequest'", TextView.class);
+        target.mRlDelete = Utils.findRequiredViewAsType(source, R.id.rl_delete, "field 'mRlDelete'", RelativeLayout.class);
+        target.mTvDelete = Utils.findRequiredViewAsType(source, R.id.tv_delete, "field 'mTvDelete'", TextView.class);
     }
 
     @Override

@@ -17,7 +17,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.Unbinder;
 
-import erroraction.ErrorAction;
+import rx.subjects.PublishSubject;
 
 import java.util.List;
 
@@ -147,11 +147,11 @@ public class RegistAdminFragment extends BaseReceiverFragment implements RegistA
     }
 
     @Override
-    public ErrorAction handleError(Throwable ex) {
+    public PublishSubject handleError(Throwable ex) {
         Logger.error(ex);
         // Only one error dialog is shown at a time. Close fails the action with the error; retry
         // selects option 1.
-        final ErrorAction action = ErrorAction.create();
+        final PublishSubject action = PublishSubject.create();
         DialogUtils.dismiss(dialog);
         dialog = DialogFactory.create(getActivity(), ErrorMessages.getErrorMessage(getActivity(), ex),
                 getString(R.string.action_close), getString(R.string.action_retry),
@@ -185,7 +185,7 @@ public class RegistAdminFragment extends BaseReceiverFragment implements RegistA
             adapter.notifyItemInserted(index);
         }
         mRvList.setVisibility(View.VISIBLE);
-        toaster.showMessage(getString(R.string._text_request_admin_complete));
+        toaster.show2(getString(R.string._text_request_admin_complete));
     }
 
     @Override
@@ -197,7 +197,7 @@ public class RegistAdminFragment extends BaseReceiverFragment implements RegistA
         showEmpty();
         // The toast is shown only for deleted requests, not for registered admins.
         if (worker.isRequest()) {
-            toaster.showMessage(getString(R.string._text_delete_admin_toast));
+            toaster.show2(getString(R.string._text_delete_admin_toast));
         }
     }
 
@@ -220,12 +220,12 @@ public class RegistAdminFragment extends BaseReceiverFragment implements RegistA
         }
     }
 
-    private static void handleClose(ErrorAction action, Throwable ex) {
-        action.fail(ex);
+    private static void handleClose(PublishSubject action, Throwable ex) {
+        action.onError(ex);
     }
 
-    private static void handleRetry(ErrorAction action) {
-        action.select(1);
+    private static void handleRetry(PublishSubject action) {
+        action.onNext(1);
     }
 
     /**

@@ -10,8 +10,8 @@ import butterknife.Unbinder;
 import net.fennovik.yapwork.R;
 import net.fennovik.yapwork.ui.views.TitleBar;
 
-import binding.ViewClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 public class RegistAdminFragment_ViewBinding implements Unbinder {
     private RegistAdminFragment target;
@@ -19,13 +19,13 @@ public class RegistAdminFragment_ViewBinding implements Unbinder {
 
     public RegistAdminFragment_ViewBinding(final RegistAdminFragment target, View source) {
         this.target = target;
-        target.mTitleBar = ViewFinder.findRequiredViewAsType(source, R.id.tb_header, "field 'mTitleBar'", TitleBar.class);
-        target.mRvList = ViewFinder.findRequiredViewAsType(source, R.id.rv_list, "field 'mRvList'", RecyclerView.class);
-        target.mLlNoData = ViewFinder.findRequiredViewAsType(source, R.id.ll_no_data, "field 'mLlNoData'", LinearLayout.class);
-        View view = ViewFinder.findRequiredView(source, R.id.btn_regist_admin, "method 'onViewClicked'");
+        target.mTitleBar = Utils.findRequiredViewAsType(source, R.id.tb_header, "field 'mTitleBar'", TitleBar.class);
+        target.mRvList = Utils.findRequiredViewAsType(source, R.id.rv_list, "field 'mRvList'", RecyclerView.class);
+        target.mLlNoData = Utils.findRequiredViewAsType(source, R.id.ll_no_data, "field 'mLlNoData'", LinearLayout.class);
+        View view = Utils.findRequiredView(source, R.id.btn_regist_admin, "method 'onViewClicked'");
         // The clicked view is kept so unbind can remove its listener.
         this.clickView = view;
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clicked) {
                 target.onViewClicked(clicked);

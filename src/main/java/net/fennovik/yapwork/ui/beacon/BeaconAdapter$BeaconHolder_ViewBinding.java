@@ -7,7 +7,7 @@ import butterknife.Unbinder;
 
 import net.fennovik.yapwork.R;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Fills the holder's view fields from the item layout by id. Every lookup is a required one.
@@ -18,9 +18,9 @@ public class BeaconAdapter$BeaconHolder_ViewBinding implements Unbinder {
   public BeaconAdapter$BeaconHolder_ViewBinding(BeaconAdapter.BeaconHolder target, View source) {
     this.target = target;
 
-    target.mTvBeaconApid = ViewFinder.findRequiredViewAsType(source, R.id.tv_beacon_apid, "field 'mTvBeaconApid'", TextView.class);
-    target.mTvBeaconLocation = ViewFinder.findRequiredViewAsType(source, R.id.tv_beacon_location, "field 'mTvBeaconLocation'", TextView.class);
-    target.mTvLastDate = ViewFinder.findRequiredViewAsType(source, R.id.tv_last_date, "field 'mTvLastDate'", TextView.class);
+    target.mTvBeaconApid = Utils.findRequiredViewAsType(source, R.id.tv_beacon_apid, "field 'mTvBeaconApid'", TextView.class);
+    target.mTvBeaconLocation = Utils.findRequiredViewAsType(source, R.id.tv_beacon_location, "field 'mTvBeaconLocation'", TextView.class);
+    target.mTvLastDate = Utils.findRequiredViewAsType(source, R.id.tv_last_date, "field 'mTvLastDate'", TextView.class);
   }
 
   @Override

@@ -15,7 +15,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
-import error.ErrorAction;
+import rx.subjects.PublishSubject;
 
 import java.util.List;
 
@@ -37,7 +37,7 @@ import app.attendance.ListUtil;
 import app.attendance.RecyclerScrollHelper;
 import app.attendance.ToastWrapper;
 
-import log.Logger;
+import logging.Logger;
 
 /**
  * Beacon screen. It shows the presenter's beacon list, or a no-data label when the list is empty.
@@ -121,9 +121,9 @@ public class BeaconFragment extends BaseFragment implements BeaconView {
     }
 
     @Override
-    public ErrorAction handleError(Throwable error) {
-        Logger.log(error);
-        ErrorAction action = ErrorAction.create();
+    public PublishSubject handleError(Throwable error) {
+        Logger.error(error);
+        PublishSubject action = PublishSubject.create();
         // Any dialog from an earlier error is closed first, so only one is on screen and the field
         // never drops a dialog that is still showing.
         DialogUtils.dismiss(errorDialog);
@@ -173,12 +173,12 @@ public class BeaconFragment extends BaseFragment implements BeaconView {
         mPresenter.loadBeacons();
     }
 
-    private static void retryAction(ErrorAction action, Throwable error) {
-        action.retry(error);
+    private static void retryAction(PublishSubject action, Throwable error) {
+        action.onError(error);
     }
 
-    private static void cancelAction(ErrorAction action) {
-        action.complete(1);
+    private static void cancelAction(PublishSubject action) {
+        action.onNext(1);
     }
 
 }

@@ -23,18 +23,18 @@ import net.fennovik.yapwork.R;
  */
 public class BasicDialog extends BaseDialog
 {
-    @BindView
+    @BindView(R.id.btn_ok)
     Button mBtnOk;
 
-    @BindView
+    @BindView(R.id.btn_left)
     Button mBtnLeft;
-    @BindView
+    @BindView(R.id.btn_right)
     Button mBtnRight;
-    @BindView
+    @BindView(R.id.tv_content)
     TextView mTvContent;
-    @BindView
+    @BindView(R.id.tv_title)
     TextView mTvTitle;
-    @BindView
+    @BindView(R.id.ll_two_btn)
     LinearLayout mLlTwoBtn;
 
     private CharSequence content;

@@ -66,13 +66,13 @@ public class BreakTimeHistoryAdapter
 
     class BreakTimeHistoryHolder extends RecyclerView.ViewHolder
     {
-        @BindView
+        @BindView(R.id.tv_content)
         TextView mTvContent;
-        @BindView
+        @BindView(R.id.tv_finish)
         TextView mTvFinish;
-        @BindView
+        @BindView(R.id.tv_rest)
         TextView mTvRest;
-        @BindView
+        @BindView(R.id.tv_start)
         TextView mTvStart;
 
         /**

@@ -28,11 +28,11 @@ import app.attendance.ViewHeightUtils;
  */
 public class BreakTimeHistoryDialog extends BaseDialog
 {
-    @BindView
+    @BindView(R.id.tv_break_time)
     TextView     mTvBreakTime;
-    @BindView
+    @BindView(R.id.tv_date)
     TextView     mTvDate;
-    @BindView
+    @BindView(R.id.rv_list)
     RecyclerView mRvList;
 
     private CommuteData commute;

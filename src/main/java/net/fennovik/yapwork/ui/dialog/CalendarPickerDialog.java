@@ -36,7 +36,7 @@ import app.attendance.StringUtils;
  */
 public class CalendarPickerDialog extends BaseDialog {
     SelectedDecorator selectedDecorator;
-    @BindView
+    @BindView(R.id.mcv_date_view)
     MaterialCalendarView mcvDateView;
     /**
      * 34 matches no case in decorateCalendar, so constructors without a backMode argument set no

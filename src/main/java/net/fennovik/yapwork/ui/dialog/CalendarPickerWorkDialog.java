@@ -37,13 +37,13 @@ import app.attendance.WorkTimeFormatter;
  */
 public class CalendarPickerWorkDialog extends BaseDialog
 {
-    @BindView
+    @BindView(R.id.mcv_date_view)
     MaterialCalendarView mcvDateView;
 
-    @BindView
+    @BindView(R.id.tv_work_time_period)
     TextView mTvWorkTimePeriod;
 
-    @BindView
+    @BindView(R.id.tv_work_time)
     TextView mTvWorkTime;
 
     private Calendar startCalendar, endCalendar;
@@ -124,7 +124,7 @@ public class CalendarPickerWorkDialog extends BaseDialog
     {
         updateSelectedDates(view.getSelectedDates());
 
-        mcvDateView.C();
+        mcvDateView.removeDecorators();
 
         updateWorkTimeText();
     }
@@ -150,7 +150,7 @@ public class CalendarPickerWorkDialog extends BaseDialog
             int month = startCalendar.get(Calendar.MONTH) + 1;     // 0(January)
             int day   = startCalendar.get(Calendar.DAY_OF_MONTH);
 
-            mcvDateView.P().g().l(CalendarDay.from(year, month, day)).g();
+            mcvDateView.state().edit().l(CalendarDay.from(year, month, day)).g();
             mcvDateView.j(new MarkedDayDecorator(getContext(), startCalendar, false));
         }
 
@@ -161,7 +161,7 @@ public class CalendarPickerWorkDialog extends BaseDialog
             int month = endCalendar.get(Calendar.MONTH) + 1;
             int day   = endCalendar.get(Calendar.DAY_OF_MONTH);
 
-            mcvDateView.P().g().k(CalendarDay.from(year, month, day)).g();
+            mcvDateView.state().edit().k(CalendarDay.from(year, month, day)).g();
             mcvDateView.j(new MarkedDayDecorator(getContext(), endCalendar, true));
         }
     }
@@ -207,7 +207,7 @@ public class CalendarPickerWorkDialog extends BaseDialog
         switch(view.getId())
         {
             // Reset refreshes the total text itself, the same way onDateChanged does.
-            case R.id.btn_init: mcvDateView.q(); mcvDateView.C(); updateWorkTimeText(); break;
+            case R.id.btn_init: mcvDateView.clearSelection(); mcvDateView.removeDecorators(); updateWorkTimeText(); break;
             case R.id.btn_complete:
                 // There is no break here. Complete confirms and then falls into the cancel case,
                 // so both buttons close the dialog.
@@ -222,6 +222,6 @@ public class CalendarPickerWorkDialog extends BaseDialog
      */
     private CharSequence formatTitle(CalendarDay day)
     {
-        return getContext().getString(R.string._date_calendar_header, day.f(), day.e());
+        return getContext().getString(R.string._date_calendar_header, day.getYear(), day.getMonth());
     }
 }

@@ -30,9 +30,9 @@ public class CalendarPickerWorkDialog_ViewBinding implements Unbinder
         this.target = target;
 
         View view;
-        target.mcvDateView = Utils.d(source, R.id.mcv_date_view, "field 'mcvDateView'", MaterialCalendarView.class);
-        target.mTvWorkTimePeriod = Utils.d(source, R.id.tv_work_time_period, "field 'mTvWorkTimePeriod'", TextView.class);
-        target.mTvWorkTime = Utils.d(source, R.id.tv_work_time, "field 'mTvWorkTime'", TextView.class);
+        target.mcvDateView = Utils.findRequiredViewAsType(source, R.id.mcv_date_view, "field 'mcvDateView'", MaterialCalendarView.class);
+        target.mTvWorkTimePeriod = Utils.findRequiredViewAsType(source, R.id.tv_work_time_period, "field 'mTvWorkTimePeriod'", TextView.class);
+        target.mTvWorkTime = Utils.findRequiredViewAsType(source, R.id.tv_work_time, "field 'mTvWorkTime'", TextView.class);
         // findRequiredView fails with the given description if the layout has no such id, so every
         // button id must exist in the layout.
         view = Utils.findRequiredView(source, R.id.btn_init, "method 'onViewClicked'");

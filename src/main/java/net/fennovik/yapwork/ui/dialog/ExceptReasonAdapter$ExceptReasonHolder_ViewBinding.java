@@ -21,9 +21,9 @@ public class ExceptReasonAdapter$ExceptReasonHolder_ViewBinding implements Unbin
     {
         this.target = target;
 
-        target.mTvExcept = Utils.d(source, R.id.tv_except, "field 'mTvExcept'", TextView.class);
-        target.mTvExceptDivide = Utils.d(source, R.id.text_divide, "field 'mTvExceptDivide'", TextView.class);
-        target.mTvExceptReason = Utils.d(source, R.id.tv_except_reason, "field 'mTvExceptReason'", TextView.class);
+        target.mTvExcept = Utils.findRequiredViewAsType(source, R.id.tv_except, "field 'mTvExcept'", TextView.class);
+        target.mTvExceptDivide = Utils.findRequiredViewAsType(source, R.id.text_divide, "field 'mTvExceptDivide'", TextView.class);
+        target.mTvExceptReason = Utils.findRequiredViewAsType(source, R.id.tv_except_reason, "field 'mTvExceptReason'", TextView.class);
     }
 
     /**

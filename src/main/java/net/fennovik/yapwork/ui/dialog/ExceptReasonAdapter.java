@@ -59,13 +59,13 @@ public class ExceptReasonAdapter extends RecyclerView.Adapter<ExceptReasonAdapte
 
     class ExceptReasonHolder extends RecyclerView.ViewHolder {
 
-        @BindView
+        @BindView(R.id.tv_except)
         TextView mTvExcept;
 
-        @BindView
+        @BindView(R.id.tv_except_reason)
         TextView mTvExceptReason;
 
-        @BindView
+        @BindView(R.id.text_divide)
         TextView mTvExceptDivide;
 
         public ExceptReasonHolder(View itemView)

@@ -21,7 +21,7 @@ import net.fennovik.yapwork.data.model.ExceptHistoryData;
  */
 public class ExceptReasonDialog extends BaseDialog {
 
-    @BindView
+    @BindView(R.id.rv_list)
     RecyclerView mRvList;
 
     private List<ExceptHistoryData> exceptHistory;

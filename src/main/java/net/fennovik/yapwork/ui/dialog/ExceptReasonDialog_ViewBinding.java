@@ -25,7 +25,7 @@ public class ExceptReasonDialog_ViewBinding implements Unbinder
         this.target = target;
 
         View view;
-        target.mRvList = Utils.d(source, R.id.rv_list, "field 'mRvList'", RecyclerView.class);
+        target.mRvList = Utils.findRequiredViewAsType(source, R.id.rv_list, "field 'mRvList'", RecyclerView.class);
         // Fails here with the given description if the layout lacks btn_close.
         view = Utils.findRequiredView(source, R.id.btn_close, "method 'onViewClicked'");
         viewClose = view;

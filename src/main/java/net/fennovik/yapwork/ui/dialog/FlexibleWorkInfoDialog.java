@@ -22,16 +22,16 @@ import app.attendance.WorkTimeFormatter;
  */
 public class FlexibleWorkInfoDialog extends BaseDialog
 {
-    @BindView
+    @BindView(R.id.tv_date)
     TextView mTvDate;
 
-    @BindView
+    @BindView(R.id.tv_work_plan)
     TextView mTvWorkPlan;
 
-    @BindView
+    @BindView(R.id.tv_work_time)
     TextView mTvWorkTime;
 
-    @BindView
+    @BindView(R.id.tv_excess_status)
     TextView mTvExcessStatus;
 
     /**

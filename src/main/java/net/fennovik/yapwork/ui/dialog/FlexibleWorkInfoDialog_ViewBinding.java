@@ -23,10 +23,10 @@ public class FlexibleWorkInfoDialog_ViewBinding implements Unbinder
         this.target = target;
 
         View view;
-        target.mTvDate = Utils.d(source, R.id.tv_date, "field 'mTvDate'", TextView.class);
-        target.mTvWorkPlan = Utils.d(source, R.id.tv_work_plan, "field 'mTvWorkPlan'", TextView.class);
-        target.mTvWorkTime = Utils.d(source, R.id.tv_work_time, "field 'mTvWorkTime'", TextView.class);
-        target.mTvExcessStatus = Utils.d(source, R.id.tv_excess_status, "field 'mTvExcessStatus'", TextView.class);
+        target.mTvDate = Utils.findRequiredViewAsType(source, R.id.tv_date, "field 'mTvDate'", TextView.class);
+        target.mTvWorkPlan = Utils.findRequiredViewAsType(source, R.id.tv_work_plan, "field 'mTvWorkPlan'", TextView.class);
+        target.mTvWorkTime = Utils.findRequiredViewAsType(source, R.id.tv_work_time, "field 'mTvWorkTime'", TextView.class);
+        target.mTvExcessStatus = Utils.findRequiredViewAsType(source, R.id.tv_excess_status, "field 'mTvExcessStatus'", TextView.class);
         // btn_close must exist in the layout. A missing id fails here with this description.
         view = Utils.findRequiredView(source, R.id.btn_close, "method 'onViewClicked'");
         viewClose = view;

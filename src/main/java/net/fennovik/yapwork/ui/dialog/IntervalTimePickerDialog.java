@@ -45,10 +45,10 @@ public class IntervalTimePickerDialog extends BaseDialog
     private int hour, minute;
 
 
-    @BindView
+    @BindView(R.id.cb_next_date)
     CheckBox mCbNextDate;
 
-    @BindView
+    @BindView(R.id.tp_picker)
     TimePicker mTpPicker;
 
     private boolean reflectionFailed;
@@ -129,8 +129,8 @@ public class IntervalTimePickerDialog extends BaseDialog
             NumberPicker hourPicker = mTpPicker.findViewById(hourId.getInt(null));
 
             divider.setAccessible(true);
-            divider.set(minutePicker, ContextCompat.e(context, R.color.blue_749bfa_ff));
-            divider.set(hourPicker, ContextCompat.e(context, R.color.blue_749bfa_ff));
+            divider.set(minutePicker, ContextCompat.getDrawable(context, R.color.blue_749bfa_ff));
+            divider.set(hourPicker, ContextCompat.getDrawable(context, R.color.blue_749bfa_ff));
         }
         catch (Exception e)
         {

@@ -21,8 +21,8 @@ public class IntervalTimePickerDialog_ViewBinding implements Unbinder
     {
         this.target = target;
 
-        target.mCbNextDate = Utils.d(source, R.id.cb_next_date, "field 'mCbNextDate'", CheckBox.class);
-        target.mTpPicker = Utils.d(source, R.id.tp_picker, "field 'mTpPicker'", TimePicker.class);
+        target.mCbNextDate = Utils.findRequiredViewAsType(source, R.id.cb_next_date, "field 'mCbNextDate'", CheckBox.class);
+        target.mTpPicker = Utils.findRequiredViewAsType(source, R.id.tp_picker, "field 'mTpPicker'", TimePicker.class);
     }
 
     /**

@@ -12,7 +12,7 @@ import butterknife.ButterKnife;
 
 import java.util.List;
 
-import log.Logger;
+import logging.Logger;
 
 import net.fennovik.yapwork.R;
 import net.fennovik.yapwork.data.model.CheckTextData;
@@ -95,8 +95,8 @@ public class MonthAdapter extends RecyclerView.Adapter<MonthAdapter.MonthHolder>
 
     class MonthHolder extends RecyclerView.ViewHolder {
 
-        @BindView TextView mTvMonth;
-        @BindView View mVDivider;
+        @BindView(R.id.tv_month) TextView mTvMonth;
+        @BindView(R.id.v_divider) View mVDivider;
 
         public MonthHolder(View itemView) {
             super(itemView);

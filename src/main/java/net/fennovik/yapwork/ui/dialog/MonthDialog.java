@@ -35,9 +35,9 @@ public class MonthDialog extends BaseDialog {
     private MonthAdapter adapter = null;
     private String date = null;
     private OnDateSelectedListener listener = null;
-    @BindView RecyclerView mRvList;
+    @BindView(R.id.rv_list) RecyclerView mRvList;
     @BindViews ImageButton[] mBtnArrow;
-    @BindView TextView mTvYear;
+    @BindView(R.id.tv_year) TextView mTvYear;
 
     public MonthDialog(Context context, String date, OnDateSelectedListener listener) {
         super(context);

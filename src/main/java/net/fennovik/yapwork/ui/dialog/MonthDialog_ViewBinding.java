@@ -57,7 +57,7 @@ public class MonthDialog_ViewBinding implements Unbinder {
       }
     });
     // Array order is left, then right. These same views also carry the click listeners set above.
-    target.mBtnArrow = Utils.arrayOf(Utils.findRequiredViewAsType(source, R.id.ibtn_left, "field 'mBtnArrow'", ImageButton.class), Utils.findRequiredViewAsType(source, R.id.ibtn_right, "field 'mBtnArrow'", ImageButton.class));
+    target.mBtnArrow = Utils.arrayFilteringNull(Utils.findRequiredViewAsType(source, R.id.ibtn_left, "field 'mBtnArrow'", ImageButton.class), Utils.findRequiredViewAsType(source, R.id.ibtn_right, "field 'mBtnArrow'", ImageButton.class));
   }
 
   /**

@@ -36,10 +36,10 @@ public class MonthPeriodOptionDialog extends BaseBottomSheetDialog {
 
     private OnPeriodSelectedListener listener = null;
     private MonthDialog dateDialog = null;
-    @BindView CustomButton mBtnEndDate;
+    @BindView(R.id.btn_end_date) CustomButton mBtnEndDate;
     @BindViews View[] mDividerDate;
-    @BindView TitleBar mTitleBar;
-    @BindView CustomButton mBtnStartDate;
+    @BindView(R.id.tb_header) TitleBar mTitleBar;
+    @BindView(R.id.btn_start_date) CustomButton mBtnStartDate;
     @BindViews Button[] mBtnPeriod;
 
     public MonthPeriodOptionDialog(Context context, String period, int periodType, OnPeriodSelectedListener listener) {

@@ -80,9 +80,9 @@ public class MonthPeriodOptionDialog_ViewBinding implements Unbinder {
       }
     });
     // Divider order is v_one, then v_two, and updateDividers relies on that order.
-    target.mDividerDate = Utils.arrayOf(Utils.findRequiredView(source, R.id.v_one, "field 'mDividerDate'"), Utils.findRequiredView(source, R.id.v_two, "field 'mDividerDate'"));
+    target.mDividerDate = Utils.arrayFilteringNull(Utils.findRequiredView(source, R.id.v_one, "field 'mDividerDate'"), Utils.findRequiredView(source, R.id.v_two, "field 'mDividerDate'"));
     // Button order is this, next, last month, matching periodType 0, 1 and 2.
-    target.mBtnPeriod = Utils.arrayOf(Utils.findRequiredViewAsType(source, R.id.btn_this_month, "field 'mBtnPeriod'", Button.class), Utils.findRequiredViewAsType(source, R.id.btn_next_month, "field 'mBtnPeriod'", Button.class), Utils.findRequiredViewAsType(source, R.id.btn_last_month, "field 'mBtnPeriod'", Button.class));
+    target.mBtnPeriod = Utils.arrayFilteringNull(Utils.findRequiredViewAsType(source, R.id.btn_this_month, "field 'mBtnPeriod'", Button.class), Utils.findRequiredViewAsType(source, R.id.btn_next_month, "field 'mBtnPeriod'", Button.class), Utils.findRequiredViewAsType(source, R.id.btn_last_month, "field 'mBtnPeriod'", Button.class));
   }
 
   /**

@@ -24,8 +24,8 @@ import app.attendance.DateFormats;
 public class MyPlanDialog extends BaseDialog {
 
     private UserPlanData plan = null;
-    @BindView TextView mTvDate;
-    @BindView TextView mTvWorkPlan;
+    @BindView(R.id.tv_date) TextView mTvDate;
+    @BindView(R.id.tv_work_plan) TextView mTvWorkPlan;
 
     /**
      * plan must not be null, because onCreate reads it without a check.

@@ -69,9 +69,9 @@ public class MyScheduleAdapter extends RecyclerView.Adapter<MyScheduleAdapter.Sc
 
     class ScheduleHolder extends RecyclerView.ViewHolder {
 
-        @BindView TextView mTvSchedule;
-        @BindView TextView mTvWorkTime;
-        @BindView View mVDivider;
+        @BindView(R.id.tv_schedule) TextView mTvSchedule;
+        @BindView(R.id.tv_work_time) TextView mTvWorkTime;
+        @BindView(R.id.v_divider) View mVDivider;
 
         public ScheduleHolder(View itemView) {
             super(itemView);

@@ -28,8 +28,8 @@ import app.attendance.ListUtil;
 public class MyScheduleDialog extends BaseDialog {
 
     private ScheduleListData schedule = null;
-    @BindView RecyclerView mRvList;
-    @BindView TextView mTvDate;
+    @BindView(R.id.rv_list) RecyclerView mRvList;
+    @BindView(R.id.tv_date) TextView mTvDate;
 
     /**
      * item must not be null, because onCreate reads it without a check.

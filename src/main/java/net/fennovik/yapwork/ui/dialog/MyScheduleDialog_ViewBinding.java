@@ -9,8 +9,8 @@ import butterknife.Unbinder;
 
 import net.fennovik.yapwork.R;
 
-import x1.b_2;
-import x1.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds MyScheduleDialog's date text, list and close button; unbind reverses every assignment made
@@ -25,14 +25,14 @@ public class MyScheduleDialog_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.mTvDate = c_2.d(source, R.id.tv_date, "field 'mTvDate'", TextView.class);
-        target.mRvList = c_2.d(source, R.id.rv_list, "field 'mRvList'", RecyclerView.class);
+        target.mTvDate = Utils.findRequiredViewAsType(source, R.id.tv_date, "field 'mTvDate'", TextView.class);
+        target.mRvList = Utils.findRequiredViewAsType(source, R.id.rv_list, "field 'mRvList'", RecyclerView.class);
 
-        view = c_2.c(source, R.id.btn_close, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.btn_close, "method 'onViewClicked'");
         viewBtnClose = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View clickedView) {
+            public void doClick(View clickedView) {
                 target.onViewClicked();
             }
         });

@@ -6,8 +6,8 @@ import butterknife.Unbinder;
 
 import net.fennovik.yapwork.R;
 
-import x1.b_2;
-import x1.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Routes both buttons to the single onViewClicked(View), which tells them apart by view id.
@@ -22,21 +22,21 @@ public class NoticeDialog_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        view = c_2.c(source, R.id.btn_do_not_again, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.btn_do_not_again, "method 'onViewClicked'");
         viewBtnDoNotAgain = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View clickedView) {
+            public void doClick(View clickedView) {
                 // Passes the clicked view so the dialog's switch on its id picks the action.
                 target.onViewClicked(clickedView);
             }
         });
 
-        view = c_2.c(source, R.id.btn_close, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.btn_close, "method 'onViewClicked'");
         viewBtnClose = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View clickedView) {
+            public void doClick(View clickedView) {
                 target.onViewClicked(clickedView);
             }
         });

@@ -7,8 +7,8 @@ import butterknife.Unbinder;
 
 import net.fennovik.yapwork.R;
 
-import x1.b_2;
-import x1.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the four time text views and routes the modify and complete buttons to
@@ -24,26 +24,26 @@ public class OverWorkTimeDialog_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.mTvTotalWorkTime = c_2.d(source, R.id.tv_total_work_time, "field 'mTvTotalWorkTime'", TextView.class);
-        target.mTvLimitTotalWorkTime = c_2.d(source, R.id.tv_limit_total_work_time, "field 'mTvLimitTotalWorkTime'", TextView.class);
-        target.mTvAvgWeekWorkTime = c_2.d(source, R.id.tv_avg_week_work_time, "field 'mTvAvgWeekWorkTime'", TextView.class);
-        target.mTvLimitAvgWeekWorkTime = c_2.d(source, R.id.tv_limit_avg_week_work_time, "field 'mTvLimitAvgWeekWorkTime'", TextView.class);
+        target.mTvTotalWorkTime = Utils.findRequiredViewAsType(source, R.id.tv_total_work_time, "field 'mTvTotalWorkTime'", TextView.class);
+        target.mTvLimitTotalWorkTime = Utils.findRequiredViewAsType(source, R.id.tv_limit_total_work_time, "field 'mTvLimitTotalWorkTime'", TextView.class);
+        target.mTvAvgWeekWorkTime = Utils.findRequiredViewAsType(source, R.id.tv_avg_week_work_time, "field 'mTvAvgWeekWorkTime'", TextView.class);
+        target.mTvLimitAvgWeekWorkTime = Utils.findRequiredViewAsType(source, R.id.tv_limit_avg_week_work_time, "field 'mTvLimitAvgWeekWorkTime'", TextView.class);
 
-        view = c_2.c(source, R.id.btn_modify, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.btn_modify, "method 'onViewClicked'");
         viewBtnModify = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View clickedView) {
+            public void doClick(View clickedView) {
                 // The dialog tells modify from complete by the clicked view's id.
                 target.onViewClicked(clickedView);
             }
         });
 
-        view = c_2.c(source, R.id.btn_complete, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.btn_complete, "method 'onViewClicked'");
         viewBtnComplete = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View clickedView) {
+            public void doClick(View clickedView) {
                 target.onViewClicked(clickedView);
             }
         });

@@ -7,7 +7,7 @@ import butterknife.Unbinder;
 
 import net.fennovik.yapwork.R;
 
-import x1.c_2;
+import butterknife.internal.Utils;
 
 /**
  * Binds a row's text and divider views; unbind nulls both and may run only once.
@@ -18,8 +18,8 @@ public class RadioAdapter$CheckHolder_ViewBinding implements Unbinder {
     public RadioAdapter$CheckHolder_ViewBinding(RadioAdapter.CheckHolder target, View source) {
         this.target = target;
 
-        target.mTvContent = c_2.d(source, R.id.tv_content, "field 'mTvContent'", TextView.class);
-        target.mVDivider = c_2.c(source, R.id.v_divider, "field 'mVDivider'");
+        target.mTvContent = Utils.findRequiredViewAsType(source, R.id.tv_content, "field 'mTvContent'", TextView.class);
+        target.mVDivider = Utils.findRequiredView(source, R.id.v_divider, "field 'mVDivider'");
     }
 
     @Override

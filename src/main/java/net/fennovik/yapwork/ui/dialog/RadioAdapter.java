@@ -35,7 +35,7 @@ public class RadioAdapter extends RecyclerView.Adapter<RadioAdapter.CheckHolder>
      */
     private void onItemClicked(CheckTextData item, View view) {
         selectItem(item);
-        N(0, getItemCount());
+        notifyItemRangeChanged(0, getItemCount());
     }
 
     /**

@@ -59,7 +59,7 @@ public class RadioListDialog extends BaseDialog {
         selectedItem = null;
         if (adapter != null) {
             adapter.selectItem(null);
-            adapter.N(0, adapter.getItemCount());
+            adapter.notifyItemRangeChanged(0, adapter.getItemCount());
         }
     }
 
@@ -124,7 +124,7 @@ public class RadioListDialog extends BaseDialog {
             // adapter is null until onCreate, which the first super.show() triggers, so the first
             // show keeps the items' initial flags.
             adapter.selectItem(selectedItem);
-            adapter.N(0, adapter.getItemCount());
+            adapter.notifyItemRangeChanged(0, adapter.getItemCount());
         }
         super.show();
     }

@@ -9,8 +9,8 @@ import butterknife.Unbinder;
 
 import net.fennovik.yapwork.R;
 
-import x1.b_2;
-import x1.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the list and title and routes cancel and confirm to onViewClicked(View), which branches on
@@ -26,23 +26,23 @@ public class RadioListDialog_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.mRvList = c_2.d(source, R.id.rv_list, "field 'mRvList'", RecyclerView.class);
-        target.mTvTitle = c_2.d(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
+        target.mRvList = Utils.findRequiredViewAsType(source, R.id.rv_list, "field 'mRvList'", RecyclerView.class);
+        target.mTvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
 
-        view = c_2.c(source, R.id.btn_cancel, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.btn_cancel, "method 'onViewClicked'");
         viewBtnCancel = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View clickedView) {
+            public void doClick(View clickedView) {
                 target.onViewClicked(clickedView);
             }
         });
 
-        view = c_2.c(source, R.id.btn_confirm, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.btn_confirm, "method 'onViewClicked'");
         viewBtnConfirm = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View clickedView) {
+            public void doClick(View clickedView) {
                 target.onViewClicked(clickedView);
             }
         });

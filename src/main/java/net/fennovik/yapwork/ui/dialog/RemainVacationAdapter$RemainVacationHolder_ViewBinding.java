@@ -7,7 +7,7 @@ import butterknife.Unbinder;
 
 import net.fennovik.yapwork.R;
 
-import x1.c_2;
+import butterknife.internal.Utils;
 
 /**
  * Binds the three day-count text views of a vacation row.
@@ -18,9 +18,9 @@ public class RemainVacationAdapter$RemainVacationHolder_ViewBinding implements U
     public RemainVacationAdapter$RemainVacationHolder_ViewBinding(RemainVacationAdapter.RemainVacationHolder target, View source) {
         this.target = target;
 
-        target.tvDeductionDay = c_2.d(source, R.id.tv_deduction_day, "field 'tvDeductionDay'", TextView.class);
-        target.tvRemainingDays = c_2.d(source, R.id.tv_remaining_days, "field 'tvRemainingDays'", TextView.class);
-        target.tvTotalHolidays = c_2.d(source, R.id.tv_total_holidays, "field 'tvTotalHolidays'", TextView.class);
+        target.tvDeductionDay = Utils.findRequiredViewAsType(source, R.id.tv_deduction_day, "field 'tvDeductionDay'", TextView.class);
+        target.tvRemainingDays = Utils.findRequiredViewAsType(source, R.id.tv_remaining_days, "field 'tvRemainingDays'", TextView.class);
+        target.tvTotalHolidays = Utils.findRequiredViewAsType(source, R.id.tv_total_holidays, "field 'tvTotalHolidays'", TextView.class);
     }
 
     @Override

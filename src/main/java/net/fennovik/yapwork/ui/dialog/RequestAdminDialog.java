@@ -30,7 +30,7 @@ import app.base.BaseDialog;
 import net.fennovik.yapwork.R;
 import net.fennovik.yapwork.data.model.RequestData;
 
-import keyboard.KeyboardUtils;
+import net.yslibrary.android.keyboardvisibilityevent.KeyboardVisibilityEvent;
 
 /*
  * 신청 관리 다이얼로그
@@ -100,7 +100,7 @@ public class RequestAdminDialog extends BaseDialog {
 
         ButterKnife.bind(this);
 
-        KeyboardUtils.setKeyboardListener((Activity)context, isOpen -> onKeyboardChanged(isOpen));
+        KeyboardVisibilityEvent.setEventListener((Activity)context, isOpen -> onKeyboardChanged(isOpen));
 
         toast = new ToastWrapper(context);
 
@@ -219,11 +219,11 @@ public class RequestAdminDialog extends BaseDialog {
                 // required only for a return. Any failure shows a toast and leaves the dialog
                 // open.
                 if(permissionDenied) {
-                    toast.show(getContext().getString(R.string.text_permission_deny));
+                    toast.show2(getContext().getString(R.string.text_permission_deny));
                 } else if(status == -1) {
-                    toast.show(getContext().getString(R.string.text_request_status_hint));
+                    toast.show2(getContext().getString(R.string.text_request_status_hint));
                 } else if(StringUtils.isBlank(memo) && status == 190) {
-                    toast.show(getContext().getString(R.string.text_except_hint_admin));
+                    toast.show2(getContext().getString(R.string.text_except_hint_admin));
                 } else {
                     // The listener is called before dismiss. A null listener still dismisses the
                     // dialog. The memo is passed as typed, so it can be empty for an approval.
@@ -237,7 +237,7 @@ public class RequestAdminDialog extends BaseDialog {
     }
 
     private void scrollDownForKeyboard() {
-        mSvScroll.t(View.FOCUS_DOWN);
+        mSvScroll.fullScroll(View.FOCUS_DOWN);
     }
 
     public interface ResultListener {

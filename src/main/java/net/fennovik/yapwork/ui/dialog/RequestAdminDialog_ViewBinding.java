@@ -13,8 +13,8 @@ import butterknife.Unbinder;
 
 import net.fennovik.yapwork.R;
 
-import binding.ViewClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 public class RequestAdminDialog_ViewBinding implements Unbinder {
   private RequestAdminDialog target;
@@ -31,35 +31,35 @@ public class RequestAdminDialog_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mSvScroll = ViewFinder.findViewAsType(source, R.id.sv_scroll, "field 'mSvScroll'", NestedScrollView.class);
-    target.mTvDate = ViewFinder.findViewAsType(source, R.id.tv_date, "field 'mTvDate'", TextView.class);
-    target.mTvName = ViewFinder.findViewAsType(source, R.id.tv_name, "field 'mTvName'", TextView.class);
-    target.mTvDivide = ViewFinder.findViewAsType(source, R.id.tv_divide, "field 'mTvDivide'", TextView.class);
-    target.mTvPeriod = ViewFinder.findViewAsType(source, R.id.tv_period, "field 'mTvPeriod'", TextView.class);
-    target.mTvTime = ViewFinder.findViewAsType(source, R.id.tv_time, "field 'mTvTime'", TextView.class);
-    target.mLlTime = ViewFinder.findViewAsType(source, R.id.ll_time, "field 'mLlTime'", LinearLayout.class);
-    target.mTvContent = ViewFinder.findViewAsType(source, R.id.tv_content, "field 'mTvContent'", TextView.class);
-    target.mEtMemo = ViewFinder.findViewAsType(source, R.id.et_memo, "field 'mEtMemo'", EditText.class);
-    target.mTvBytes = ViewFinder.findViewAsType(source, R.id.tv_bytes, "field 'mTvBytes'", TextView.class);
-    target.mRgRequestStatus = ViewFinder.findViewAsType(source, R.id.rg_request_status, "field 'mRgRequestStatus'", RadioGroup.class);
-    target.mTvWorkTime = ViewFinder.findViewAsType(source, R.id.tv_work_time, "field 'mTvWorkTime'", TextView.class);
-    target.mTvUpdateWorkTime = ViewFinder.findViewAsType(source, R.id.tv_update_work_time, "field 'mTvUpdateWorkTime'", TextView.class);
-    target.mLlWorkTime = ViewFinder.findViewAsType(source, R.id.ll_work_time, "field 'mLlWorkTime'", LinearLayout.class);
-    target.rvRemainingDays = ViewFinder.findViewAsType(source, R.id.rv_remaining_days, "field 'rvRemainingDays'", RecyclerView.class);
+    target.mSvScroll = Utils.findRequiredViewAsType(source, R.id.sv_scroll, "field 'mSvScroll'", NestedScrollView.class);
+    target.mTvDate = Utils.findRequiredViewAsType(source, R.id.tv_date, "field 'mTvDate'", TextView.class);
+    target.mTvName = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'mTvName'", TextView.class);
+    target.mTvDivide = Utils.findRequiredViewAsType(source, R.id.tv_divide, "field 'mTvDivide'", TextView.class);
+    target.mTvPeriod = Utils.findRequiredViewAsType(source, R.id.tv_period, "field 'mTvPeriod'", TextView.class);
+    target.mTvTime = Utils.findRequiredViewAsType(source, R.id.tv_time, "field 'mTvTime'", TextView.class);
+    target.mLlTime = Utils.findRequiredViewAsType(source, R.id.ll_time, "field 'mLlTime'", LinearLayout.class);
+    target.mTvContent = Utils.findRequiredViewAsType(source, R.id.tv_content, "field 'mTvContent'", TextView.class);
+    target.mEtMemo = Utils.findRequiredViewAsType(source, R.id.et_memo, "field 'mEtMemo'", EditText.class);
+    target.mTvBytes = Utils.findRequiredViewAsType(source, R.id.tv_bytes, "field 'mTvBytes'", TextView.class);
+    target.mRgRequestStatus = Utils.findRequiredViewAsType(source, R.id.rg_request_status, "field 'mRgRequestStatus'", RadioGroup.class);
+    target.mTvWorkTime = Utils.findRequiredViewAsType(source, R.id.tv_work_time, "field 'mTvWorkTime'", TextView.class);
+    target.mTvUpdateWorkTime = Utils.findRequiredViewAsType(source, R.id.tv_update_work_time, "field 'mTvUpdateWorkTime'", TextView.class);
+    target.mLlWorkTime = Utils.findRequiredViewAsType(source, R.id.ll_work_time, "field 'mLlWorkTime'", LinearLayout.class);
+    target.rvRemainingDays = Utils.findRequiredViewAsType(source, R.id.rv_remaining_days, "field 'rvRemainingDays'", RecyclerView.class);
     // The button views are kept so that unbind can detach their click listeners.
-    view = ViewFinder.findView(source, R.id.btn_cancel, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.btn_cancel, "method 'onViewClicked'");
     viewBtnCancel = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void onViewClick(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = ViewFinder.findView(source, R.id.btn_confirm, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.btn_confirm, "method 'onViewClicked'");
     viewBtnConfirm = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void onViewClick(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });

@@ -10,8 +10,8 @@ import butterknife.Unbinder;
 
 import net.fennovik.yapwork.R;
 
-import binding.ViewClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 public class RequestCompleteAdminDialog_ViewBinding implements Unbinder {
   private RequestCompleteAdminDialog target;
@@ -27,26 +27,26 @@ public class RequestCompleteAdminDialog_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mTvDate = ViewFinder.findViewAsType(source, R.id.tv_date, "field 'mTvDate'", TextView.class);
-    target.mTvName = ViewFinder.findViewAsType(source, R.id.tv_name, "field 'mTvName'", TextView.class);
-    target.mTvDivide = ViewFinder.findViewAsType(source, R.id.tv_divide, "field 'mTvDivide'", TextView.class);
-    target.mTvPeriod = ViewFinder.findViewAsType(source, R.id.tv_period, "field 'mTvPeriod'", TextView.class);
-    target.mTvTime = ViewFinder.findViewAsType(source, R.id.tv_time, "field 'mTvTime'", TextView.class);
-    target.mTvWorkTime = ViewFinder.findViewAsType(source, R.id.tv_work_time, "field 'mTvWorkTime'", TextView.class);
-    target.mTvUpdateWorkTime = ViewFinder.findViewAsType(source, R.id.tv_update_work_time, "field 'mTvUpdateWorkTime'", TextView.class);
-    target.mLlWorkTime = ViewFinder.findViewAsType(source, R.id.ll_work_time, "field 'mLlWorkTime'", LinearLayout.class);
-    target.mLlTime = ViewFinder.findViewAsType(source, R.id.ll_time, "field 'mLlTime'", LinearLayout.class);
-    target.mTvContent = ViewFinder.findViewAsType(source, R.id.tv_content, "field 'mTvContent'", TextView.class);
-    target.mLlStatus = ViewFinder.findViewAsType(source, R.id.ll_status, "field 'mLlStatus'", LinearLayout.class);
-    target.mTvStatus = ViewFinder.findViewAsType(source, R.id.tv_status, "field 'mTvStatus'", TextView.class);
-    target.mTvMemo = ViewFinder.findViewAsType(source, R.id.tv_memo, "field 'mTvMemo'", TextView.class);
-    target.rvRemainingDays = ViewFinder.findViewAsType(source, R.id.rv_remaining_days, "field 'rvRemainingDays'", RecyclerView.class);
-    view = ViewFinder.findView(source, R.id.btn_close, "method 'onViewClicked'");
+    target.mTvDate = Utils.findRequiredViewAsType(source, R.id.tv_date, "field 'mTvDate'", TextView.class);
+    target.mTvName = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'mTvName'", TextView.class);
+    target.mTvDivide = Utils.findRequiredViewAsType(source, R.id.tv_divide, "field 'mTvDivide'", TextView.class);
+    target.mTvPeriod = Utils.findRequiredViewAsType(source, R.id.tv_period, "field 'mTvPeriod'", TextView.class);
+    target.mTvTime = Utils.findRequiredViewAsType(source, R.id.tv_time, "field 'mTvTime'", TextView.class);
+    target.mTvWorkTime = Utils.findRequiredViewAsType(source, R.id.tv_work_time, "field 'mTvWorkTime'", TextView.class);
+    target.mTvUpdateWorkTime = Utils.findRequiredViewAsType(source, R.id.tv_update_work_time, "field 'mTvUpdateWorkTime'", TextView.class);
+    target.mLlWorkTime = Utils.findRequiredViewAsType(source, R.id.ll_work_time, "field 'mLlWorkTime'", LinearLayout.class);
+    target.mLlTime = Utils.findRequiredViewAsType(source, R.id.ll_time, "field 'mLlTime'", LinearLayout.class);
+    target.mTvContent = Utils.findRequiredViewAsType(source, R.id.tv_content, "field 'mTvContent'", TextView.class);
+    target.mLlStatus = Utils.findRequiredViewAsType(source, R.id.ll_status, "field 'mLlStatus'", LinearLayout.class);
+    target.mTvStatus = Utils.findRequiredViewAsType(source, R.id.tv_status, "field 'mTvStatus'", TextView.class);
+    target.mTvMemo = Utils.findRequiredViewAsType(source, R.id.tv_memo, "field 'mTvMemo'", TextView.class);
+    target.rvRemainingDays = Utils.findRequiredViewAsType(source, R.id.rv_remaining_days, "field 'rvRemainingDays'", RecyclerView.class);
+    view = Utils.findRequiredView(source, R.id.btn_close, "method 'onViewClicked'");
     // The close button view is kept so that unbind can remove its click listener.
     viewBtnClose = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void onViewClick(View v) {
+      public void doClick(View v) {
         target.onViewClicked();
       }
     });

@@ -26,7 +26,7 @@ import net.fennovik.yapwork.data.model.PlanDetailData;
 import net.fennovik.yapwork.data.model.PlanWorkLimitTimeData;
 import net.fennovik.yapwork.ui.supervision.plan.detail.PlanDetailActivity;
 
-import keyboard.KeyboardUtils;
+import net.yslibrary.android.keyboardvisibilityevent.KeyboardVisibilityEvent;
 
 public class RequestPlanAdminDialog extends BaseDialog {
     @BindView(R.id.tv_date) TextView mTvDate;
@@ -84,7 +84,7 @@ public class RequestPlanAdminDialog extends BaseDialog {
 
         ButterKnife.bind(this);
 
-        KeyboardUtils.setKeyboardListener((Activity)this.context, isOpen -> onKeyboardChanged(isOpen));
+        KeyboardVisibilityEvent.setEventListener((Activity)this.context, isOpen -> onKeyboardChanged(isOpen));
 
         toast = new ToastWrapper(this.context);
 
@@ -150,11 +150,11 @@ public class RequestPlanAdminDialog extends BaseDialog {
                 // The checks run in order: permission, then a selection, then a memo, which is
                 // required only for a return (190). Failures toast and keep the dialog open.
                 if(permissionDenied) {
-                    toast.show(getContext().getString(R.string.text_permission_deny));
+                    toast.show2(getContext().getString(R.string.text_permission_deny));
                 } else if(status == -1) {
-                    toast.show(getContext().getString(R.string.text_request_status_hint));
+                    toast.show2(getContext().getString(R.string.text_request_status_hint));
                 } else if(StringUtils.isBlank(memo) && status == 190) {
-                    toast.show(getContext().getString(R.string.text_except_hint_admin));
+                    toast.show2(getContext().getString(R.string.text_except_hint_admin));
                 } else {
                     if(this.resultListener != null)
                         this.resultListener.onResult(status, memo);
@@ -171,7 +171,7 @@ public class RequestPlanAdminDialog extends BaseDialog {
     }
 
     private void scrollDownForKeyboard() {
-        mSvScroll.t(View.FOCUS_DOWN);
+        mSvScroll.fullScroll(View.FOCUS_DOWN);
     }
 
     /**

@@ -29,7 +29,7 @@ import app.attendance.StringUtils;
 import app.attendance.WorkTimeFormatter;
 import app.attendance.ToastWrapper;
 
-import keyboard.KeyboardUtils;
+import net.yslibrary.android.keyboardvisibilityevent.KeyboardVisibilityEvent;
 
 /**
  * Shows a completed plan to an admin. When its approval status index is 189, the admin can tick
@@ -112,7 +112,7 @@ public class RequestPlanCompleteAdminDialog extends BaseDialog {
         ButterKnife.bind(this);
         // Throws ClassCastException if the dialog was built with a context that is not an
         // Activity.
-        KeyboardUtils.setOnKeyboardVisibilityListener((Activity) this.context, this::onKeyboardChanged);
+        KeyboardVisibilityEvent.setEventListener((Activity) this.context, this::onKeyboardChanged);
         this.toaster = new ToastWrapper(this.context);
 
         mTvDate.setText(this.planDetail.getRegDate());
@@ -205,9 +205,9 @@ public class RequestPlanCompleteAdminDialog extends BaseDialog {
                 if (189 == this.planDetail.getAprvStatusIdx() && this.mCbCancel.isChecked()) {
                     String memo = mEtMemo.getText().toString();
                     if (this.permissionDenied) {
-                        toaster.show(context.getString(R.string.text_permission_deny));
+                        toaster.show2(context.getString(R.string.text_permission_deny));
                     } else if (StringUtils.isBlank(memo)) {
-                        toaster.show(context.getString(R.string.text_cancel_hint_admin));
+                        toaster.show2(context.getString(R.string.text_cancel_hint_admin));
                     } else {
                         if (listener != null) {
                             listener.onResult(449, memo);
@@ -224,7 +224,7 @@ public class RequestPlanCompleteAdminDialog extends BaseDialog {
     }
 
     private void scrollDown() {
-        mSvScroll.t(View.FOCUS_DOWN);
+        mSvScroll.fullScroll(View.FOCUS_DOWN);
     }
 
 

@@ -241,7 +241,7 @@ public class SelectDayAdminReqDialog extends BaseBottomSheetDialog {
      * button's date.
      */
     private void showCalendarPicker(Button anchorButton, Button targetButton, int index) {
-        DialogUtils.closeDialogs(calendarDialog);
+        DialogUtils.dismiss(calendarDialog);
         String date = anchorButton.getText().toString();
         Context context = getContext();
         calendarDialog = new CalendarPickerDialog(context,
@@ -275,7 +275,7 @@ public class SelectDayAdminReqDialog extends BaseBottomSheetDialog {
     @Override
     protected void onStop() {
         super.onStop();
-        DialogUtils.closeDialogs(calendarDialog, radioDialog);
+        DialogUtils.dismiss(calendarDialog, radioDialog);
     }
 
     @OnClick({R.id.btn_type, R.id.btn_start_date, R.id.btn_end_date, R.id.btn_one_week, R.id.btn_one_month, R.id.btn_three_month,})

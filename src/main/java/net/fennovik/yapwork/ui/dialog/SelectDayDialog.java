@@ -207,7 +207,7 @@ public class SelectDayDialog extends BaseBottomSheetDialog {
      * date.
      */
     private void showCalendarPicker(Button anchorButton, Button targetButton, int index) {
-        DialogUtils.closeDialogs(calendarDialog);
+        DialogUtils.dismiss(calendarDialog);
         String date = anchorButton.getText().toString();
         Context context = getContext();
         calendarDialog = new CalendarPickerDialog(context,
@@ -240,7 +240,7 @@ public class SelectDayDialog extends BaseBottomSheetDialog {
     protected void onStop() {
         // Closes the calendar so it does not outlive this dialog.
         super.onStop();
-        DialogUtils.closeDialogs(calendarDialog);
+        DialogUtils.dismiss(calendarDialog);
     }
 
     @OnClick({R.id.btn_start_date, R.id.btn_end_date, R.id.btn_one_month, R.id.btn_three_month, R.id.btn_six_month})

@@ -3,8 +3,8 @@ package net.fennovik.yapwork.ui.dialog;
 import android.view.View;
 import android.widget.Button;
 
-import binder.ViewClickListener;
-import binder.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 
@@ -32,47 +32,47 @@ public class SelectDayDialog_ViewBinding implements Unbinder {
     public SelectDayDialog_ViewBinding(SelectDayDialog target, View source) {
         this.target = target;
 
-        target.mTitleBar = ViewFinder.findRequiredViewAsType(source, R.id.tb_header, "field 'mTitleBar'", TitleBar.class);
+        target.mTitleBar = Utils.findRequiredViewAsType(source, R.id.tb_header, "field 'mTitleBar'", TitleBar.class);
         View view;
         // The clickable buttons are kept in their own fields, apart from the arrays below, so
         // unbind can detach their listeners.
-        view = ViewFinder.findRequiredView(source, R.id.btn_start_date, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.btn_start_date, "method 'onViewClicked'");
         startDateView = view;
         // The listener calls the captured constructor argument, not this.target, so clearing the
         // field alone would not stop clicks from reaching the dialog.
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        view = ViewFinder.findRequiredView(source, R.id.btn_end_date, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.btn_end_date, "method 'onViewClicked'");
         endDateView = view;
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        view = ViewFinder.findRequiredView(source, R.id.btn_one_month, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.btn_one_month, "method 'onViewClicked'");
         oneMonthView = view;
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        view = ViewFinder.findRequiredView(source, R.id.btn_three_month, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.btn_three_month, "method 'onViewClicked'");
         threeMonthView = view;
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        view = ViewFinder.findRequiredView(source, R.id.btn_six_month, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.btn_six_month, "method 'onViewClicked'");
         sixMonthView = view;
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
@@ -80,9 +80,9 @@ public class SelectDayDialog_ViewBinding implements Unbinder {
         });
         // Array order sets the indexes the dialog relies on: start is 0 and end is 1 in mBtnDate,
         // and the periods go one, three, then six months.
-        target.mDividerDate = ViewFinder.arrayOf(ViewFinder.findRequiredView(source, R.id.v_one, "field 'mDividerDate'"), ViewFinder.findRequiredView(source, R.id.v_two, "field 'mDividerDate'"));
-        target.mBtnDate = ViewFinder.arrayOf(ViewFinder.findRequiredViewAsType(source, R.id.btn_start_date, "field 'mBtnDate'", Button.class), ViewFinder.findRequiredViewAsType(source, R.id.btn_end_date, "field 'mBtnDate'", Button.class));
-        target.mBtnPeriod = ViewFinder.arrayOf(ViewFinder.findRequiredViewAsType(source, R.id.btn_one_month, "field 'mBtnPeriod'", Button.class), ViewFinder.findRequiredViewAsType(source, R.id.btn_three_month, "field 'mBtnPeriod'", Button.class), ViewFinder.findRequiredViewAsType(source, R.id.btn_six_month, "field 'mBtnPeriod'", Button.class));
+        target.mDividerDate = Utils.arrayFilteringNull(Utils.findRequiredView(source, R.id.v_one, "field 'mDividerDate'"), Utils.findRequiredView(source, R.id.v_two, "field 'mDividerDate'"));
+        target.mBtnDate = Utils.arrayFilteringNull(Utils.findRequiredViewAsType(source, R.id.btn_start_date, "field 'mBtnDate'", Button.class), Utils.findRequiredViewAsType(source, R.id.btn_end_date, "field 'mBtnDate'", Button.class));
+        target.mBtnPeriod = Utils.arrayFilteringNull(Utils.findRequiredViewAsType(source, R.id.btn_one_month, "field 'mBtnPeriod'", Button.class), Utils.findRequiredViewAsType(source, R.id.btn_three_month, "field 'mBtnPeriod'", Button.class), Utils.findRequiredViewAsType(source, R.id.btn_six_month, "field 'mBtnPeriod'", Button.class));
     }
 
     @Override

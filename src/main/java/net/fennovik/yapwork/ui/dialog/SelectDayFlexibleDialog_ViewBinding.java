@@ -3,8 +3,8 @@ package net.fennovik.yapwork.ui.dialog;
 import android.view.View;
 import android.widget.Button;
 
-import binder.ViewClickListener;
-import binder.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 
@@ -24,20 +24,20 @@ public class SelectDayFlexibleDialog_ViewBinding implements Unbinder {
     public SelectDayFlexibleDialog_ViewBinding(SelectDayFlexibleDialog target, View source) {
         this.target = target;
 
-        target.mTitleBar = ViewFinder.findRequiredViewAsType(source, R.id.tb_header, "field 'mTitleBar'", TitleBar.class);
+        target.mTitleBar = Utils.findRequiredViewAsType(source, R.id.tb_header, "field 'mTitleBar'", TitleBar.class);
         View view;
-        view = ViewFinder.findRequiredView(source, R.id.btn_start_date, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.btn_start_date, "method 'onViewClicked'");
         startDateView = view;
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
 
-        view = ViewFinder.findRequiredView(source, R.id.btn_end_date, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.btn_end_date, "method 'onViewClicked'");
         endDateView = view;
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
@@ -45,18 +45,18 @@ public class SelectDayFlexibleDialog_ViewBinding implements Unbinder {
         });
 
 
-        view = ViewFinder.findRequiredView(source, R.id.btn_one_week, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.btn_one_week, "method 'onViewClicked'");
         oneWeekView = view;
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
 
-        view = ViewFinder.findRequiredView(source, R.id.btn_this_month, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.btn_this_month, "method 'onViewClicked'");
         thisMonthView = view;
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
@@ -64,9 +64,9 @@ public class SelectDayFlexibleDialog_ViewBinding implements Unbinder {
         });
 
 
-        view = ViewFinder.findRequiredView(source, R.id.btn_next_month, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.btn_next_month, "method 'onViewClicked'");
         nextMonthView = view;
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
@@ -74,9 +74,9 @@ public class SelectDayFlexibleDialog_ViewBinding implements Unbinder {
         });
 
 
-        target.mDividerDate = ViewFinder.arrayOf(ViewFinder.findRequiredView(source, R.id.v_one, "field 'mDividerDate'"), ViewFinder.findRequiredView(source, R.id.v_two, "field 'mDividerDate'"));
-        target.mBtnDate = ViewFinder.arrayOf(ViewFinder.findRequiredViewAsType(source, R.id.btn_start_date, "field 'mBtnDate'", Button.class), ViewFinder.findRequiredViewAsType(source, R.id.btn_end_date, "field 'mBtnDate'", Button.class));
-        target.mBtnPeriod = ViewFinder.arrayOf(ViewFinder.findRequiredViewAsType(source, R.id.btn_one_week, "field 'mBtnPeriod'", Button.class), ViewFinder.findRequiredViewAsType(source, R.id.btn_this_month, "field 'mBtnPeriod'", Button.class), ViewFinder.findRequiredViewAsType(source, R.id.btn_next_month, "field 'mBtnPeriod'", Button.class));
+        target.mDividerDate = Utils.arrayFilteringNull(Utils.findRequiredView(source, R.id.v_one, "field 'mDividerDate'"), Utils.findRequiredView(source, R.id.v_two, "field 'mDividerDate'"));
+        target.mBtnDate = Utils.arrayFilteringNull(Utils.findRequiredViewAsType(source, R.id.btn_start_date, "field 'mBtnDate'", Button.class), Utils.findRequiredViewAsType(source, R.id.btn_end_date, "field 'mBtnDate'", Button.class));
+        target.mBtnPeriod = Utils.arrayFilteringNull(Utils.findRequiredViewAsType(source, R.id.btn_one_week, "field 'mBtnPeriod'", Button.class), Utils.findRequiredViewAsType(source, R.id.btn_this_month, "field 'mBtnPeriod'", Button.class), Utils.findRequiredViewAsType(source, R.id.btn_next_month, "field 'mBtnPeriod'", Button.class));
     }
 
     @Override

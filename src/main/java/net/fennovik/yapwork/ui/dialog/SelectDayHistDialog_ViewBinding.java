@@ -3,8 +3,8 @@ package net.fennovik.yapwork.ui.dialog;
 import android.view.View;
 import android.widget.Button;
 
-import binder.ViewClickListener;
-import binder.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 
@@ -33,71 +33,71 @@ import net.fennovik.yapwork.ui.views.TitleBar;
     public SelectDayHistDialog_ViewBinding(SelectDayHistDialog target, View source) {
         this.target = target;
 
-        target.mTitleBar = ViewFinder.findRequiredViewAsType(source, R.id.tb_header, "field 'mTitleBar'", TitleBar.class);
+        target.mTitleBar = Utils.findRequiredViewAsType(source, R.id.tb_header, "field 'mTitleBar'", TitleBar.class);
         View view;
         // The clickable buttons are kept in their own fields, apart from the arrays below, so
         // unbind can detach their listeners.
-        view = ViewFinder.findRequiredView(source, R.id.btn_start_date, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.btn_start_date, "method 'onViewClicked'");
         startDateView = view;
         // The listener calls the captured constructor argument, not this.target, so clearing the
         // field alone would not stop clicks from reaching the dialog.
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
 
-        view = ViewFinder.findRequiredView(source, R.id.btn_end_date, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.btn_end_date, "method 'onViewClicked'");
         endDateView = view;
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
 
-        view = ViewFinder.findRequiredView(source, R.id.btn_this_week, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.btn_this_week, "method 'onViewClicked'");
         thisWeekView = view;
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
 
-        view = ViewFinder.findRequiredView(source, R.id.btn_last_week, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.btn_last_week, "method 'onViewClicked'");
         lastWeekView = view;
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
 
-        view = ViewFinder.findRequiredView(source, R.id.btn_this_month, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.btn_this_month, "method 'onViewClicked'");
         thisMonthView = view;
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
 
-        view = ViewFinder.findRequiredView(source, R.id.btn_last_month, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.btn_last_month, "method 'onViewClicked'");
         lastMonthView = view;
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
         // The three dividers, in this order, are the indexes updateDividers uses.
-        target.mDividerDate = ViewFinder.arrayOf(ViewFinder.findRequiredView(source, R.id.v_one, "field 'mDividerDate'"), ViewFinder.findRequiredView(source, R.id.v_two, "field 'mDividerDate'"), ViewFinder.findRequiredView(source, R.id.v_three, "field 'mDividerDate'"));
-        target.mBtnDate = ViewFinder.arrayOf(ViewFinder.findRequiredViewAsType(source, R.id.btn_start_date, "field 'mBtnDate'", Button.class), ViewFinder.findRequiredViewAsType(source, R.id.btn_end_date, "field 'mBtnDate'", Button.class));
+        target.mDividerDate = Utils.arrayFilteringNull(Utils.findRequiredView(source, R.id.v_one, "field 'mDividerDate'"), Utils.findRequiredView(source, R.id.v_two, "field 'mDividerDate'"), Utils.findRequiredView(source, R.id.v_three, "field 'mDividerDate'"));
+        target.mBtnDate = Utils.arrayFilteringNull(Utils.findRequiredViewAsType(source, R.id.btn_start_date, "field 'mBtnDate'", Button.class), Utils.findRequiredViewAsType(source, R.id.btn_end_date, "field 'mBtnDate'", Button.class));
         // This order must match the period numbers the dialog uses: this week 0, last week 1, this
         // month 2, last month 3.
-        target.mBtnPeriod = ViewFinder.arrayOf(ViewFinder.findRequiredViewAsType(source, R.id.btn_this_week, "field 'mBtnPeriod'", Button.class), ViewFinder.findRequiredViewAsType(source, R.id.btn_last_week, "field 'mBtnPeriod'", Button.class), ViewFinder.findRequiredViewAsType(source, R.id.btn_this_month, "field 'mBtnPeriod'", Button.class), ViewFinder.findRequiredViewAsType(source, R.id.btn_last_month, "field 'mBtnPeriod'", Button.class));
+        target.mBtnPeriod = Utils.arrayFilteringNull(Utils.findRequiredViewAsType(source, R.id.btn_this_week, "field 'mBtnPeriod'", Button.class), Utils.findRequiredViewAsType(source, R.id.btn_last_week, "field 'mBtnPeriod'", Button.class), Utils.findRequiredViewAsType(source, R.id.btn_this_month, "field 'mBtnPeriod'", Button.class), Utils.findRequiredViewAsType(source, R.id.btn_last_month, "field 'mBtnPeriod'", Button.class));
     }
 
     @Override

@@ -156,7 +156,7 @@ public class SelectDayTeamDialog extends BaseBottomSheetDialog {
                         DateFormats.parseDate(eDate, context.getString(R.string.date_format_view)),
                         95);
                 if (max) {
-                    toast.showMessage(context.getString(R.string.text_error_max_date_three_month));
+                    toast.show2(context.getString(R.string.text_error_max_date_three_month));
                     return;
                 }
                 // The button texts are passed on as shown, with the current period code, which is
@@ -181,20 +181,20 @@ public class SelectDayTeamDialog extends BaseBottomSheetDialog {
                                        Button relativeBtn, List dates) {
         // An empty or null pick changes nothing.
         if (ListUtil.isEmpty(dates)) return;
-        List<a6.a_2> sel = new ArrayList<>(dates);
+        List<com.prolificinteractive.materialcalendarview.CalendarDay> sel = new ArrayList<>(dates);
         Calendar cal = Calendar.getInstance();
         // Only the first element after sorting is used, so a pick of several days reduces to one
         // date.
         Collections.sort(sel, (t0, t1) -> {
-            if (t0.h(t1)) return 1;
-            else if (t0.i(t1)) return -1;
+            if (t0.isAfter(t1)) return 1;
+            else if (t0.isBefore(t1)) return -1;
             else return 0;
         });
         // Calendar.MONTH counts from 0, hence the -1. Time-of-day fields keep the current time,
         // and only the formatted date is used.
-        cal.set(cal.YEAR, sel.get(0).f());
-        cal.set(cal.MONTH, sel.get(0).e() - 1);
-        cal.set(cal.DAY_OF_MONTH, sel.get(0).d());
+        cal.set(cal.YEAR, sel.get(0).getYear());
+        cal.set(cal.MONTH, sel.get(0).getMonth() - 1);
+        cal.set(cal.DAY_OF_MONTH, sel.get(0).getDay());
 
         // The dates are compared as integers. This orders correctly only when date_format_local
         // gives the same digits as the view text without dots, e.g. 20240315 against "2024.03.15".
@@ -206,7 +206,7 @@ public class SelectDayTeamDialog extends BaseBottomSheetDialog {
         // start. Equal dates pass.
         boolean isValid = type == 0 ? sMonth > relativeDate : sMonth < relativeDate;
         if (isValid) {
-            toast.showMessage(context.getString(R.string.text_error_end_date));
+            toast.show2(context.getString(R.string.text_error_end_date));
             return;
         }
         // Reaching here makes the range custom, so the period becomes 4.

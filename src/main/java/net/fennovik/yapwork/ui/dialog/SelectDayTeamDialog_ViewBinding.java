@@ -86,9 +86,9 @@ public class SelectDayTeamDialog_ViewBinding implements Unbinder {
     });
     // Array order fixes the indexes the dialog relies on: dividers 0 to 2, dates 0 start and 1
     // end, and periods 0 to 3 matching the period codes.
-    target.mDividerDate = Utils.arrayOf(Utils.findRequiredView(source, R.id.v_one, "field 'mDividerDate'"), Utils.findRequiredView(source, R.id.v_two, "field 'mDividerDate'"), Utils.findRequiredView(source, R.id.v_three, "field 'mDividerDate'"));
-    target.mBtnDate = Utils.arrayOf(Utils.findRequiredViewAsType(source, R.id.btn_start_date, "field 'mBtnDate'", Button.class), Utils.findRequiredViewAsType(source, R.id.btn_end_date, "field 'mBtnDate'", Button.class));
-    target.mBtnPeriod = Utils.arrayOf(Utils.findRequiredViewAsType(source, R.id.btn_today, "field 'mBtnPeriod'", Button.class), Utils.findRequiredViewAsType(source, R.id.btn_one_week, "field 'mBtnPeriod'", Button.class), Utils.findRequiredViewAsType(source, R.id.btn_one_month, "field 'mBtnPeriod'", Button.class), Utils.findRequiredViewAsType(source, R.id.btn_three_month, "field 'mBtnPeriod'", Button.class));
+    target.mDividerDate = Utils.arrayFilteringNull(Utils.findRequiredView(source, R.id.v_one, "field 'mDividerDate'"), Utils.findRequiredView(source, R.id.v_two, "field 'mDividerDate'"), Utils.findRequiredView(source, R.id.v_three, "field 'mDividerDate'"));
+    target.mBtnDate = Utils.arrayFilteringNull(Utils.findRequiredViewAsType(source, R.id.btn_start_date, "field 'mBtnDate'", Button.class), Utils.findRequiredViewAsType(source, R.id.btn_end_date, "field 'mBtnDate'", Button.class));
+    target.mBtnPeriod = Utils.arrayFilteringNull(Utils.findRequiredViewAsType(source, R.id.btn_today, "field 'mBtnPeriod'", Button.class), Utils.findRequiredViewAsType(source, R.id.btn_one_week, "field 'mBtnPeriod'", Button.class), Utils.findRequiredViewAsType(source, R.id.btn_one_month, "field 'mBtnPeriod'", Button.class), Utils.findRequiredViewAsType(source, R.id.btn_three_month, "field 'mBtnPeriod'", Button.class));
   }
 
   @Override

@@ -154,7 +154,7 @@ public class SelectMonthDialog extends BaseBottomSheetDialog {
                     DateFormats.parseDate(eDate, context.getString(R.string.date_format_view)),
                     366);
             if (max) {
-                toast.showMessage(context.getString(R.string.text_error_max_date_one_year));
+                toast.show2(context.getString(R.string.text_error_max_date_one_year));
                 return;
             }
             if (listener != null) listener.onPeriodSelected(sDate, eDate, selectedType, period);
@@ -175,17 +175,17 @@ public class SelectMonthDialog extends BaseBottomSheetDialog {
                                        Button btnRelative, List dates) {
         if (!ListUtil.isEmpty(dates)) {
             // Only the first element after sorting is used. An empty or null pick changes nothing.
-            List<a6.a_2> sel = new ArrayList<>(dates);
+            List<com.prolificinteractive.materialcalendarview.CalendarDay> sel = new ArrayList<>(dates);
             Calendar cal = Calendar.getInstance();
             Collections.sort(sel, (t0, t1) -> {
-                if (t0.h(t1)) return 1;
-                else if (t0.i(t1)) return -1;
+                if (t0.isAfter(t1)) return 1;
+                else if (t0.isBefore(t1)) return -1;
                 else return 0;
             });
             // Calendar.MONTH counts from 0, hence the -1.
-            cal.set(Calendar.YEAR, sel.get(0).f());
-            cal.set(Calendar.MONTH, sel.get(0).e() - 1);
-            cal.set(Calendar.DAY_OF_MONTH, sel.get(0).d());
+            cal.set(Calendar.YEAR, sel.get(0).getYear());
+            cal.set(Calendar.MONTH, sel.get(0).getMonth() - 1);
+            cal.set(Calendar.DAY_OF_MONTH, sel.get(0).getDay());
 
             // The integer comparison orders correctly only when date_format_local gives the view
             // text's digits without dots, e.g. 20240315 against "2024.03.15".
@@ -196,7 +196,7 @@ public class SelectMonthDialog extends BaseBottomSheetDialog {
             // true means the pick crosses the other bound. Equal dates pass.
             boolean isValid = type == 0 ? sMonth > relativeDate : sMonth < relativeDate;
             if (isValid) {
-                toast.showMessage(context.getString(R.string.text_error_end_date));
+                toast.show2(context.getString(R.string.text_error_end_date));
                 return;
             }
             btnRelative.setText(DateFormats.formatDate(cal.getTime(),

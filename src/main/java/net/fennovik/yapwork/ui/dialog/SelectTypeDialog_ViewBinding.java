@@ -8,8 +8,8 @@ import butterknife.Unbinder;
 import net.fennovik.yapwork.R;
 import net.fennovik.yapwork.ui.views.TitleBar;
 
-import x1.b_2;
-import x1.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Wires the title bar and the today and week buttons. Both buttons send clicks to the same
@@ -24,26 +24,26 @@ public class SelectTypeDialog_ViewBinding implements Unbinder {
     public SelectTypeDialog_ViewBinding(SelectTypeDialog target, View source) {
         this.target = target;
 
-        target.mTitleBar = c_2.d(source, R.id.tb_header, "field 'mTitleBar'", TitleBar.class);
-        View btnToday =  c_2.c(source, R.id.btn_today, "method 'onViewClicked'");
+        target.mTitleBar = Utils.findRequiredViewAsType(source, R.id.tb_header, "field 'mTitleBar'", TitleBar.class);
+        View btnToday =  Utils.findRequiredView(source, R.id.btn_today, "method 'onViewClicked'");
         this.btnToday = btnToday;
-        btnToday.setOnClickListener(new b_2() {
+        btnToday.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View view) {
+            public void doClick(View view) {
                 target.onViewClicked(view);
             }
         });
-        View btnWeek =  c_2.c(source, R.id.btn_week, "method 'onViewClicked'");
+        View btnWeek =  Utils.findRequiredView(source, R.id.btn_week, "method 'onViewClicked'");
         this.btnWeek = btnWeek;
-        btnWeek.setOnClickListener(new b_2() {
+        btnWeek.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View view) {
+            public void doClick(View view) {
                 target.onViewClicked(view);
             }
         });
         // The array lists the today button before the week button, so code that indexes mBtnType
         // depends on this order.
-        target.mBtnType = c_2.a(new Button[]{c_2.d(source, R.id.btn_today, "field 'mBtnType'", Button.class), c_2.d(source, R.id.btn_week, "field 'mBtnType'", Button.class)});
+        target.mBtnType = Utils.arrayFilteringNull(new Button[]{Utils.findRequiredViewAsType(source, R.id.btn_today, "field 'mBtnType'", Button.class), Utils.findRequiredViewAsType(source, R.id.btn_week, "field 'mBtnType'", Button.class)});
     }
 
     @Override

@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 
 import net.fennovik.yapwork.R;
 
-import x1.c_2;
+import butterknife.internal.Utils;
 
 /**
  * Binds each view of item_update_history to its HistoryHolder field by id. Every id listed here
@@ -21,17 +21,17 @@ public class UpdateHistoryAdapter$HistoryHolder_ViewBinding implements Unbinder 
     public UpdateHistoryAdapter$HistoryHolder_ViewBinding(UpdateHistoryAdapter.HistoryHolder target, View source) {
         this.target = target;
 
-        target.mLlItem = c_2.d(source, R.id.ll_item, "field 'mLlItem'", LinearLayout.class);
-        target.mTvWorkDate = c_2.d(source, R.id.tv_work_date, "field 'mTvWorkDate'", TextView.class);
-        target.mTvCommuteType = c_2.d(source, R.id.tv_commute_type, "field 'mTvCommuteType'", TextView.class);
-        target.mTvWorkTime = c_2.d(source, R.id.tv_work_time, "field 'mTvWorkTime'", TextView.class);
-        target.mTvUpdateWorkTime = c_2.d(source, R.id.tv_update_work_time, "field 'mTvUpdateWorkTime'", TextView.class);
-        target.mTvExceptReason = c_2.d(source, R.id.tv_except_reason, "field 'mTvExceptReason'", TextView.class);
-        target.mTvApprovalProgress = c_2.d(source, R.id.tv_approval_progress, "field 'mTvApprovalProgress'", TextView.class);
-        target.mTvApprovalMemo = c_2.d(source, R.id.tv_approval_memo, "field 'mTvApprovalMemo'", TextView.class);
-        target.mLlApproval = c_2.d(source, R.id.ll_approval, "field 'mLlApproval'", LinearLayout.class);
+        target.mLlItem = Utils.findRequiredViewAsType(source, R.id.ll_item, "field 'mLlItem'", LinearLayout.class);
+        target.mTvWorkDate = Utils.findRequiredViewAsType(source, R.id.tv_work_date, "field 'mTvWorkDate'", TextView.class);
+        target.mTvCommuteType = Utils.findRequiredViewAsType(source, R.id.tv_commute_type, "field 'mTvCommuteType'", TextView.class);
+        target.mTvWorkTime = Utils.findRequiredViewAsType(source, R.id.tv_work_time, "field 'mTvWorkTime'", TextView.class);
+        target.mTvUpdateWorkTime = Utils.findRequiredViewAsType(source, R.id.tv_update_work_time, "field 'mTvUpdateWorkTime'", TextView.class);
+        target.mTvExceptReason = Utils.findRequiredViewAsType(source, R.id.tv_except_reason, "field 'mTvExceptReason'", TextView.class);
+        target.mTvApprovalProgress = Utils.findRequiredViewAsType(source, R.id.tv_approval_progress, "field 'mTvApprovalProgress'", TextView.class);
+        target.mTvApprovalMemo = Utils.findRequiredViewAsType(source, R.id.tv_approval_memo, "field 'mTvApprovalMemo'", TextView.class);
+        target.mLlApproval = Utils.findRequiredViewAsType(source, R.id.ll_approval, "field 'mLlApproval'", LinearLayout.class);
         // The divider is bound as a plain View, so the layout can use any view type for it.
-        target.mVDivider = c_2.c(source, R.id.v_divider, "field 'mVDivider'");
+        target.mVDivider = Utils.findRequiredView(source, R.id.v_divider, "field 'mVDivider'");
     }
 
     @Override

@@ -135,25 +135,25 @@ public class UpdateHistoryAdapter extends RecyclerView.Adapter<UpdateHistoryAdap
 
     class HistoryHolder extends RecyclerView.ViewHolder {
 
-        @BindView
+        @BindView(R.id.ll_item)
         LinearLayout mLlItem;
-        @BindView
+        @BindView(R.id.tv_work_date)
         TextView mTvWorkDate;
-        @BindView
+        @BindView(R.id.tv_commute_type)
         TextView mTvCommuteType;
-        @BindView
+        @BindView(R.id.tv_work_time)
         TextView mTvWorkTime;
-        @BindView
+        @BindView(R.id.tv_update_work_time)
         TextView mTvUpdateWorkTime;
-        @BindView
+        @BindView(R.id.tv_except_reason)
         TextView mTvExceptReason;
-        @BindView
+        @BindView(R.id.tv_approval_progress)
         TextView mTvApprovalProgress;
-        @BindView
+        @BindView(R.id.tv_approval_memo)
         TextView mTvApprovalMemo;
-        @BindView
+        @BindView(R.id.ll_approval)
         LinearLayout mLlApproval;
-        @BindView
+        @BindView(R.id.v_divider)
         View mVDivider;
 
         public HistoryHolder(View itemView) {

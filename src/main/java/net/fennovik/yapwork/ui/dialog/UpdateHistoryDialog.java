@@ -27,11 +27,11 @@ import app.attendance.ViewHeightUtils;
  */
 public class UpdateHistoryDialog extends BaseDialog {
 
-    @BindView
+    @BindView(R.id.rv_list)
     RecyclerView mRvList;
-    @BindView
+    @BindView(R.id.btn_close)
     Button mBtnClose;
-    @BindView
+    @BindView(R.id.btn_modify)
     Button mBtnModify;
 
     private int type;

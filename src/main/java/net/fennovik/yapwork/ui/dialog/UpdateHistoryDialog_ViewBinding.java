@@ -9,8 +9,8 @@ import butterknife.Unbinder;
 
 import net.fennovik.yapwork.R;
 
-import x1.b_2;
-import x1.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds close and modify both as Button fields and as click sources. Both route to onViewClicked,
@@ -25,24 +25,24 @@ public class UpdateHistoryDialog_ViewBinding implements Unbinder {
     public UpdateHistoryDialog_ViewBinding(UpdateHistoryDialog target, View source) {
         this.target = target;
 
-        target.mRvList = c_2.d(source, R.id.rv_list, "field 'mRvList'", RecyclerView.class);
+        target.mRvList = Utils.findRequiredViewAsType(source, R.id.rv_list, "field 'mRvList'", RecyclerView.class);
         // The description string names both the field and the method, because this one view serves
         // as mBtnClose and as a click source.
-        View btnClose =  c_2.c(source, R.id.btn_close, "field 'mBtnClose' and method 'onViewClicked'");
-        target.mBtnClose = c_2.b(btnClose, R.id.btn_close, "field 'mBtnClose'", Button.class);
+        View btnClose =  Utils.findRequiredView(source, R.id.btn_close, "field 'mBtnClose' and method 'onViewClicked'");
+        target.mBtnClose = Utils.castView(btnClose, R.id.btn_close, "field 'mBtnClose'", Button.class);
         this.btnCloseView = btnClose;
-        btnClose.setOnClickListener(new b_2() {
+        btnClose.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View view) {
+            public void doClick(View view) {
                 target.onViewClicked(view);
             }
         });
-        View btnModify =  c_2.c(source, R.id.btn_modify, "field 'mBtnModify' and method 'onViewClicked'");
-        target.mBtnModify = c_2.b(btnModify, R.id.btn_modify, "field 'mBtnModify'", Button.class);
+        View btnModify =  Utils.findRequiredView(source, R.id.btn_modify, "field 'mBtnModify' and method 'onViewClicked'");
+        target.mBtnModify = Utils.castView(btnModify, R.id.btn_modify, "field 'mBtnModify'", Button.class);
         this.btnModifyView = btnModify;
-        btnModify.setOnClickListener(new b_2() {
+        btnModify.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View view) {
+            public void doClick(View view) {
                 target.onViewClicked(view);
             }
         });

@@ -24,7 +24,7 @@ import net.fennovik.yapwork.data.model.PlanDetailData;
 
 import app.attendance.StringUtils;
 
-import keyboard.KeyboardUtils;
+import net.yslibrary.android.keyboardvisibilityevent.KeyboardVisibilityEvent;
 
 /**
  * Shows one work schedule entry. The approval status index decides which buttons and extra lines
@@ -32,33 +32,33 @@ import keyboard.KeyboardUtils;
  */
 public class WorkScheduleDetailDialog extends BaseDialog {
 
-    @BindView
+    @BindView(R.id.sv_scroll)
     NestedScrollView mSvScroll;
-    @BindView
+    @BindView(R.id.tv_period)
     TextView mTvPeriod;
-    @BindView
+    @BindView(R.id.tv_divide)
     TextView mTvDivide;
-    @BindView
+    @BindView(R.id.tv_date_title)
     TextView mTvDateTitle;
-    @BindView
+    @BindView(R.id.tv_date)
     TextView mTvDate;
-    @BindView
+    @BindView(R.id.ll_content)
     LinearLayout mLlContent;
-    @BindView
+    @BindView(R.id.tv_content)
     TextView mTvContent;
-    @BindView
+    @BindView(R.id.tv_status)
     TextView mTvStatus;
-    @BindView
+    @BindView(R.id.iv_arrow)
     ImageView mIvArrow;
-    @BindView
+    @BindView(R.id.tv_status_denied)
     TextView mTvStatusDenied;
-    @BindView
+    @BindView(R.id.tv_approval_memo)
     TextView mTvApprovalMemo;
-    @BindView
+    @BindView(R.id.btn_reapply)
     Button mBtnRepply;
-    @BindView
+    @BindView(R.id.btn_close_one)
     Button mBtnCloseOne;
-    @BindView
+    @BindView(R.id.ll_two_btn)
     LinearLayout mLlTwoBtn;
 
     private Context context;
@@ -101,7 +101,7 @@ public class WorkScheduleDetailDialog extends BaseDialog {
         ButterKnife.bind(this);
 
         // context must be an Activity. Any other Context throws ClassCastException here.
-        KeyboardUtils.setKeyboardListener((Activity) context, b -> onKeyboardChanged(b));
+        KeyboardVisibilityEvent.setEventListener((Activity) context, b -> onKeyboardChanged(b));
 
         mTvPeriod.setText(context.getString(R.string._text_between_swag_enter, planDetail.getStrtDate(), planDetail.getEndDate()));
         mTvDivide.setText(context.getString(R.string._text_between_space, planDetail.getWorkTypeDetailNm(), planDetail.getTermNm()));
@@ -143,7 +143,7 @@ public class WorkScheduleDetailDialog extends BaseDialog {
     }
 
     private void scrollDown() {
-        mSvScroll.t(View.FOCUS_DOWN);
+        mSvScroll.fullScroll(View.FOCUS_DOWN);
     }
 
 
@@ -163,30 +163,30 @@ public class WorkScheduleDetailDialog extends BaseDialog {
                 mBtnCloseOne.setVisibility(View.VISIBLE);
                 mLlTwoBtn.setVisibility(View.GONE);
                 mTvApprovalMemo.setVisibility(View.GONE);
-                mTvStatus.setTextColor(ContextCompat.c(context, R.color.blue_749bfa_cc));
+                mTvStatus.setTextColor(ContextCompat.getColor(context, R.color.blue_749bfa_cc));
                 break;
             case 189:
                 mBtnCloseOne.setVisibility(View.VISIBLE);
                 mLlTwoBtn.setVisibility(View.GONE);
-                mTvStatus.setTextColor(ContextCompat.c(context, R.color.gray_4f4f54_ff));
+                mTvStatus.setTextColor(ContextCompat.getColor(context, R.color.gray_4f4f54_ff));
                 break;
             case 190:
                 mBtnCloseOne.setVisibility(View.GONE);
                 mLlTwoBtn.setVisibility(View.VISIBLE);
-                mTvStatus.setTextColor(ContextCompat.c(context, R.color.red_eb6f6f_ff));
+                mTvStatus.setTextColor(ContextCompat.getColor(context, R.color.red_eb6f6f_ff));
                 break;
             case 192:
                 mBtnCloseOne.setVisibility(View.GONE);
                 mLlTwoBtn.setVisibility(View.VISIBLE);
                 mTvApprovalMemo.setVisibility(View.GONE);
-                mTvStatus.setTextColor(ContextCompat.c(context, R.color.blue_749bfa_cc));
+                mTvStatus.setTextColor(ContextCompat.getColor(context, R.color.blue_749bfa_cc));
                 break;
             case 193:
                 mBtnCloseOne.setVisibility(View.VISIBLE);
                 mLlTwoBtn.setVisibility(View.GONE);
                 mTvDateTitle.setText(context.getString(R.string.text_register_date_colon));
                 mLlContent.setVisibility(View.GONE);
-                mTvStatus.setTextColor(ContextCompat.c(context, R.color.green_7bdfa8_ff));
+                mTvStatus.setTextColor(ContextCompat.getColor(context, R.color.green_7bdfa8_ff));
                 break;
             case 449:
                 mBtnCloseOne.setVisibility(View.VISIBLE);
@@ -195,7 +195,7 @@ public class WorkScheduleDetailDialog extends BaseDialog {
                 mTvStatusDenied.setVisibility(View.VISIBLE);
                 mTvStatus.setText(context.getString(R.string.text_approve));
                 mTvStatusDenied.setText(planDetail.getAprvStatusNm());
-                mTvStatus.setTextColor(ContextCompat.c(context, R.color.gray_4f4f54_ff));
+                mTvStatus.setTextColor(ContextCompat.getColor(context, R.color.gray_4f4f54_ff));
                 break;
             default:
                 break;

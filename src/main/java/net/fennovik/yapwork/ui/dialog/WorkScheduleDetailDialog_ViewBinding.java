@@ -12,8 +12,8 @@ import butterknife.Unbinder;
 
 import net.fennovik.yapwork.R;
 
-import x1.b_2;
-import x1.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the dialog's views and three click sources: reapply, the single close and the second
@@ -29,45 +29,45 @@ public class WorkScheduleDetailDialog_ViewBinding implements Unbinder {
     public WorkScheduleDetailDialog_ViewBinding(WorkScheduleDetailDialog target, View source) {
         this.target = target;
 
-        target.mSvScroll = c_2.d(source, R.id.sv_scroll, "field 'mSvScroll'", NestedScrollView.class);
-        target.mTvPeriod = c_2.d(source, R.id.tv_period, "field 'mTvPeriod'", TextView.class);
-        target.mTvDivide = c_2.d(source, R.id.tv_divide, "field 'mTvDivide'", TextView.class);
-        target.mTvDateTitle = c_2.d(source, R.id.tv_date_title, "field 'mTvDateTitle'", TextView.class);
-        target.mTvDate = c_2.d(source, R.id.tv_date, "field 'mTvDate'", TextView.class);
-        target.mLlContent = c_2.d(source, R.id.ll_content, "field 'mLlContent'", LinearLayout.class);
-        target.mTvContent = c_2.d(source, R.id.tv_content, "field 'mTvContent'", TextView.class);
-        target.mTvStatus = c_2.d(source, R.id.tv_status, "field 'mTvStatus'", TextView.class);
-        target.mIvArrow = c_2.d(source, R.id.iv_arrow, "field 'mIvArrow'", ImageView.class);
-        target.mTvStatusDenied = c_2.d(source, R.id.tv_status_denied, "field 'mTvStatusDenied'", TextView.class);
-        target.mTvApprovalMemo = c_2.d(source, R.id.tv_approval_memo, "field 'mTvApprovalMemo'", TextView.class);
+        target.mSvScroll = Utils.findRequiredViewAsType(source, R.id.sv_scroll, "field 'mSvScroll'", NestedScrollView.class);
+        target.mTvPeriod = Utils.findRequiredViewAsType(source, R.id.tv_period, "field 'mTvPeriod'", TextView.class);
+        target.mTvDivide = Utils.findRequiredViewAsType(source, R.id.tv_divide, "field 'mTvDivide'", TextView.class);
+        target.mTvDateTitle = Utils.findRequiredViewAsType(source, R.id.tv_date_title, "field 'mTvDateTitle'", TextView.class);
+        target.mTvDate = Utils.findRequiredViewAsType(source, R.id.tv_date, "field 'mTvDate'", TextView.class);
+        target.mLlContent = Utils.findRequiredViewAsType(source, R.id.ll_content, "field 'mLlContent'", LinearLayout.class);
+        target.mTvContent = Utils.findRequiredViewAsType(source, R.id.tv_content, "field 'mTvContent'", TextView.class);
+        target.mTvStatus = Utils.findRequiredViewAsType(source, R.id.tv_status, "field 'mTvStatus'", TextView.class);
+        target.mIvArrow = Utils.findRequiredViewAsType(source, R.id.iv_arrow, "field 'mIvArrow'", ImageView.class);
+        target.mTvStatusDenied = Utils.findRequiredViewAsType(source, R.id.tv_status_denied, "field 'mTvStatusDenied'", TextView.class);
+        target.mTvApprovalMemo = Utils.findRequiredViewAsType(source, R.id.tv_approval_memo, "field 'mTvApprovalMemo'", TextView.class);
         // The field is spelled mBtnRepply while the id is btn_reapply. The dialog's click switch
         // matches on R.id.btn_reapply, so renaming the id means changing it in both places.
-        View btnReapply =  c_2.c(source, R.id.btn_reapply, "field 'mBtnRepply' and method 'onViewClicked'");
-        target.mBtnRepply = c_2.b(btnReapply, R.id.btn_reapply, "field 'mBtnRepply'", Button.class);
+        View btnReapply =  Utils.findRequiredView(source, R.id.btn_reapply, "field 'mBtnRepply' and method 'onViewClicked'");
+        target.mBtnRepply = Utils.castView(btnReapply, R.id.btn_reapply, "field 'mBtnRepply'", Button.class);
         this.btnReapplyView = btnReapply;
-        btnReapply.setOnClickListener(new b_2() {
+        btnReapply.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View view) {
+            public void doClick(View view) {
                 target.onViewClicked(view);
             }
         });
-        View btnCloseOne =  c_2.c(source, R.id.btn_close_one, "field 'mBtnCloseOne' and method 'onViewClicked'");
-        target.mBtnCloseOne = c_2.b(btnCloseOne, R.id.btn_close_one, "field 'mBtnCloseOne'", Button.class);
+        View btnCloseOne =  Utils.findRequiredView(source, R.id.btn_close_one, "field 'mBtnCloseOne' and method 'onViewClicked'");
+        target.mBtnCloseOne = Utils.castView(btnCloseOne, R.id.btn_close_one, "field 'mBtnCloseOne'", Button.class);
         this.btnCloseOneView = btnCloseOne;
-        btnCloseOne.setOnClickListener(new b_2() {
+        btnCloseOne.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View view) {
+            public void doClick(View view) {
                 target.onViewClicked(view);
             }
         });
-        target.mLlTwoBtn = c_2.d(source, R.id.ll_two_btn, "field 'mLlTwoBtn'", LinearLayout.class);
+        target.mLlTwoBtn = Utils.findRequiredViewAsType(source, R.id.ll_two_btn, "field 'mLlTwoBtn'", LinearLayout.class);
         // btn_close_two gets no field, only a click listener. The dialog reaches it only through
         // the visibility of mLlTwoBtn.
-        View btnCloseTwo =  c_2.c(source, R.id.btn_close_two, "method 'onViewClicked'");
+        View btnCloseTwo =  Utils.findRequiredView(source, R.id.btn_close_two, "method 'onViewClicked'");
         this.btnCloseTwoView = btnCloseTwo;
-        btnCloseTwo.setOnClickListener(new b_2() {
+        btnCloseTwo.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View view) {
+            public void doClick(View view) {
                 target.onViewClicked(view);
             }
         });

@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 
 import net.fennovik.yapwork.R;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Unbinder for HistoryHolder. It assigns each annotated field from the row view and clears those
@@ -22,20 +22,20 @@ public class HistoryAdapter$HistoryHolder_ViewBinding implements Unbinder {
 
         // Every id must exist in the row layout with the listed type. The quoted field name
         // identifies which binding failed.
-        holder.mTvDate = ViewFinder.findRequiredViewAsType(source, R.id.tv_date, "field 'mTvDate'", TextView.class);
-        holder.mTvGoWork = ViewFinder.findRequiredViewAsType(source, R.id.tv_go_work, "field 'mTvGoWork'", TextView.class);
-        holder.mTvGoWorkSub = ViewFinder.findRequiredViewAsType(source, R.id.tv_go_work_sub, "field 'mTvGoWorkSub'", TextView.class);
-        holder.mBtnGoWork = ViewFinder.findRequiredViewAsType(source, R.id.btn_go_work, "field 'mBtnGoWork'", LinearLayout.class);
-        holder.mTvGoHome = ViewFinder.findRequiredViewAsType(source, R.id.tv_go_home, "field 'mTvGoHome'", TextView.class);
-        holder.mTvGoHomeSub = ViewFinder.findRequiredViewAsType(source, R.id.tv_go_home_sub, "field 'mTvGoHomeSub'", TextView.class);
-        holder.mBtnGoHome = ViewFinder.findRequiredViewAsType(source, R.id.btn_go_home, "field 'mBtnGoHome'", LinearLayout.class);
-        holder.mTvWorkTime = ViewFinder.findRequiredViewAsType(source, R.id.tv_work_time, "field 'mTvWorkTime'", TextView.class);
-        holder.mTvBreakTime = ViewFinder.findRequiredViewAsType(source, R.id.tv_break_time, "field 'mTvBreakTime'", TextView.class);
-        holder.mBtnWorkTime = ViewFinder.findRequiredViewAsType(source, R.id.btn_work_time, "field 'mBtnWorkTime'", LinearLayout.class);
-        holder.mTvMemo = ViewFinder.findRequiredViewAsType(source, R.id.tv_memo, "field 'mTvMemo'", TextView.class);
-        holder.mTvMemoSub = ViewFinder.findRequiredViewAsType(source, R.id.tv_memo_sub, "field 'mTvMemoSub'", TextView.class);
-        holder.mTvOverWork = ViewFinder.findRequiredViewAsType(source, R.id.tv_over_work, "field 'mTvOverWork'", TextView.class);
-        holder.mBtnMemo = ViewFinder.findRequiredViewAsType(source, R.id.btn_memo, "field 'mBtnMemo'", LinearLayout.class);
+        holder.mTvDate = Utils.findRequiredViewAsType(source, R.id.tv_date, "field 'mTvDate'", TextView.class);
+        holder.mTvGoWork = Utils.findRequiredViewAsType(source, R.id.tv_go_work, "field 'mTvGoWork'", TextView.class);
+        holder.mTvGoWorkSub = Utils.findRequiredViewAsType(source, R.id.tv_go_work_sub, "field 'mTvGoWorkSub'", TextView.class);
+        holder.mBtnGoWork = Utils.findRequiredViewAsType(source, R.id.btn_go_work, "field 'mBtnGoWork'", LinearLayout.class);
+        holder.mTvGoHome = Utils.findRequiredViewAsType(source, R.id.tv_go_home, "field 'mTvGoHome'", TextView.class);
+        holder.mTvGoHomeSub = Utils.findRequiredViewAsType(source, R.id.tv_go_home_sub, "field 'mTvGoHomeSub'", TextView.class);
+        holder.mBtnGoHome = Utils.findRequiredViewAsType(source, R.id.btn_go_home, "field 'mBtnGoHome'", LinearLayout.class);
+        holder.mTvWorkTime = Utils.findRequiredViewAsType(source, R.id.tv_work_time, "field 'mTvWorkTime'", TextView.class);
+        holder.mTvBreakTime = Utils.findRequiredViewAsType(source, R.id.tv_break_time, "field 'mTvBreakTime'", TextView.class);
+        holder.mBtnWorkTime = Utils.findRequiredViewAsType(source, R.id.btn_work_time, "field 'mBtnWorkTime'", LinearLayout.class);
+        holder.mTvMemo = Utils.findRequiredViewAsType(source, R.id.tv_memo, "field 'mTvMemo'", TextView.class);
+        holder.mTvMemoSub = Utils.findRequiredViewAsType(source, R.id.tv_memo_sub, "field 'mTvMemoSub'", TextView.class);
+        holder.mTvOverWork = Utils.findRequiredViewAsType(source, R.id.tv_over_work, "field 'mTvOverWork'", TextView.class);
+        holder.mBtnMemo = Utils.findRequiredViewAsType(source, R.id.btn_memo, "field 'mBtnMemo'", LinearLayout.class);
     }
 
     /**

@@ -23,7 +23,7 @@ import app.attendance.ListUtil;
 import app.attendance.StringUtils;
 import app.attendance.WorkStatusChecker;
 
-import compat.FontLoader;
+import androidx.core.content.res.ResourcesCompat;
 
 /**
  * Binds one CommuteData per row. Taps on a row go to the listener with click type 0 (go-work), 1
@@ -164,7 +164,7 @@ public class HistoryAdapter extends RecyclerView.Adapter<HistoryAdapter.HistoryH
         if (!StringUtils.isBlank(data.getExcdNm())) {
             holder.mTvBreakTime.setText(data.getExcdNm());
             holder.mTvBreakTime.setTextColor(ColorUtils.getColor(context, R.color.red_eb6f6f_ff));
-            holder.mTvWorkTime.setTypeface(FontLoader.getFont(context, R.font.notosans_bold));
+            holder.mTvWorkTime.setTypeface(ResourcesCompat.getFont(context, R.font.notosans_bold));
             holder.mTvBreakTime.setVisibility(View.VISIBLE);
         } else {
             holder.mTvBreakTime.setTextColor(ColorUtils.getColor(context, R.color.blue_749bfa_ff));
@@ -172,11 +172,11 @@ public class HistoryAdapter extends RecyclerView.Adapter<HistoryAdapter.HistoryH
             // medium weight.
             if (breakTime <= 0) {
                 holder.mTvBreakTime.setVisibility(View.GONE);
-                holder.mTvWorkTime.setTypeface(FontLoader.getFont(context, R.font.notosans_medium));
+                holder.mTvWorkTime.setTypeface(ResourcesCompat.getFont(context, R.font.notosans_medium));
             } else {
                 holder.mTvBreakTime.setText(context.getString(R.string._text_rest, breakTime));
                 holder.mTvBreakTime.setVisibility(View.VISIBLE);
-                holder.mTvWorkTime.setTypeface(FontLoader.getFont(context, R.font.notosans_bold));
+                holder.mTvWorkTime.setTypeface(ResourcesCompat.getFont(context, R.font.notosans_bold));
             }
         }
 

@@ -24,7 +24,7 @@ import butterknife.Unbinder;
 
 import com.google.android.material.appbar.AppBarLayout;
 
-import error.ErrorAction;
+import rx.subjects.PublishSubject;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -32,7 +32,7 @@ import java.util.List;
 import app.base.BaseFragment;
 import app.base.BaseReceiverFragment;
 
-import log.Logger;
+import logging.Logger;
 
 import net.fennovik.yapwork.R;
 import net.fennovik.yapwork.data.model.BreakTimeData;
@@ -334,7 +334,7 @@ public class HistoryFragment extends BaseReceiverFragment implements CommuteView
             // The adapter holds this list by reference.
             adapter.setItems(list);
             adapter.notifyDataSetChanged();
-            mRvList.q1(0);
+            mRvList.scrollToPosition(0);
         }
     }
 
@@ -405,15 +405,15 @@ public class HistoryFragment extends BaseReceiverFragment implements CommuteView
 
     /**
      * Close passes the throwable to errorAction.onError, and retry calls onNext(1). The
-     * ErrorAction is returned to the caller.
+     * PublishSubject is returned to the caller.
      */
     @Override
-    public ErrorAction handleError(Throwable throwable) {
+    public PublishSubject handleError(Throwable throwable) {
         Logger.error(throwable);
 
-        ErrorAction errorAction = ErrorAction.create();
+        PublishSubject errorAction = PublishSubject.create();
         dismissDialogs();
-        dialog = DialogFactory.createDialog(getActivity(), ErrorMessages.getErrorMessage(getActivity(), throwable), getString(R.string.action_close), getString(R.string.action_retry), () -> {
+        dialog = DialogFactory.create(getActivity(), ErrorMessages.getErrorMessage(getActivity(), throwable), getString(R.string.action_close), getString(R.string.action_retry), () -> {
             errorAction.onError(throwable);
         }, () -> {
             errorAction.onNext(1);
@@ -556,7 +556,7 @@ public class HistoryFragment extends BaseReceiverFragment implements CommuteView
      * Each field stays null until its dialog has been opened once.
      */
     private void dismissDialogs() {
-        DialogUtils.dismissAll(
+        DialogUtils.dismiss(
                 dialog,
                 breakTimeHistoryDialog,
                 exceptReasonDialog,

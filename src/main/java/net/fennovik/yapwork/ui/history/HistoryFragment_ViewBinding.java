@@ -15,8 +15,8 @@ import com.google.android.material.appbar.AppBarLayout;
 
 import net.fennovik.yapwork.R;
 
-import x1.b_2;
-import x1.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the fragment's views into its fields and clears them again. Each instance serves a single
@@ -35,33 +35,33 @@ public class HistoryFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mAppBar = c_2.d(source, R.id.app_bar, "field 'mAppBar'", AppBarLayout.class);
-    target.mToolBar = c_2.d(source, R.id.tool_bar, "field 'mToolBar'", Toolbar.class);
+    target.mAppBar = Utils.findRequiredViewAsType(source, R.id.app_bar, "field 'mAppBar'", AppBarLayout.class);
+    target.mToolBar = Utils.findRequiredViewAsType(source, R.id.tool_bar, "field 'mToolBar'", Toolbar.class);
     // One lookup serves both the mBtnSelectDate field and the click handler, so both always refer
     // to the same view.
-    view = c_2.c(source, R.id.btn_select_date, "field 'mBtnSelectDate' and method 'onViewClicked'");
-    target.mBtnSelectDate = c_2.b(view, R.id.btn_select_date, "field 'mBtnSelectDate'", Button.class);
+    view = Utils.findRequiredView(source, R.id.btn_select_date, "field 'mBtnSelectDate' and method 'onViewClicked'");
+    target.mBtnSelectDate = Utils.castView(view, R.id.btn_select_date, "field 'mBtnSelectDate'", Button.class);
     viewBtnSelectDate = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View clickedView) {
+      public void doClick(View clickedView) {
           // Clicks reach onViewClicked until unbind clears this listener.
           target.onViewClicked(clickedView);
       }
     });
-    target.mTvWeeklyWorkTime = c_2.d(source, R.id.tv_weekly_work_time, "field 'mTvWeeklyWorkTime'", TextView.class);
-    target.mLlWeeklyWorkTimeGraph = c_2.d(source, R.id.ll_weekly_work_time_graph, "field 'mLlWeeklyWorkTimeGraph'", LinearLayout.class);
-    target.mPbWorkTime = c_2.d(source, R.id.pb_work_time, "field 'mPbWorkTime'", ProgressBar.class);
-    target.mVWeeklyStartWorkTime = c_2.c(source, R.id.v_weekly_start_work_time, "field 'mVWeeklyStartWorkTime'");
-    target.mVWeeklyDivideWorkTime = c_2.c(source, R.id.v_weekly_divide_work_time, "field 'mVWeeklyDivideWorkTime'");
-    target.mVWeeklyMaxWorkTime = c_2.c(source, R.id.v_weekly_max_work_time, "field 'mVWeeklyMaxWorkTime'");
-    target.mTvWeeklyStartWorkTime = c_2.d(source, R.id.tv_weekly_start_work_time, "field 'mTvWeeklyStartWorkTime'", TextView.class);
-    target.mTvWeeklyDivideWorkTime = c_2.d(source, R.id.tv_weekly_divide_work_time, "field 'mTvWeeklyDivideWorkTime'", TextView.class);
-    target.mTvWeeklyMaxWorkTime = c_2.d(source, R.id.tv_weekly_max_work_time, "field 'mTvWeeklyMaxWorkTime'", TextView.class);
-    target.mTvTotalWorkTime = c_2.d(source, R.id.tv_total_work_time, "field 'mTvTotalWorkTime'", TextView.class);
-    target.mViewGradient = c_2.c(source, R.id.v_gradient, "field 'mViewGradient'");
-    target.mTvNoData = c_2.d(source, R.id.tv_no_data, "field 'mTvNoData'", TextView.class);
-    target.mRvList = c_2.d(source, R.id.rv_list, "field 'mRvList'", RecyclerView.class);
+    target.mTvWeeklyWorkTime = Utils.findRequiredViewAsType(source, R.id.tv_weekly_work_time, "field 'mTvWeeklyWorkTime'", TextView.class);
+    target.mLlWeeklyWorkTimeGraph = Utils.findRequiredViewAsType(source, R.id.ll_weekly_work_time_graph, "field 'mLlWeeklyWorkTimeGraph'", LinearLayout.class);
+    target.mPbWorkTime = Utils.findRequiredViewAsType(source, R.id.pb_work_time, "field 'mPbWorkTime'", ProgressBar.class);
+    target.mVWeeklyStartWorkTime = Utils.findRequiredView(source, R.id.v_weekly_start_work_time, "field 'mVWeeklyStartWorkTime'");
+    target.mVWeeklyDivideWorkTime = Utils.findRequiredView(source, R.id.v_weekly_divide_work_time, "field 'mVWeeklyDivideWorkTime'");
+    target.mVWeeklyMaxWorkTime = Utils.findRequiredView(source, R.id.v_weekly_max_work_time, "field 'mVWeeklyMaxWorkTime'");
+    target.mTvWeeklyStartWorkTime = Utils.findRequiredViewAsType(source, R.id.tv_weekly_start_work_time, "field 'mTvWeeklyStartWorkTime'", TextView.class);
+    target.mTvWeeklyDivideWorkTime = Utils.findRequiredViewAsType(source, R.id.tv_weekly_divide_work_time, "field 'mTvWeeklyDivideWorkTime'", TextView.class);
+    target.mTvWeeklyMaxWorkTime = Utils.findRequiredViewAsType(source, R.id.tv_weekly_max_work_time, "field 'mTvWeeklyMaxWorkTime'", TextView.class);
+    target.mTvTotalWorkTime = Utils.findRequiredViewAsType(source, R.id.tv_total_work_time, "field 'mTvTotalWorkTime'", TextView.class);
+    target.mViewGradient = Utils.findRequiredView(source, R.id.v_gradient, "field 'mViewGradient'");
+    target.mTvNoData = Utils.findRequiredViewAsType(source, R.id.tv_no_data, "field 'mTvNoData'", TextView.class);
+    target.mRvList = Utils.findRequiredViewAsType(source, R.id.rv_list, "field 'mRvList'", RecyclerView.class);
   }
 
   @Override

@@ -69,9 +69,9 @@ import app.attendance2.AttendanceView;
 
 import net.fennovik.yapwork.ui.dialog.DialogFactory;
 
-import app.config.AppPermissions;
-import app.log.Logger;
-import app.permission.PermissionChecker;
+import constants.PermissionConstants;
+import logging.Logger;
+import pub.devrel.easypermissions.EasyPermissions;
 
 import rx.Observable;
 import rx.Subscriber;
@@ -192,7 +192,7 @@ public class HomeFragment extends BaseReceiverFragment implements AttendanceView
             //퇴근전
             if (currentTime <= goHomeTime && status == 0) {
                 dismissCurrentDialog();
-                currentDialog = DialogFactory.createConfirm(
+                currentDialog = DialogFactory.create(
                         getActivity(), getString(R.string.text_q_check_go_home)
                         , getString(R.string.action_no), getString(R.string.action_yes)
                         , null, this::retryPunch);
@@ -213,7 +213,7 @@ public class HomeFragment extends BaseReceiverFragment implements AttendanceView
         final boolean isConnected = NetworkUtils.isConnected(getActivity());
         if (!isConnected) {
             dismissCurrentDialog();
-            currentDialog = DialogFactory.createConfirm(
+            currentDialog = DialogFactory.create(
                     getActivity(), getString(R.string.text_network_error)
                     , getString(R.string.action_close), getString(R.string.action_retry)
                     , null, this::retryCommuteCheck);
@@ -225,7 +225,7 @@ public class HomeFragment extends BaseReceiverFragment implements AttendanceView
                 boolean isLocationEnabled = DeviceUtils.isLocationEnabled(getActivity());
                 if (!isLocationEnabled) {
                     dismissCurrentDialog();
-                    currentDialog = DialogFactory.createConfirm(
+                    currentDialog = DialogFactory.create(
                             getActivity(), getString(R.string.text_check_location)
                             , getString(R.string.action_cancel), getString(R.string.action_setting)
                             , null, this::openLocationSettings);
@@ -353,26 +353,26 @@ public class HomeFragment extends BaseReceiverFragment implements AttendanceView
         if (!StringUtils.isBlank(aUserData.getProfileImg())) {
             String url = aUserData.getProfileImg();
             Glide.with(getActivity()).load(url)
-                    .apply(RequestOptions.k0())
-                    .k(R.drawable.img_profile_02)
+                    .apply(RequestOptions.circleCropTransform())
+                    .error(R.drawable.img_profile_02)
                     .into(mIvProfile);
         } else {
             Glide.with(getActivity()).load(R.drawable.img_profile_02)
-                    .apply(RequestOptions.k0())
-                    .k(R.drawable.img_profile_02)
+                    .apply(RequestOptions.circleCropTransform())
+                    .error(R.drawable.img_profile_02)
                     .into(mIvProfile);
         }
 
         if (!StringUtils.isBlank(aUserData.getCompImage())) {
             String comp_image = aUserData.getCompImage();
             Glide.with(getActivity()).load(comp_image)
-                    .apply(RequestOptions.k0())
-                    .k(R.drawable.img_profile_02)
+                    .apply(RequestOptions.circleCropTransform())
+                    .error(R.drawable.img_profile_02)
                     .into(mIvLogo);
         } else {
             Glide.with(getActivity()).load(R.drawable.img_profile_02)
-                    .apply(RequestOptions.k0())
-                    .k(R.drawable.img_profile_02)
+                    .apply(RequestOptions.circleCropTransform())
+                    .error(R.drawable.img_profile_02)
                     .into(mIvLogo);
         }
 
@@ -576,7 +576,7 @@ public class HomeFragment extends BaseReceiverFragment implements AttendanceView
     }
 
     private boolean hasLocationPermission() {
-        return PermissionChecker.hasPermissions(getActivity(), AppPermissions.REQUIRED);
+        return EasyPermissions.hasPermissions(getActivity(), PermissionConstants.PERMISSIONS);
     }
 
     private void showBeaconNotFound(LMSResData data) {
@@ -630,23 +630,23 @@ public class HomeFragment extends BaseReceiverFragment implements AttendanceView
         showBeaconNotFound(lmsResult);
     }
 
-    private static void retryError(da.b_2 errorAction, Throwable e) {
+    private static void retryError(rx.subjects.PublishSubject errorAction, Throwable e) {
         errorAction.onError(e);
     }
 
-    private static void closeError(da.b_2 errorAction) {
+    private static void closeError(rx.subjects.PublishSubject errorAction) {
         errorAction.onNext(1);
     }
 
     @Override
-    public da.b_2 handleError(Throwable e) {
+    public rx.subjects.PublishSubject handleError(Throwable e) {
         Logger.error(e);
 
-        final da.b_2 errorAction = da.b_2.create();
+        final rx.subjects.PublishSubject errorAction = rx.subjects.PublishSubject.create();
         dismissCurrentDialog();
-        currentDialog = DialogFactory.createConfirm(
+        currentDialog = DialogFactory.create(
                 getActivity()
-                , ErrorMessages.getMessage(getActivity(), e)
+                , ErrorMessages.getErrorMessage(getActivity(), e)
                 , getString(R.string.action_close)
                 , getString(R.string.action_retry)
                 , () -> retryError(errorAction, e)
@@ -749,7 +749,7 @@ public class HomeFragment extends BaseReceiverFragment implements AttendanceView
         mDivider.setVisibility(View.GONE);
 
         LocalBroadcastManager.getInstance(getActivity())
-                .d(new Intent("net.fennovik.yapwork.intent_action_noti_push"));
+                .sendBroadcast(new Intent("net.fennovik.yapwork.intent_action_noti_push"));
         final String date = DateFormats.formatDate(
                 new Date(), getString(R.string.date_format_server));
         final String time = DateFormats.formatDate(
@@ -887,10 +887,10 @@ public class HomeFragment extends BaseReceiverFragment implements AttendanceView
                     // taps counted by then toggle the automatic service on or off, and four or
                     // fewer do nothing. For example, five quick taps switch the service and four
                     // leave it alone.
-                    timerDisposable = Observable.l0(2L, TimeUnit.SECONDS)
-                            .e0(Schedulers.a())
-                            .P(AndroidSchedulers.mainThread())
-                            .a0(new Subscriber<Long>() {
+                    timerDisposable = Observable.timer(2L, TimeUnit.SECONDS)
+                            .subscribeOn(Schedulers.computation())
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .subscribe(new Subscriber<Long>() {
                                 @Override
                                 public void onNext(Long aLong) {
                                     if (clickCount >= 5) {

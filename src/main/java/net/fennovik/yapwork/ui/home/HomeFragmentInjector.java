@@ -35,6 +35,6 @@ public final class HomeFragmentInjector {
     }
 
     public static void injectToastWrapper(HomeFragment instance, ToastWrapper toast) {
-        instance.toastWrapper = toast;
+        instance.toastHelper = toast;
     }
 }

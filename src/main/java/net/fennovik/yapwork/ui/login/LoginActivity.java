@@ -27,7 +27,7 @@ import app.attendance.ErrorMessages;
 import app.attendance.ServiceManager;
 import app.attendance.StringUtils;
 
-import app.logging.Logger;
+import logging.Logger;
 
 import net.fennovik.yapwork.R;
 import net.fennovik.yapwork.data.model.VersionData;
@@ -82,7 +82,7 @@ public class LoginActivity extends BaseActivity implements LoginView {
 
         setupListeners();
 
-        initializer.initialize();
+        initializer.stopAllServices();
     }
 
     @Override
@@ -102,9 +102,9 @@ public class LoginActivity extends BaseActivity implements LoginView {
                 // no message. An empty phone only moves focus back to the field.
                 String token = presenter.getToken();
 
-                if (StringUtils.isEmpty(phone.toString())) {
+                if (StringUtils.isBlank(phone.toString())) {
                     mEtPhoneNumber.requestFocus();
-                } else if (!StringUtils.isEmpty(token)) {
+                } else if (!StringUtils.isBlank(token)) {
 
                     // Only dashes are removed, so "12-34-56" is sent as "123456". Spaces and other
                     // separators pass through unchanged.
@@ -113,7 +113,7 @@ public class LoginActivity extends BaseActivity implements LoginView {
                     }
 
                     presenter.setPhoneNumber(phone.toString());
-                    presenter.login(token, presenter.getDeviceId(this), DeviceUtils.getAppVersion(this));
+                    presenter.login(token, presenter.getDeviceId(this), DeviceUtils.getNetworkOperatorName(this));
                 }
                 break;
             case R.id.ibtn_input_delete:
@@ -178,7 +178,7 @@ public class LoginActivity extends BaseActivity implements LoginView {
 
         mEtPhoneNumber.requestFocus();
         // Each new dialog replaces the field; an earlier dialog is not dismissed here.
-        dialog = DialogFactory.createMessageDialog(this, ErrorMessages.getMessage(this, e),
+        dialog = DialogFactory.createAlert(this, ErrorMessages.getErrorMessage(this, e),
                 getString(R.string.action_confirm),
                 () -> clearPhoneFocus());
         dialog.show();
@@ -196,11 +196,11 @@ public class LoginActivity extends BaseActivity implements LoginView {
         // store, with no way on to the main screen. Any other value also offers a cancel button
         // that goes straight to main.
         if ("Y".equals(version.getFrcYn())) { // 강제 업데이트
-            dialog = DialogFactory.createSingleButtonDialog(this, message, getString(R.string.dialog_update_guide_msg),
+            dialog = DialogFactory.createTitled(this, message, getString(R.string.dialog_update_guide_msg),
                     getString(R.string.action_update),
                     () -> openForcedUpdateUrl(version));
         } else {
-            dialog = DialogFactory.createTwoButtonDialog(this, message, getString(R.string.dialog_update_guide_msg),
+            dialog = DialogFactory.createTitledDialog(this, message, getString(R.string.dialog_update_guide_msg),
                     getString(R.string.action_cancel),
                     getString(R.string.action_update),
                     () -> skipUpdate(),
@@ -224,7 +224,7 @@ public class LoginActivity extends BaseActivity implements LoginView {
 
     private void openUrl(String rawUrl) {
         // An empty URL falls back to the store page for this app's package.
-        Uri uri = Uri.parse(StringUtils.isEmpty(rawUrl) ? "market://details?id=net.fennovik.yapwork" : rawUrl);
+        Uri uri = Uri.parse(StringUtils.isBlank(rawUrl) ? "market://details?id=net.fennovik.yapwork" : rawUrl);
         startActivity(new Intent(Intent.ACTION_VIEW, uri));
     }
 }

@@ -10,8 +10,8 @@ import butterknife.Unbinder;
 import net.fennovik.yapwork.R;
 import net.fennovik.yapwork.ui.views.TitleBar;
 
-import app.binding.ViewClickListener;
-import app.binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Login screen binding. The delete and login buttons both call onViewClicked, which switches on
@@ -29,21 +29,21 @@ public class LoginActivity_ViewBinding implements Unbinder {
         View view;
         // The title bar and phone field have no click handler, so they are not kept for listener
         // cleanup.
-        target.mTitleBar = ViewFinder.findRequiredViewAsType(source, R.id.tb_header, "field 'mTitleBar'", TitleBar.class);
-        target.mEtPhoneNumber = ViewFinder.findRequiredViewAsType(source, R.id.et_phone_number, "field 'mEtPhoneNumber'", EditText.class);
-        view = ViewFinder.findRequiredView(source, R.id.ibtn_input_delete, "field 'mBtnDelete' and method 'onViewClicked'");
-        target.mBtnDelete = ViewFinder.castView(view, R.id.ibtn_input_delete, "field 'mBtnDelete'", ImageButton.class);
+        target.mTitleBar = Utils.findRequiredViewAsType(source, R.id.tb_header, "field 'mTitleBar'", TitleBar.class);
+        target.mEtPhoneNumber = Utils.findRequiredViewAsType(source, R.id.et_phone_number, "field 'mEtPhoneNumber'", EditText.class);
+        view = Utils.findRequiredView(source, R.id.ibtn_input_delete, "field 'mBtnDelete' and method 'onViewClicked'");
+        target.mBtnDelete = Utils.castView(view, R.id.ibtn_input_delete, "field 'mBtnDelete'", ImageButton.class);
         deleteButtonView = view;
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onViewClicked(p0);
             }
         });
-        view = ViewFinder.findRequiredView(source, R.id.btn_login, "field 'mBtnLogin' and method 'onViewClicked'");
-        target.mBtnLogin = ViewFinder.castView(view, R.id.btn_login, "field 'mBtnLogin'", Button.class);
+        view = Utils.findRequiredView(source, R.id.btn_login, "field 'mBtnLogin' and method 'onViewClicked'");
+        target.mBtnLogin = Utils.castView(view, R.id.btn_login, "field 'mBtnLogin'", Button.class);
         loginButtonView = view;
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onViewClicked(p0);

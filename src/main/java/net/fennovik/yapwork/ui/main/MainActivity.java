@@ -13,7 +13,7 @@ import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.u_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
@@ -21,8 +21,8 @@ import butterknife.BindViews;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import permissions.PermissionChecker;
-import permissions.PermissionGranted;
+import pub.devrel.easypermissions.EasyPermissions;
+import pub.devrel.easypermissions.AfterPermissionGranted;
 
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -56,18 +56,18 @@ import app.main.MainFragment;
 import app.main.UserPresenter;
 import app.main.UserView;
 
-import errors.ErrorAction;
+import rx.subjects.PublishSubject;
 import constants.PermissionConstants;
-import log.Logger;
+import logging.Logger;
 
-import rx.EventStream;
-import rx.StreamHandle;
+import rx.Observable;
+import rx.Subscription;
 
 /**
  * Hosts five tab pages in a ViewPager. Pages are built only after the presenter reports the user,
  * and the permission prompts run after the pages are set up.
  */
-public class MainActivity extends BaseActivity implements UserView, PermissionChecker.ResultCallbacks {
+public class MainActivity extends BaseActivity implements UserView, EasyPermissions.PermissionCallbacks {
 
     @BindView(R.id.vp_content)
     ViewPager mVpContent;
@@ -90,7 +90,7 @@ public class MainActivity extends BaseActivity implements UserView, PermissionCh
 
     private Dialog errorDialog;
 
-    private StreamHandle timerDisposable = null;
+    private Subscription timerDisposable = null;
 
     public static Intent createIntent(Context context) {
         return new Intent(context, MainActivity.class);
@@ -132,7 +132,7 @@ public class MainActivity extends BaseActivity implements UserView, PermissionCh
     }
 
     // Run again once request code 23 (background location) is granted
-    @PermissionGranted(23)
+    @AfterPermissionGranted(23)
     private void checkBackgroundPermission() {
         // Background location is asked for only after the base permissions. Once it is held
         // (always true below Q), the battery optimization exemption is requested on M and above.
@@ -148,7 +148,7 @@ public class MainActivity extends BaseActivity implements UserView, PermissionCh
 
 
     // Run again once request code 22 (base permissions) is granted
-    @PermissionGranted(22)
+    @AfterPermissionGranted(22)
     private void checkPermissionBeacon() {
         Logger.info("checkPermissionBeacon");
         // Step 1 of the permission chain. PermissionActivity returns with code 21,
@@ -164,12 +164,12 @@ public class MainActivity extends BaseActivity implements UserView, PermissionCh
     private boolean hasPermissions() {
         // Logs each permission's state before the combined check, for diagnosis only.
         for (String permission : PermissionConstants.PERMISSIONS) Logger.info("hasPermissions permission : " + permission + ", granted : " + (ContextCompat.checkSelfPermission(this, permission) == PackageManager.PERMISSION_GRANTED));
-        return PermissionChecker.hasPermissions(this, PermissionConstants.PERMISSIONS);
+        return EasyPermissions.hasPermissions(this, PermissionConstants.PERMISSIONS);
     }
 
     private boolean hasBackgroundLocation() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-            return PermissionChecker.hasPermissions(this, PermissionConstants.PERMISSIONS_BACKGROUND_LOCATION);
+            return EasyPermissions.hasPermissions(this, PermissionConstants.PERMISSIONS_BACKGROUND_LOCATION);
         } else {
             return true;
         }
@@ -182,24 +182,24 @@ public class MainActivity extends BaseActivity implements UserView, PermissionCh
         pagerAdapter = new MenuPagerAdapter(getSupportFragmentManager(), userData);
         mVpContent.setAdapter(pagerAdapter);
         DeviceUtils.selectView(mBtnMenu, 0);
-        mVpContent.b(new ViewPager.OnPageChangeListener() {
+        mVpContent.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             @Override
-            public void c(int position) {
+            public void onPageSelected(int position) {
                 // Leaving a page's nested screens is undone here: the new page's child stack is
                 // popped and its spinner hidden before the tab is highlighted.
-                MainFragment fragment = pagerAdapter.q(position);
+                MainFragment fragment = pagerAdapter.getItem(position);
                 fragment.popChildFragment();
                 fragment.showLoading(false);
                 DeviceUtils.selectView(mBtnMenu, position);
             }
 
             @Override
-            public void b(int state) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });
@@ -272,17 +272,17 @@ public class MainActivity extends BaseActivity implements UserView, PermissionCh
                         if (UserDataChecks.isLevel403To405(userData)) {
                             Logger.info("menuType == Const.MENU_TYPE_ADMIN");
                             showPage(menuType);
-                            pagerAdapter.q(menuType).navigateTo(movePageData);
+                            pagerAdapter.getItem(menuType).navigateTo(movePageData);
                         }
                     } else {
                         if (menuType == 2) {
                             if (UserDataChecks.isWorkStyle322(userData) || UserDataChecks.isWorkStyle323(userData)) {
                                 showPage(menuType);
-                                pagerAdapter.q(menuType).navigateTo(movePageData);
+                                pagerAdapter.getItem(menuType).navigateTo(movePageData);
                             }
                         } else {
                             showPage(menuType);
-                            pagerAdapter.q(menuType).navigateTo(movePageData);
+                            pagerAdapter.getItem(menuType).navigateTo(movePageData);
                         }
                     }
                 }
@@ -296,7 +296,7 @@ public class MainActivity extends BaseActivity implements UserView, PermissionCh
      */
     private void putFragmentArguments(int position, Bundle arguments, Class fragmentClass) {
         if (pagerAdapter != null) {
-            MainFragment fragment = pagerAdapter.q(position);
+            MainFragment fragment = pagerAdapter.getItem(position);
             if (fragment != null) {
                 Fragment child = fragment.getCurrentFragment();
                 if (child != null && fragmentClass.isInstance(child)) {
@@ -330,7 +330,7 @@ public class MainActivity extends BaseActivity implements UserView, PermissionCh
         }
     }
 
-    private class MenuPagerAdapter extends u_2 {
+    private class MenuPagerAdapter extends FragmentPagerAdapter {
         /**
          * Sized from the tab array, so positions outside 0..4 throw here before the switch is
          * reached.
@@ -344,12 +344,12 @@ public class MainActivity extends BaseActivity implements UserView, PermissionCh
         }
 
         @Override
-        public int d() {
+        public int getCount() {
             return mBtnMenu.length;
         }
 
         @Override
-        public MainFragment q(int position) {
+        public MainFragment getItem(int position) {
             // Each page's fragment is created once and cached, and later calls return the same
             // instance.
             if (fragments[position] == null) {
@@ -396,11 +396,11 @@ public class MainActivity extends BaseActivity implements UserView, PermissionCh
         try {
             // Any exception, such as a null pagerAdapter before login, is swallowed. Back then
             // falls through to page and exit handling.
-            Fragment fragment = pagerAdapter.q(mVpContent.getCurrentItem());
+            Fragment fragment = pagerAdapter.getItem(mVpContent.getCurrentItem());
             if (fragment != null && fragment.getChildFragmentManager() != null) {
                 FragmentManager fm = fragment.getChildFragmentManager();
                 if (fm.getBackStackEntryCount() > 0) {
-                    fm.X0();
+                    fm.popBackStack();
                     return;
                 }
             }
@@ -452,10 +452,10 @@ public class MainActivity extends BaseActivity implements UserView, PermissionCh
             // The previous timer is disposed first so only one can clear exitPending. After 3
             // seconds the next back press toasts again instead of finishing.
             if (null != timerDisposable)
-                timerDisposable.dispose();
-            timerDisposable = EventStream.interval(3, TimeUnit.SECONDS)
+                timerDisposable.unsubscribe();
+            timerDisposable = Observable.interval(3, TimeUnit.SECONDS)
                     .subscribe(this::resetExitPending);
-            toaster.show(getString(R.string.text_app_finish));
+            toaster.show2(getString(R.string.text_app_finish));
         } else {
             finish();
         }
@@ -466,7 +466,7 @@ public class MainActivity extends BaseActivity implements UserView, PermissionCh
         super.onStart();
         // Before the first login there are no pages to show loading on.
         if (pagerAdapter != null) {
-            MainFragment mainFragment = pagerAdapter.q(mVpContent.getCurrentItem());
+            MainFragment mainFragment = pagerAdapter.getItem(mVpContent.getCurrentItem());
             mainFragment.showLoading(true);
         }
     }
@@ -504,7 +504,7 @@ public class MainActivity extends BaseActivity implements UserView, PermissionCh
     protected void onDestroy() {
         // The exit timer is disposed so it cannot call back into a destroyed activity.
         if (null != timerDisposable) {
-            timerDisposable.dispose();
+            timerDisposable.unsubscribe();
             timerDisposable = null;
         }
         presenter.clearView();
@@ -521,7 +521,7 @@ public class MainActivity extends BaseActivity implements UserView, PermissionCh
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        PermissionChecker.handleRequestPermissionsResult(requestCode, permissions, grantResults, this);
+        EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this);
     }
 
     @Override
@@ -534,8 +534,8 @@ public class MainActivity extends BaseActivity implements UserView, PermissionCh
         Logger.info(" onPermissionsDenied requestCode " + requestCode + ", perms " + perms.toString());
         // Only permanently denied permissions lead to the app settings screen; otherwise the
         // denial is only logged.
-        if (PermissionChecker.somePermissionPermanentlyDenied(this, perms)) {
-            toaster.show(getString(R.string.text_permission));
+        if (EasyPermissions.somePermissionPermanentlyDenied(this, perms)) {
+            toaster.show2(getString(R.string.text_permission));
             Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
             Uri uri = Uri.fromParts("package", "net.fennovik.yapwork", null);
             intent.setData(uri);
@@ -544,14 +544,14 @@ public class MainActivity extends BaseActivity implements UserView, PermissionCh
     }
 
     @Override
-    public ErrorAction handleError(Throwable t) {
+    public PublishSubject handleError(Throwable t) {
         Logger.error(t);
-        ErrorAction ea = ErrorAction.create();
+        PublishSubject ea = PublishSubject.create();
         // Any previous error dialog is dismissed so at most one is shown. The returned action is
         // resolved later by the dialog's buttons.
         dismissErrorDialog();
         errorDialog = DialogFactory
-                .createErrorDialog(MainActivity.this,
+                .create(MainActivity.this,
                         ErrorMessages.getErrorMessage(MainActivity.this, t),
                         getString(R.string.action_close),
                         getString(R.string.action_retry),
@@ -561,15 +561,15 @@ public class MainActivity extends BaseActivity implements UserView, PermissionCh
         return ea;
     }
 
-    private static void retryOnError(ErrorAction ea, Throwable error) {
-        ea.fail(error);
+    private static void retryOnError(PublishSubject ea, Throwable error) {
+        ea.onError(error);
     }
 
-    private static void closeError(ErrorAction ea) {
-        ea.select(1);
+    private static void closeError(PublishSubject ea) {
+        ea.onNext(1);
     }
 
     private void dismissErrorDialog() {
-        DialogUtils.dismissDialog(errorDialog);
+        DialogUtils.dismiss(errorDialog);
     }
 }

@@ -9,8 +9,8 @@ import butterknife.Unbinder;
 import net.fennovik.yapwork.R;
 import net.fennovik.yapwork.ui.views.MainTab;
 
-import binding.ViewClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * mBtnMenu is filled in the order home, work list, schedule, request, supervision. MainActivity
@@ -38,49 +38,49 @@ public class MainActivity_ViewBinding implements Unbinder {
     View view;
     // The required lookups fail at bind time if a view id is missing, rather than leaving a null
     // field.
-    target.mVpContent = ViewFinder.findRequiredViewAsType(source, R.id.vp_content, "field 'mVpContent'", ViewPager.class);
-    view = ViewFinder.findRequiredView(source, R.id.btn_home, "method 'onViewClicked'");
+    target.mVpContent = Utils.findRequiredViewAsType(source, R.id.vp_content, "field 'mVpContent'", ViewPager.class);
+    view = Utils.findRequiredView(source, R.id.btn_home, "method 'onViewClicked'");
     viewBtnHome = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.btn_work_list, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.btn_work_list, "method 'onViewClicked'");
     viewBtnWorkList = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.btn_schedule, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.btn_schedule, "method 'onViewClicked'");
     viewBtnSchedule = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.btn_request, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.btn_request, "method 'onViewClicked'");
     viewBtnRequest = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.btn_supervision, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.btn_supervision, "method 'onViewClicked'");
     viewBtnSupervision = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
     // Each tab button is both a click target above and an element of this array.
-    target.mBtnMenu = ViewFinder.arrayOf(new MainTab[]{ViewFinder.findRequiredViewAsType(source, R.id.btn_home, "field 'mBtnMenu'", MainTab.class), ViewFinder.findRequiredViewAsType(source, R.id.btn_work_list, "field 'mBtnMenu'", MainTab.class), ViewFinder.findRequiredViewAsType(source, R.id.btn_schedule, "field 'mBtnMenu'", MainTab.class), ViewFinder.findRequiredViewAsType(source, R.id.btn_request, "field 'mBtnMenu'", MainTab.class), ViewFinder.findRequiredViewAsType(source, R.id.btn_supervision, "field 'mBtnMenu'", MainTab.class)});
+    target.mBtnMenu = Utils.arrayFilteringNull(new MainTab[]{Utils.findRequiredViewAsType(source, R.id.btn_home, "field 'mBtnMenu'", MainTab.class), Utils.findRequiredViewAsType(source, R.id.btn_work_list, "field 'mBtnMenu'", MainTab.class), Utils.findRequiredViewAsType(source, R.id.btn_schedule, "field 'mBtnMenu'", MainTab.class), Utils.findRequiredViewAsType(source, R.id.btn_request, "field 'mBtnMenu'", MainTab.class), Utils.findRequiredViewAsType(source, R.id.btn_supervision, "field 'mBtnMenu'", MainTab.class)});
   }
 
   @Override

@@ -154,7 +154,6 @@ public class MenuFragment extends BaseFragment implements MvpView {
         setTextOrHide(mTvPhone, maskMobileNo(data.getMobileNo()));
     }
 
-    @Override
     public void onLoadingChanged(final boolean loading) {
         // This can fire when the fragment is not attached, and bindUserInfo needs its arguments
         // and string resources.

@@ -9,8 +9,8 @@ import butterknife.Unbinder;
 
 import net.fennovik.yapwork.R;
 
-import binding.ViewClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Wires the fragment's views and its two click targets. unbind reverses this once per view.
@@ -29,23 +29,23 @@ public class MenuFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mTvName = ViewFinder.findRequiredViewAsType(source, R.id.tv_name, "field 'mTvName'", TextView.class);
-    target.mTvCompany = ViewFinder.findRequiredViewAsType(source, R.id.tv_company, "field 'mTvCompany'", TextView.class);
-    target.mTvTeam = ViewFinder.findRequiredViewAsType(source, R.id.tv_team, "field 'mTvTeam'", TextView.class);
-    target.mTvPhone = ViewFinder.findRequiredViewAsType(source, R.id.tv_phone, "field 'mTvPhone'", TextView.class);
-    target.mRvList = ViewFinder.findRequiredViewAsType(source, R.id.rv_list, "field 'mRvList'", RecyclerView.class);
-    view = ViewFinder.findRequiredView(source, R.id.btn_logout, "method 'onViewClicked'");
+    target.mTvName = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'mTvName'", TextView.class);
+    target.mTvCompany = Utils.findRequiredViewAsType(source, R.id.tv_company, "field 'mTvCompany'", TextView.class);
+    target.mTvTeam = Utils.findRequiredViewAsType(source, R.id.tv_team, "field 'mTvTeam'", TextView.class);
+    target.mTvPhone = Utils.findRequiredViewAsType(source, R.id.tv_phone, "field 'mTvPhone'", TextView.class);
+    target.mRvList = Utils.findRequiredViewAsType(source, R.id.rv_list, "field 'mRvList'", RecyclerView.class);
+    view = Utils.findRequiredView(source, R.id.btn_logout, "method 'onViewClicked'");
     logoutButton = view;
     // Both buttons go to the same handler, which dispatches on the clicked view's id.
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onViewClicked(clickedView);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.ibtn_close, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.ibtn_close, "method 'onViewClicked'");
     closeButton = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onViewClicked(clickedView);

@@ -7,8 +7,8 @@ import butterknife.Unbinder;
 
 import net.fennovik.yapwork.R;
 
-import bind.ViewClickListener;
-import bind.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 public class PermissionActivity_ViewBinding implements Unbinder {
     private PermissionActivity target;
@@ -23,11 +23,11 @@ public class PermissionActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.mLocationGuide = ViewFinder.findViewAsType(source, R.id.location_guide, "field 'mLocationGuide'", TextView.class);
-        target.mPermissionSetting = ViewFinder.findViewAsType(source, R.id.permission_setting, "field 'mPermissionSetting'", TextView.class);
-        view = ViewFinder.findView(source, R.id.btn_confirm, "method 'onViewClicked'");
+        target.mLocationGuide = Utils.findRequiredViewAsType(source, R.id.location_guide, "field 'mLocationGuide'", TextView.class);
+        target.mPermissionSetting = Utils.findRequiredViewAsType(source, R.id.permission_setting, "field 'mPermissionSetting'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.btn_confirm, "method 'onViewClicked'");
         viewConfirm = view;
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked();

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.Button;
 
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.u_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import butterknife.BindView;
 import butterknife.BindViews;
@@ -24,7 +24,7 @@ import net.fennovik.yapwork.ui.plan.member.TeamMemberPlanFragment;
 import net.fennovik.yapwork.ui.plan.my.MyPlanFragment;
 import net.fennovik.yapwork.ui.views.SwipeControlViewPager;
 
-import font.FontLoader;
+import androidx.core.content.res.ResourcesCompat;
 
 /**
  * Shows the my-plan and team-plan pages in a pager whose page count always equals the number of
@@ -56,10 +56,10 @@ public class PlanFragment extends BaseFragment {
         for (int i = 0; i < len; ++i) {
             if (position == i) {
                 mBtnMenu[i].setSelected(true);
-                mBtnMenu[i].setTypeface(FontLoader.getFont(getActivity(), R.font.notosans_bold));
+                mBtnMenu[i].setTypeface(ResourcesCompat.getFont(getActivity(), R.font.notosans_bold));
             } else {
                 mBtnMenu[i].setSelected(false);
-                mBtnMenu[i].setTypeface(FontLoader.getFont(getActivity(), R.font.notosans_medium));
+                mBtnMenu[i].setTypeface(ResourcesCompat.getFont(getActivity(), R.font.notosans_medium));
             }
         }
     }
@@ -115,12 +115,12 @@ public class PlanFragment extends BaseFragment {
         switch (view.getId()) {
             case R.id.btn_my_plan:
                 menuIndex = 0;
-                mVpContent.K(menuIndex, true);
+                mVpContent.setCurrentItem(menuIndex, true);
                 updateMenuSelection(menuIndex);
                 break;
             case R.id.btn_team_plan:
                 menuIndex = 1;
-                mVpContent.K(menuIndex, true);
+                mVpContent.setCurrentItem(menuIndex, true);
                 updateMenuSelection(menuIndex);
                 break;
         }
@@ -133,27 +133,27 @@ public class PlanFragment extends BaseFragment {
         setupViewPager();
         // A limit of 5 is above the two pages, so once both pages are created they stay loaded.
         mVpContent.setOffscreenPageLimit(5);
-        mVpContent.b(new androidx.viewpager.widget.b_2.j_2() {
+        mVpContent.addOnPageChangeListener(new androidx.viewpager.widget.ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
 
             @Override
-            public void c(int position) {
+            public void onPageSelected(int position) {
                 // q returns the cached fragment for this position, so the same page instance is
                 // told loading finished.
-                BaseFragment fragment = ((PlanPagerAdapter) mVpContent.getAdapter()).q(position);
+                BaseFragment fragment = ((PlanPagerAdapter) mVpContent.getAdapter()).getItem(position);
                 fragment.showLoading(false);
                 updateMenuSelection(position);
             }
 
             @Override
-            public void b(int state) {
+            public void onPageScrollStateChanged(int state) {
             }
         });
     }
 
-    private class PlanPagerAdapter extends u_2 {
+    private class PlanPagerAdapter extends FragmentPagerAdapter {
         private UserData userData;
 
         public PlanPagerAdapter(FragmentManager fm, UserData userData) {
@@ -169,7 +169,7 @@ public class PlanFragment extends BaseFragment {
         private BaseFragment fragmentCache[] = new BaseFragment[mBtnMenu.length];
 
         @Override
-        public BaseFragment q(int position) {
+        public BaseFragment getItem(int position) {
             // A page is created on first request and the same instance is returned afterwards.
             if (fragmentCache[position] == null) {
                 BaseFragment fragment;
@@ -190,7 +190,7 @@ public class PlanFragment extends BaseFragment {
         }
 
         @Override
-        public int d() {
+        public int getCount() {
             // The page count tracks the button count, so a new page needs a matching button.
             return mBtnMenu.length;
         }

@@ -8,8 +8,8 @@ import butterknife.Unbinder;
 import net.fennovik.yapwork.R;
 import net.fennovik.yapwork.ui.views.SwipeControlViewPager;
 
-import bind.ViewClickListener;
-import bind.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 public class PlanFragment_ViewBinding implements Unbinder {
     private PlanFragment target;
@@ -24,18 +24,18 @@ public class PlanFragment_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.mVpContent = ViewFinder.findViewAsType(source, R.id.vp_content, "field 'mVpContent'", SwipeControlViewPager.class);
-        view = ViewFinder.findView(source, R.id.btn_my_plan, "method 'onViewClicked'");
+        target.mVpContent = Utils.findRequiredViewAsType(source, R.id.vp_content, "field 'mVpContent'", SwipeControlViewPager.class);
+        view = Utils.findRequiredView(source, R.id.btn_my_plan, "method 'onViewClicked'");
         viewMyPlan = view;
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        view = ViewFinder.findView(source, R.id.btn_team_plan, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.btn_team_plan, "method 'onViewClicked'");
         viewTeamPlan = view;
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
@@ -43,9 +43,9 @@ public class PlanFragment_ViewBinding implements Unbinder {
         });
         // The array order sets the page index PlanFragment uses: index 0 is my plan and index 1 is
         // team plan. Reordering these breaks the match between menu selection and pages.
-        target.mBtnMenu = ViewFinder.arrayOf(new Button[]{
-                ViewFinder.findViewAsType(source, R.id.btn_my_plan, "field 'mBtnMenu'", Button.class),
-                ViewFinder.findViewAsType(source, R.id.btn_team_plan, "field 'mBtnMenu'", Button.class)}
+        target.mBtnMenu = Utils.arrayFilteringNull(new Button[]{
+                Utils.findRequiredViewAsType(source, R.id.btn_my_plan, "field 'mBtnMenu'", Button.class),
+                Utils.findRequiredViewAsType(source, R.id.btn_team_plan, "field 'mBtnMenu'", Button.class)}
         );
     }
 

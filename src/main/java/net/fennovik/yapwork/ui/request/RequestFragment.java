@@ -6,9 +6,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 
-import androidx.fragment.app.m_2;
-import androidx.fragment.app.u_2;
-import androidx.viewpager.widget.b_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
 import butterknife.BindViews;
@@ -21,7 +21,7 @@ import app.base.BaseFragment;
 import app.attendance.ToastWrapper;
 import app.attendance.UserDataChecks;
 
-import res.FontLoader;
+import androidx.core.content.res.ResourcesCompat;
 
 import net.fennovik.yapwork.R;
 import net.fennovik.yapwork.data.model.UserData;
@@ -68,10 +68,10 @@ public class RequestFragment extends BaseFragment {
     for (int i = 0; i < length; i++) {
       if (position == i) {
         mBtnMenu[i].setSelected(true);
-        mBtnMenu[i].setTypeface(FontLoader.load(getActivity(), R.font.notosans_bold));
+        mBtnMenu[i].setTypeface(ResourcesCompat.getFont(getActivity(), R.font.notosans_bold));
       } else {
         mBtnMenu[i].setSelected(false);
-        mBtnMenu[i].setTypeface(FontLoader.load(getActivity(), R.font.notosans_medium));
+        mBtnMenu[i].setTypeface(ResourcesCompat.getFont(getActivity(), R.font.notosans_medium));
       }
     }
   }
@@ -132,18 +132,18 @@ public class RequestFragment extends BaseFragment {
         // and the selection stays as it was.
         if (UserDataChecks.isExcept(this.userData) || UserDataChecks.isExtend(
             this.userData)) {
-          this.mVpContent.K(0, true);
+          this.mVpContent.setCurrentItem(0, true);
           updateMenuSelection(0);
           return;
         }
-        messageHelper.showMessage(getString(R.string.text_service_not_usable));
+        messageHelper.show2(getString(R.string.text_service_not_usable));
         return;
       case R.id.btn_request:
-        this.mVpContent.K(1, true);
+        this.mVpContent.setCurrentItem(1, true);
         updateMenuSelection(1);
         return;
       case R.id.btn_schedule:
-        this.mVpContent.K(2, true);
+        this.mVpContent.setCurrentItem(2, true);
         updateMenuSelection(2);
         return;
       default:
@@ -164,21 +164,21 @@ public class RequestFragment extends BaseFragment {
     // The limit of 5 is above the three pages, so the pager never has to recreate a tab's
     // fragment.
     mVpContent.setOffscreenPageLimit(5);
-    mVpContent.b(new b_2.j_2() {
-      @Override public void a(int position, float positionOffset, int positionOffsetPixels) {
+    mVpContent.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+      @Override public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
       }
 
       // Fetches the tab's cached fragment and calls showLoading(false) on it so that tab loads its
       // data, then syncs the button highlight.
-      @Override public void c(int position) {
+      @Override public void onPageSelected(int position) {
         RequestFragment.RequestPagerAdapter adapter
             = (RequestPagerAdapter) RequestFragment.this.mVpContent.getAdapter();
-        BaseFragment fragment = adapter.q(position);
+        BaseFragment fragment = adapter.getItem(position);
         fragment.showLoading(false);
         updateMenuSelection(position);
       }
 
-      @Override public void b(int state) {
+      @Override public void onPageScrollStateChanged(int state) {
       }
     });
   }
@@ -187,17 +187,17 @@ public class RequestFragment extends BaseFragment {
    * Caches one fragment per tab. The array is sized from mBtnMenu, so the views must be bound
    * before this adapter is built.
    */
-  private class RequestPagerAdapter extends u_2 {
+  private class RequestPagerAdapter extends FragmentPagerAdapter {
 
     private BaseFragment[] fragments
         = new BaseFragment[RequestFragment.this.mBtnMenu.length];
 
-    public RequestPagerAdapter(m_2 fm) {
+    public RequestPagerAdapter(FragmentManager fm) {
       super(fm);
     }
 
     @Override
-    public BaseFragment q(int position) {
+    public BaseFragment getItem(int position) {
       // Fragments are built lazily and reused after that. With a null userData, tabs 1 and 2 keep
       // the ExceptFragment default. A position of 3 or more throws ArrayIndexOutOfBoundsException.
       if (fragments[position] == null) {
@@ -231,7 +231,7 @@ public class RequestFragment extends BaseFragment {
       return fragments[position];
     }
 
-    @Override public int d() {
+    @Override public int getCount() {
       return fragments.length;
     }
   }

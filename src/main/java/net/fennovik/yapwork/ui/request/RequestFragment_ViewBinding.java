@@ -8,8 +8,8 @@ import butterknife.Unbinder;
 import net.fennovik.yapwork.R;
 import net.fennovik.yapwork.ui.views.SwipeControlViewPager;
 
-import binding.ViewClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Wires the pager, the three menu buttons and their click listeners onto the target. unbind undoes
@@ -27,32 +27,32 @@ public class RequestFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mVpContent = ViewFinder.findRequiredViewAsType(source, R.id.vp_content, "field 'mVpContent'", SwipeControlViewPager.class);
-    view = ViewFinder.findRequiredView(source, R.id.btn_except, "method 'onViewClicked'");
+    target.mVpContent = Utils.findRequiredViewAsType(source, R.id.vp_content, "field 'mVpContent'", SwipeControlViewPager.class);
+    view = Utils.findRequiredView(source, R.id.btn_except, "method 'onViewClicked'");
     viewBtnExcept = view;
     // All three buttons call the same onViewClicked, which switches on the view id.
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.btn_request, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.btn_request, "method 'onViewClicked'");
     viewBtnRequest = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.btn_schedule, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.btn_schedule, "method 'onViewClicked'");
     viewBtnSchedule = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
     // The array order except, request, schedule fixes tab indexes 0, 1 and 2 for
     // updateMenuSelection and the pager.
-    target.mBtnMenu = ViewFinder.arrayOf(new Button[]{ViewFinder.findRequiredViewAsType(source, R.id.btn_except, "field 'mBtnMenu'", Button.class), ViewFinder.findRequiredViewAsType(source, R.id.btn_request, "field 'mBtnMenu'", Button.class), ViewFinder.findRequiredViewAsType(source, R.id.btn_schedule, "field 'mBtnMenu'", Button.class)});
+    target.mBtnMenu = Utils.arrayFilteringNull(new Button[]{Utils.findRequiredViewAsType(source, R.id.btn_except, "field 'mBtnMenu'", Button.class), Utils.findRequiredViewAsType(source, R.id.btn_request, "field 'mBtnMenu'", Button.class), Utils.findRequiredViewAsType(source, R.id.btn_schedule, "field 'mBtnMenu'", Button.class)});
   }
 
   @Override

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.Button;
 
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.u_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import butterknife.BindView;
 import butterknife.BindViews;
@@ -26,7 +26,7 @@ import net.fennovik.yapwork.ui.views.SwipeControlViewPager;
 import app.attendance.ToastWrapper;
 import app.attendance.UserDataChecks;
 
-import res.FontLoader;
+import androidx.core.content.res.ResourcesCompat;
 
 /**
  * Hosts the "my" and "team" schedule pages in a pager with one button per page. The button order
@@ -83,7 +83,7 @@ public class ShiftWorkFragment extends BaseFragment {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.btn_my_schedule: {
-                mVpContent.K(0, true);
+                mVpContent.setCurrentItem(0, true);
                 highlightTab(0);
             }
             break;
@@ -93,11 +93,11 @@ public class ShiftWorkFragment extends BaseFragment {
                 // only gets the denial message.
                 UserData userData = getArguments().getParcelable("argument_user_data");
                 if (UserDataChecks.hasTeamSchedulePermission(userData)) {
-                    mVpContent.K(1, true);
+                    mVpContent.setCurrentItem(1, true);
                     highlightTab(1);
 
                 } else {
-                    messageHelper.show(getString(R.string.text_permission_deny));
+                    messageHelper.show2(getString(R.string.text_permission_deny));
                 }
             }
             break;
@@ -115,23 +115,23 @@ public class ShiftWorkFragment extends BaseFragment {
 
         // Set above the page count, so the other schedule page is kept when one is shown.
         mVpContent.setOffscreenPageLimit(5);
-        mVpContent.b(new androidx.viewpager.widget.b_2.j_2() {
+        mVpContent.addOnPageChangeListener(new androidx.viewpager.widget.ViewPager.OnPageChangeListener() {
             @Override
-            public void a(int position, float positionOffset, int positionOffsetPixels) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             @Override
-            public void c(int position) {
+            public void onPageSelected(int position) {
                 // Also runs for swipes. showLoading(false) makes a MyScheduleFragment page reload
                 // its schedules, and the buttons follow the visible page.
-                BaseFragment fragment = ((ShiftPagerAdapter) mVpContent.getAdapter()).q(position);
+                BaseFragment fragment = ((ShiftPagerAdapter) mVpContent.getAdapter()).getItem(position);
                 fragment.showLoading(false);
                 highlightTab(position);
             }
 
             @Override
-            public void b(int state) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });
@@ -145,10 +145,10 @@ public class ShiftWorkFragment extends BaseFragment {
         for (int i = 0, length = mBtnMenu.length; i < length; i++) {
             if (position == i) {
                 mBtnMenu[i].setSelected(true);
-                mBtnMenu[i].setTypeface(FontLoader.getFont(getActivity(), R.font.notosans_bold));
+                mBtnMenu[i].setTypeface(ResourcesCompat.getFont(getActivity(), R.font.notosans_bold));
             } else {
                 mBtnMenu[i].setSelected(false);
-                mBtnMenu[i].setTypeface(FontLoader.getFont(getActivity(), R.font.notosans_medium));
+                mBtnMenu[i].setTypeface(ResourcesCompat.getFont(getActivity(), R.font.notosans_medium));
             }
         }
     }
@@ -188,7 +188,7 @@ public class ShiftWorkFragment extends BaseFragment {
      * Holds one fragment per page. Each is created on first request and reused for the rest of
      * this adapter's life.
      */
-    private class ShiftPagerAdapter extends u_2 {
+    private class ShiftPagerAdapter extends FragmentPagerAdapter {
         private BaseFragment[] fragments;
         private UserData userData;
 
@@ -202,7 +202,7 @@ public class ShiftWorkFragment extends BaseFragment {
         }
 
         @Override
-        public BaseFragment q(int position) {
+        public BaseFragment getItem(int position) {
 
             if (fragments[position] == null) {
 
@@ -229,7 +229,7 @@ public class ShiftWorkFragment extends BaseFragment {
         }
 
         @Override
-        public int d() {
+        public int getCount() {
             return mBtnMenu.length;
         }
 

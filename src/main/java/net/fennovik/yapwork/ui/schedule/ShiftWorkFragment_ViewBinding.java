@@ -8,8 +8,8 @@ import butterknife.Unbinder;
 import net.fennovik.yapwork.R;
 import net.fennovik.yapwork.ui.views.SwipeControlViewPager;
 
-import binding.ViewClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the pager and both tab buttons. The same two button views are the click targets and the
@@ -25,19 +25,19 @@ public class ShiftWorkFragment_ViewBinding implements Unbinder {
   public ShiftWorkFragment_ViewBinding(final ShiftWorkFragment target, View source) {
     this.target = target;
 
-    target.mVpContent = ViewFinder.findViewAsType(source, R.id.vp_content, "field 'mVpContent'", SwipeControlViewPager.class);
+    target.mVpContent = Utils.findRequiredViewAsType(source, R.id.vp_content, "field 'mVpContent'", SwipeControlViewPager.class);
     View view;
-    view = ViewFinder.findView(source, R.id.btn_my_schedule, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.btn_my_schedule, "method 'onViewClicked'");
     btnMySchedule = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = ViewFinder.findView(source, R.id.btn_team_schedule, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.btn_team_schedule, "method 'onViewClicked'");
     btnTeamSchedule = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
@@ -45,9 +45,9 @@ public class ShiftWorkFragment_ViewBinding implements Unbinder {
     });
     // This order (my-schedule, then team-schedule) defines the tab indexes used by highlightTab
     // and the pager.
-    target.mBtnMenu = ViewFinder.arrayOf(
-        ViewFinder.findViewAsType(source, R.id.btn_my_schedule, "field 'mBtnMenu'", Button.class), 
-        ViewFinder.findViewAsType(source, R.id.btn_team_schedule, "field 'mBtnMenu'", Button.class));
+    target.mBtnMenu = Utils.arrayFilteringNull(
+        Utils.findRequiredViewAsType(source, R.id.btn_my_schedule, "field 'mBtnMenu'", Button.class), 
+        Utils.findRequiredViewAsType(source, R.id.btn_team_schedule, "field 'mBtnMenu'", Button.class));
   }
 
   /**

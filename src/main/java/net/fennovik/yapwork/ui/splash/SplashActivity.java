@@ -91,7 +91,7 @@ public class SplashActivity extends BaseActivity implements SplashView {
     presenter.checkVersion();
     presenter.checkAuth(this);
 
-    Logger.log("SplashActivity onCreate() manufacture : " + Build.MANUFACTURER);
+    Logger.debug("SplashActivity onCreate() manufacture : " + Build.MANUFACTURER);
   }
 
   @Override protected void onStart() {
@@ -124,7 +124,7 @@ public class SplashActivity extends BaseActivity implements SplashView {
 
   @Override public void showError(Throwable error) {
     // Confirming the error closes the splash screen.
-    dialog = DialogFactory.createErrorDialog(this, ErrorMessages.getErrorMessage(this, error),
+    dialog = DialogFactory.createAlert(this, ErrorMessages.getErrorMessage(this, error),
         getString(R.string.action_confirm), this::finishActivity);
     dialog.show();
   }
@@ -134,7 +134,7 @@ public class SplashActivity extends BaseActivity implements SplashView {
     // "Y" forces the update, and the dialog offers only the store. Otherwise cancel reruns the
     // check and update opens the store.
     if ("Y".equals(data.getFrcYn())) {
-      dialog = DialogFactory.createForceUpdateDialog(
+      dialog = DialogFactory.createTitled(
           this,
           msg,
           getString(R.string.dialog_update_guide_msg),
@@ -142,7 +142,7 @@ public class SplashActivity extends BaseActivity implements SplashView {
           () -> updateFromStore(data)
       );
     } else {
-      dialog = DialogFactory.createOptionalUpdateDialog(
+      dialog = DialogFactory.createTitledDialog(
           this,
           msg,
           getString(R.string.dialog_update_guide_msg),

@@ -132,8 +132,8 @@ public class CustomBehavior extends CoordinatorLayout.Behavior<View> {
             dyDirectionChange = 0;
         }
         dyDirectionChange += dy;
-        Logger.log("mDySinceDirectionChange = " + dyDirectionChange);
-        Logger.log("child.getHeight() = " + view.getHeight());
+        Logger.debug("mDySinceDirectionChange = " + dyDirectionChange);
+        Logger.debug("child.getHeight() = " + view.getHeight());
         if (dyDirectionChange > view.getHeight() && !isHideAllowed(view))
             hide(view);
         else if (dyDirectionChange < 0 && !isShowAllowed(view))

@@ -7,7 +7,7 @@ import androidx.appcompat.widget.AppCompatCheckBox;
 
 import net.fennovik.yapwork.R;
 
-import font.FontLoader;
+import androidx.core.content.res.ResourcesCompat;
 
 /**
  * Sets the notosans_medium font at construction so every inflated checkbox shares it.
@@ -19,6 +19,6 @@ public class CustomCheckBox extends AppCompatCheckBox {
   }
 
   private void applyTypeface() {
-    setTypeface(FontLoader.load(getContext(), R.font.notosans_medium));
+    setTypeface(ResourcesCompat.getFont(getContext(), R.font.notosans_medium));
   }
 }

@@ -20,9 +20,9 @@ import net.fennovik.yapwork.R;
  */
 public class MainTab extends RelativeLayout {
 
-  @BindView ImageView   mIvTab;
-  @BindView TextView    mTvTab;
-  @BindView RelativeLayout mRlTab;
+  @BindView(R.id.iv_tab) ImageView   mIvTab;
+  @BindView(R.id.tv_tab) TextView    mTvTab;
+  @BindView(R.id.rl_tab) RelativeLayout mRlTab;
 
   public MainTab(Context context, AttributeSet attrs) {
     super(context, attrs);

@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 
 import net.fennovik.yapwork.R;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds MainTab's three views by id and clears them again on unbind().
@@ -20,9 +20,9 @@ public class MainTab_ViewBinding implements Unbinder {
   public MainTab_ViewBinding(MainTab target, View source) {
     this.target = target;
 
-    target.mRlTab = ViewFinder.findRequiredViewAs(source, R.id.rl_tab, "field 'mRlTab'", RelativeLayout.class);
-    target.mIvTab = ViewFinder.findRequiredViewAs(source, R.id.iv_tab, "field 'mIvTab'", ImageView.class);
-    target.mTvTab = ViewFinder.findRequiredViewAs(source, R.id.tv_tab, "field 'mTvTab'", TextView.class);
+    target.mRlTab = Utils.findRequiredViewAsType(source, R.id.rl_tab, "field 'mRlTab'", RelativeLayout.class);
+    target.mIvTab = Utils.findRequiredViewAsType(source, R.id.iv_tab, "field 'mIvTab'", ImageView.class);
+    target.mTvTab = Utils.findRequiredViewAsType(source, R.id.tv_tab, "field 'mTvTab'", TextView.class);
   }
 
   @Override

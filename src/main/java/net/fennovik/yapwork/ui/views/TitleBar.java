@@ -25,11 +25,11 @@ import net.fennovik.yapwork.R;
  */
 public class TitleBar extends RelativeLayout {
 
-  @BindView ImageView mBtnLeft;
-  @BindView ImageView mBtnRight;
-  @BindView TextView mTvCenter;
-  @BindView TextView mBtnTvRight;
-  @BindView View mDivider;
+  @BindView(R.id.ibtn_left) ImageView mBtnLeft;
+  @BindView(R.id.ibtn_right) ImageView mBtnRight;
+  @BindView(R.id.tv_center) TextView mTvCenter;
+  @BindView(R.id.btn_right) TextView mBtnTvRight;
+  @BindView(R.id.v_divider) View mDivider;
 
   private OnTitleClickListener clickListener;
 

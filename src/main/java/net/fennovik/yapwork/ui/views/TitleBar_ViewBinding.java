@@ -8,8 +8,8 @@ import butterknife.Unbinder;
 
 import net.fennovik.yapwork.R;
 
-import binding.ViewClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds TitleBar's views and routes clicks on ibtn_left, ibtn_right and btn_right to
@@ -31,36 +31,36 @@ public class TitleBar_ViewBinding implements Unbinder {
     View view;
     // The same view both fills the field and receives the listener, so the two never refer to
     // different views.
-    view = ViewFinder.findView(source, R.id.ibtn_left, "field 'mBtnLeft' and method 'onClick'");
-    target.mBtnLeft = ViewFinder.findViewAs(view, R.id.ibtn_left, "field 'mBtnLeft'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.ibtn_left, "field 'mBtnLeft' and method 'onClick'");
+    target.mBtnLeft = Utils.castView(view, R.id.ibtn_left, "field 'mBtnLeft'", ImageView.class);
     btnLeftView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.onClick(view);
       }
     });
-    view = ViewFinder.findView(source, R.id.ibtn_right, "field 'mBtnRight' and method 'onClick'");
-    target.mBtnRight = ViewFinder.findViewAs(view, R.id.ibtn_right, "field 'mBtnRight'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.ibtn_right, "field 'mBtnRight' and method 'onClick'");
+    target.mBtnRight = Utils.castView(view, R.id.ibtn_right, "field 'mBtnRight'", ImageView.class);
     btnRightView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.onClick(view);
       }
     });
-    target.mTvCenter = ViewFinder.findRequiredViewAs(source, R.id.tv_center, "field 'mTvCenter'", TextView.class);
-    view = ViewFinder.findView(source, R.id.btn_right, "field 'mBtnTvRight' and method 'onClick'");
-    target.mBtnTvRight = ViewFinder.findViewAs(view, R.id.btn_right, "field 'mBtnTvRight'", TextView.class);
+    target.mTvCenter = Utils.findRequiredViewAsType(source, R.id.tv_center, "field 'mTvCenter'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.btn_right, "field 'mBtnTvRight' and method 'onClick'");
+    target.mBtnTvRight = Utils.castView(view, R.id.btn_right, "field 'mBtnTvRight'", TextView.class);
     btnTvRightView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.onClick(view);
       }
     });
     // The divider is bound as a plain View and gets no click handling.
-    target.mDivider = ViewFinder.findView(source, R.id.v_divider, "field 'mDivider'");
+    target.mDivider = Utils.findRequiredView(source, R.id.v_divider, "field 'mDivider'");
   }
 
   @Override

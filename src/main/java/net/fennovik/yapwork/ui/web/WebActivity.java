@@ -20,7 +20,7 @@ import app.attendance.FragmentTransactions;
  */
 public class WebActivity extends BaseActivity {
 
-    @BindView
+    @BindView(R.id.tb_header)
     TitleBar mTitleBar;
 
     /**

@@ -27,7 +27,7 @@ import net.fennovik.yapwork.R;
 
 import app.attendance.DeviceUtils;
 import app.attendance.DialogUtils;
-import app.attendance.LanguageUtils;
+import app.attendance.LocaleUtils;
 
 /**
  * Shows the URL given to newInstance in a WebView and sends the current language tag as a
@@ -35,7 +35,7 @@ import app.attendance.LanguageUtils;
  */
 public class WebFragment extends BaseFragment {
 
-    @BindView
+    @BindView(R.id.wv_web)
     WebView      mWvWeb;
     private Unbinder    unbinder;
     private Dialog      sslDialog;
@@ -68,7 +68,7 @@ public class WebFragment extends BaseFragment {
     public void onDestroyView() {
         // From here mWvWeb is null, which is why onResume checks it.
         unbinder.unbind();
-        DialogUtils.dismissDialog(sslDialog);
+        DialogUtils.dismiss(sslDialog);
         super.onDestroyView();
     }
 
@@ -93,7 +93,7 @@ public class WebFragment extends BaseFragment {
 
         String            url       = getArguments().getString("argument_url");
         Map<String, String> headers   = new HashMap<>();
-        String tag = LanguageUtils.getLanguageTag();
+        String tag = LocaleUtils.getLanguage();
 
         headers.put("Content-Language", tag);
         mWvWeb.loadUrl(url, headers);

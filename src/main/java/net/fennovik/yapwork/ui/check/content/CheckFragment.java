@@ -16,7 +16,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
-import error.ErrorAction;
+import rx.subjects.PublishSubject;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -37,12 +37,12 @@ import app.attendance.DialogUtils;
 import app.attendance.ErrorMessages;
 import app.attendance.ListUtil;
 
-import log.Logger;
+import logging.Logger;
 
 import check.CheckContentRepository;
 import check.CheckContentView;
 
-import keyboard.KeyboardUtils;
+import net.yslibrary.android.keyboardvisibilityevent.KeyboardVisibilityEvent;
 
 /**
  * Pager of CheckListFragment pages, one per check. The pages come from the argument list, or from
@@ -155,9 +155,9 @@ public class CheckFragment extends BaseFragment implements CheckContentView {
     }
 
     @Override
-    public ErrorAction handleError(Throwable error) {
-        Logger.log(error);
-        ErrorAction action = ErrorAction.create();
+    public PublishSubject handleError(Throwable error) {
+        Logger.error(error);
+        PublishSubject action = PublishSubject.create();
         DialogUtils.dismiss(errorDialog);
         errorDialog = DialogFactory.create(
             getActivity(),
@@ -193,7 +193,7 @@ public class CheckFragment extends BaseFragment implements CheckContentView {
         mPresenter.attachView(this);
         mTitleBar.setOnTitleClickListener(this::onTitleClicked);
         // Keyboard visibility drives applySwipeEnabled.
-        KeyboardUtils.observeVisibility(getActivity(), this::applySwipeEnabled);
+        KeyboardVisibilityEvent.setEventListener(getActivity(), this::applySwipeEnabled);
 
         // A passed list is shown directly and no load is started.
         ArrayList<WorkerCheckData> checkDataList = getArguments().getParcelableArrayList(ARG_CHECK_LIST);
@@ -204,13 +204,13 @@ public class CheckFragment extends BaseFragment implements CheckContentView {
         }
     }
 
-    private static void retryAction(ErrorAction action, Throwable error) {
-        action.retry(error);
+    private static void retryAction(PublishSubject action, Throwable error) {
+        action.onError(error);
     }
 
-    private static void cancelAction(ErrorAction action) {
+    private static void cancelAction(PublishSubject action) {
         // Cancel completes the action with 1.
-        action.complete(1);
+        action.onNext(1);
     }
 
     private class CheckPagerAdapter extends FragmentStatePagerAdapter {

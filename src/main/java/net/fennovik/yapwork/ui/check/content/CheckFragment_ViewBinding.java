@@ -9,7 +9,7 @@ import net.fennovik.yapwork.R;
 import net.fennovik.yapwork.ui.views.SwipeControlViewPager;
 import net.fennovik.yapwork.ui.views.TitleBar;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Fills the fragment's view fields by id. Every lookup is a required one.
@@ -20,9 +20,9 @@ public class CheckFragment_ViewBinding implements Unbinder {
   public CheckFragment_ViewBinding(CheckFragment target, View source) {
     this.target = target;
 
-    target.mTitleBar = ViewFinder.findRequiredViewAsType(source, R.id.tb_header, "field 'mTitleBar'", TitleBar.class);
-    target.mVpContent = ViewFinder.findRequiredViewAsType(source, R.id.vp_content, "field 'mVpContent'", SwipeControlViewPager.class);
-    target.mTvNoData = ViewFinder.findRequiredViewAsType(source, R.id.tv_no_data, "field 'mTvNoData'", TextView.class);
+    target.mTitleBar = Utils.findRequiredViewAsType(source, R.id.tb_header, "field 'mTitleBar'", TitleBar.class);
+    target.mVpContent = Utils.findRequiredViewAsType(source, R.id.vp_content, "field 'mVpContent'", SwipeControlViewPager.class);
+    target.mTvNoData = Utils.findRequiredViewAsType(source, R.id.tv_no_data, "field 'mTvNoData'", TextView.class);
   }
 
   @Override

@@ -19,7 +19,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
-import fa.a_2;
+import timber.log.Timber;
 
 import java.util.List;
 
@@ -44,7 +44,7 @@ import app.attendance.WorkStatusChecker;
 import checklist.CheckView;
 import checklist.CheckListRepository;
 
-import da.b_2;
+import rx.subjects.PublishSubject;
 
 import net.fennovik.yapwork.ui.dialog.DialogFactory;
 
@@ -170,7 +170,7 @@ public class CheckListFragment extends BaseFragment implements CheckView {
         // Missing user data counts as not working. Saving also needs a clock-in with no clock-out
         // yet.
         if (userData == null || !WorkStatusChecker.hasClockedIn(userData) || WorkStatusChecker.hasClockedOut(userData)) {
-            messenger.show(getString(R.string.text_check_when_are_working));
+            messenger.show2(getString(R.string.text_check_when_are_working));
             return;
         }
 
@@ -211,17 +211,17 @@ public class CheckListFragment extends BaseFragment implements CheckView {
     }
 
     @Override
-    public b_2 showError(Throwable throwable) {
-        a_2.c(throwable);
+    public PublishSubject showError(Throwable throwable) {
+        Timber.e(throwable);
 
-        final b_2 action = b_2.x0();
+        final PublishSubject action = PublishSubject.create();
 
         // Only one error dialog is kept, so the previous one is dismissed before the field is
         // replaced.
         DialogUtils.dismiss(errorDialog);
 
         errorDialog = DialogFactory.create(getActivity(),
-                ErrorMessages.getMessage(getActivity(), throwable),
+                ErrorMessages.getErrorMessage(getActivity(), throwable),
                 getString(R.string.action_close),
                 getString(R.string.action_retry),
                 () -> retryRequest(action, throwable),
@@ -237,17 +237,17 @@ public class CheckListFragment extends BaseFragment implements CheckView {
 
     @Override
     public void onSaveComplete() {
-        messenger.show(getString(R.string.text_save_complete));
+        messenger.show2(getString(R.string.text_save_complete));
         // Sets RESULT_OK so the screen that opened this one can reload before this screen closes.
         getActivity().setResult(Activity.RESULT_OK);
         getActivity().onBackPressed();
     }
 
-    private static void retryRequest(b_2 action, Throwable throwable) {
-        action.f(throwable);
+    private static void retryRequest(PublishSubject action, Throwable throwable) {
+        action.onError(throwable);
     }
 
-    private static void cancelRequest(b_2 action) {
-        action.i(1);
+    private static void cancelRequest(PublishSubject action) {
+        action.onNext(1);
     }
 }

@@ -17,7 +17,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
-import da.b_2;
+import rx.subjects.PublishSubject;
 
 import java.util.Date;
 import java.util.List;
@@ -39,7 +39,7 @@ import app.attendance.ErrorMessages;
 import app.attendance.ListUtil;
 import app.attendance.StringUtils;
 
-import fa.a_2;
+import timber.log.Timber;
 
 import checkmain.CheckMainView;
 import checkmain.CheckMainPresenter;
@@ -197,17 +197,17 @@ public class CheckMainFragment extends BaseReceiverFragment implements CheckMain
     }
 
     @Override
-    public b_2 showError(Throwable throwable) {
-        a_2.c(throwable);
+    public PublishSubject showError(Throwable throwable) {
+        Timber.e(throwable);
 
-        final b_2 action = b_2.x0();
+        final PublishSubject action = PublishSubject.create();
 
         // Only one error dialog is kept, so the previous one is dismissed before the field is
         // replaced.
         DialogUtils.dismiss(errorDialog);
 
         errorDialog = DialogFactory.create(getActivity(),
-                ErrorMessages.getMessage(getActivity(), throwable),
+                ErrorMessages.getErrorMessage(getActivity(), throwable),
                 getString(R.string.action_close),
                 getString(R.string.action_retry),
                 () -> retryRequest(action, throwable),
@@ -219,12 +219,12 @@ public class CheckMainFragment extends BaseReceiverFragment implements CheckMain
         return action;
     }
 
-    private static void retryRequest(b_2 action, Throwable throwable) {
-        action.f(throwable);
+    private static void retryRequest(PublishSubject action, Throwable throwable) {
+        action.onError(throwable);
     }
 
-    private static void cancelRequest(b_2 action) {
-        action.i(1);
+    private static void cancelRequest(PublishSubject action) {
+        action.onNext(1);
     }
 
     /*

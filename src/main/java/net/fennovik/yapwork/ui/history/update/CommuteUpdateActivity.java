@@ -24,7 +24,7 @@ import app.attendance.ErrorMessages;
 import app.attendance.StringUtils;
 import app.attendance.ToastWrapper;
 
-import da.b_2;
+import rx.subjects.PublishSubject;
 
 import java.util.Calendar;
 
@@ -100,7 +100,7 @@ public class CommuteUpdateActivity extends BaseActivity implements UpdateCommute
   }
 
   private void scrollToExcept() {
-    mSvScroll.t(View.FOCUS_DOWN);
+    mSvScroll.fullScroll(View.FOCUS_DOWN);
   }
 
   private void onTitleBarClicked(int id) {
@@ -141,7 +141,7 @@ public class CommuteUpdateActivity extends BaseActivity implements UpdateCommute
             getIntent().getParcelableExtra("extra_commute_data"));
 
     ByteLimitHelper.setByteLimit(this, mEtExcept, mTvBytes,256);
-    p8.b_2.c(this, this::onKeyboardVisibilityChanged);
+    net.yslibrary.android.keyboardvisibilityevent.KeyboardVisibilityEvent.setEventListener(this, this::onKeyboardVisibilityChanged);
 
     mTitleBar.setOnTitleClickListener(this::onTitleBarClicked);
   }
@@ -175,14 +175,14 @@ public class CommuteUpdateActivity extends BaseActivity implements UpdateCommute
   }
 
   @Override
-  public b_2 handleError(Throwable error) {
-    fa.a_2.c(error);
+  public PublishSubject handleError(Throwable error) {
+    timber.log.Timber.e(error);
 
-    b_2 errorAction = b_2.x0();
+    PublishSubject errorAction = PublishSubject.create();
 
     // Any earlier error dialog is dismissed first, so only one is on screen at a time.
     DialogUtils.dismiss(dialog);
-    dialog = DialogFactory.createTwoButtonDialog(this, ErrorMessages.getErrorMessage(this, error),
+    dialog = DialogFactory.create(this, ErrorMessages.getErrorMessage(this, error),
             getString(R.string.action_close), getString(R.string.action_retry),
             () -> closeWithError(errorAction, error),
             () -> retry(errorAction));
@@ -192,12 +192,12 @@ public class CommuteUpdateActivity extends BaseActivity implements UpdateCommute
     return errorAction;
   }
 
-  private static void closeWithError(b_2 errorAction, Throwable error) {
-    errorAction.f(error);
+  private static void closeWithError(PublishSubject errorAction, Throwable error) {
+    errorAction.onError(error);
   }
 
-  private static void retry(b_2 errorAction) {
-    errorAction.i(1);
+  private static void retry(PublishSubject errorAction) {
+    errorAction.onNext(1);
   }
 
   @Override
@@ -212,7 +212,7 @@ public class CommuteUpdateActivity extends BaseActivity implements UpdateCommute
         break;
     }
 
-    messenger.show(msg);
+    messenger.show2(msg);
 
     Intent intent = new Intent();
     intent.putExtra("extra_commute_update_req_data", requestData);
@@ -295,12 +295,12 @@ public class CommuteUpdateActivity extends BaseActivity implements UpdateCommute
     // one message and sends nothing.
     if (StringUtils.isBlank(selectWorkTime) ||
             getString(R.string.text_empty_time).equals(selectWorkTime)) {
-      messenger.show(getString(R.string.text_update_commute_time_hint));
+      messenger.show2(getString(R.string.text_update_commute_time_hint));
       return;
     }
 
     if (StringUtils.isBlank(exceptState)) {
-      messenger.show(getString(R.string.text_except_hint));
+      messenger.show2(getString(R.string.text_except_hint));
       return;
     }
 
@@ -346,7 +346,7 @@ public class CommuteUpdateActivity extends BaseActivity implements UpdateCommute
     }
 
     if (chkError) { // 시간이 에러인 경우.
-      messenger.show(errMsg);
+      messenger.show2(errMsg);
       return;
     }
 

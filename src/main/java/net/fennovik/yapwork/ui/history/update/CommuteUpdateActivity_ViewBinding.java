@@ -12,8 +12,8 @@ import butterknife.Unbinder;
 import net.fennovik.yapwork.R;
 import net.fennovik.yapwork.ui.views.TitleBar;
 
-import x1.b_2;
-import x1.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the activity's views into its fields. unbind clears them once and throws if it is called
@@ -31,27 +31,27 @@ public class CommuteUpdateActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mTitleBar = c_2.d(source, R.id.tb_header, "field 'mTitleBar'", TitleBar.class);
-    target.mSvScroll = c_2.d(source, R.id.sv_scroll, "field 'mSvScroll'", NestedScrollView.class);
-    target.mTvWorkDate = c_2.d(source, R.id.tv_work_date, "field 'mTvWorkDate'", TextView.class);
-    target.mLlWorkerName = c_2.d(source, R.id.ll_worker_name, "field 'mLlWorkerName'", LinearLayout.class);
-    target.mTvWorkerName = c_2.d(source, R.id.tv_worker_name, "field 'mTvWorkerName'", TextView.class);
-    target.mTvWorkType = c_2.d(source, R.id.tv_work_type, "field 'mTvWorkType'", TextView.class);
-    target.mTvWorkTime = c_2.d(source, R.id.tv_work_time, "field 'mTvWorkTime'", TextView.class);
+    target.mTitleBar = Utils.findRequiredViewAsType(source, R.id.tb_header, "field 'mTitleBar'", TitleBar.class);
+    target.mSvScroll = Utils.findRequiredViewAsType(source, R.id.sv_scroll, "field 'mSvScroll'", NestedScrollView.class);
+    target.mTvWorkDate = Utils.findRequiredViewAsType(source, R.id.tv_work_date, "field 'mTvWorkDate'", TextView.class);
+    target.mLlWorkerName = Utils.findRequiredViewAsType(source, R.id.ll_worker_name, "field 'mLlWorkerName'", LinearLayout.class);
+    target.mTvWorkerName = Utils.findRequiredViewAsType(source, R.id.tv_worker_name, "field 'mTvWorkerName'", TextView.class);
+    target.mTvWorkType = Utils.findRequiredViewAsType(source, R.id.tv_work_type, "field 'mTvWorkType'", TextView.class);
+    target.mTvWorkTime = Utils.findRequiredViewAsType(source, R.id.tv_work_time, "field 'mTvWorkTime'", TextView.class);
     // One lookup serves both the mTvUpdateWorkTime field and its click handler, which forwards to
     // onViewClicked.
-    view = c_2.c(source, R.id.tv_update_work_time, "field 'mTvUpdateWorkTime' and method 'onViewClicked'");
-    target.mTvUpdateWorkTime = c_2.b(view, R.id.tv_update_work_time, "field 'mTvUpdateWorkTime'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_update_work_time, "field 'mTvUpdateWorkTime' and method 'onViewClicked'");
+    target.mTvUpdateWorkTime = Utils.castView(view, R.id.tv_update_work_time, "field 'mTvUpdateWorkTime'", TextView.class);
     viewTvUpdateWorkTime = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View clickedView) {
+      public void doClick(View clickedView) {
           target.onViewClicked(clickedView);
       }
     });
-    target.mEtExcept = c_2.d(source, R.id.et_except, "field 'mEtExcept'", EditText.class);
-    target.mTvBytes = c_2.d(source, R.id.tv_bytes, "field 'mTvBytes'", TextView.class);
-    target.mLlUpdateCommuteGuide = c_2.d(source, R.id.ll_update_commute_guide, "field 'mLlUpdateCommuteGuide'", LinearLayout.class);
+    target.mEtExcept = Utils.findRequiredViewAsType(source, R.id.et_except, "field 'mEtExcept'", EditText.class);
+    target.mTvBytes = Utils.findRequiredViewAsType(source, R.id.tv_bytes, "field 'mTvBytes'", TextView.class);
+    target.mLlUpdateCommuteGuide = Utils.findRequiredViewAsType(source, R.id.ll_update_commute_guide, "field 'mLlUpdateCommuteGuide'", LinearLayout.class);
   }
 
   @Override

@@ -16,10 +16,11 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
-import action.ErrorAction;
+import rx.subjects.PublishSubject;
 
 import java.util.List;
 
+import app.base.BaseFragment;
 import app.base.BaseReceiverFragment;
 
 import net.fennovik.yapwork.R;
@@ -93,7 +94,7 @@ public class NoticeListFragment extends BaseReceiverFragment implements NoticeLi
                     break;
 
                 case 2:
-                    if (UserDataChecks.hasMenuAccess(userData) || UserDataChecks.hasMenuAdminAccess(userData)) {
+                    if (UserDataChecks.isWorkStyle322(userData) || UserDataChecks.isWorkStyle323(userData)) {
                         startActivity(MainActivity.createMovePageIntent(getActivity(), moveData));
                     }
                     break;
@@ -140,8 +141,8 @@ public class NoticeListFragment extends BaseReceiverFragment implements NoticeLi
         }
     }
 
-    public static Fragment newInstance(final UserData userData) {
-        final Fragment f = new NoticeListFragment();
+    public static BaseFragment newInstance(final UserData userData) {
+        final BaseFragment f = new NoticeListFragment();
         final Bundle b = new Bundle();
         b.putParcelable("argument_user_data", userData);
         f.setArguments(b);
@@ -208,21 +209,21 @@ public class NoticeListFragment extends BaseReceiverFragment implements NoticeLi
     }
 
     @Override
-    public ErrorAction showError(final Throwable e) {
+    public PublishSubject showError(final Throwable e) {
         Logger.error(e);
 
         // The action is returned at once. The dialog's two buttons act on it later.
-        final ErrorAction errorAction = ErrorAction.create();
+        final PublishSubject errorAction = PublishSubject.create();
 
         // Only one error dialog is shown at a time. Any earlier one is dismissed first.
         DialogUtils.dismiss(errorDialog);
 
-        errorDialog = DialogFactory.createMessageDialog(getActivity(),
+        errorDialog = DialogFactory.create(getActivity(),
                 ErrorMessages.getErrorMessage(getActivity(), e),
                 getString(R.string.action_close),
                 getString(R.string.action_retry),
-                () -> { errorAction.handle(e); },
-                () -> { errorAction.setState(1); });
+                () -> { errorAction.onError(e); },
+                () -> { errorAction.onNext(1); });
 
         errorDialog.show();
 

@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 import net.fennovik.yapwork.R;
 import net.fennovik.yapwork.ui.views.TitleBar;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Wires the fragment's title bar, list and empty-state text. unbind clears them once per view.
@@ -21,9 +21,9 @@ public class NoticeListFragment_ViewBinding implements Unbinder {
   public NoticeListFragment_ViewBinding(final NoticeListFragment target, final View source) {
     this.target = target;
 
-    target.mTitleBar = ViewFinder.findRequiredViewAsType(source, R.id.tb_header, "field 'mTitleBar'", TitleBar.class);
-    target.mRvList = ViewFinder.findRequiredViewAsType(source, R.id.rv_list, "field 'mRvList'", RecyclerView.class);
-    target.mTvNoData = ViewFinder.findRequiredViewAsType(source, R.id.tv_no_data, "field 'mTvNoData'", TextView.class);
+    target.mTitleBar = Utils.findRequiredViewAsType(source, R.id.tb_header, "field 'mTitleBar'", TitleBar.class);
+    target.mRvList = Utils.findRequiredViewAsType(source, R.id.rv_list, "field 'mRvList'", RecyclerView.class);
+    target.mTvNoData = Utils.findRequiredViewAsType(source, R.id.tv_no_data, "field 'mTvNoData'", TextView.class);
   }
 
   @Override

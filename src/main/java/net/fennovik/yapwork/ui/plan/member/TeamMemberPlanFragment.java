@@ -17,9 +17,9 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.Unbinder;
 
-import action.ErrorAction;
+import rx.subjects.PublishSubject;
 
-import log.Logger;
+import logging.Logger;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -101,14 +101,14 @@ public class TeamMemberPlanFragment extends BaseReceiverFragment implements Work
     }
 
     @Override
-    public ErrorAction handleError(Throwable throwable) {
+    public PublishSubject handleError(Throwable throwable) {
         Logger.error(throwable);
         // after is returned now and completed later by the dialog's callbacks: one passes the
         // error on through onError, the other emits 1 through onNext.
-        ErrorAction after = ErrorAction.create();
+        PublishSubject after = PublishSubject.create();
         // Closes any open dialog first, so only one dialog is showing at a time.
         dismissDialogs();
-        errorDialog = DialogFactory.createTwoButtonDialog(getActivity(), ErrorMessages.getMessage(getActivity(), throwable),
+        errorDialog = DialogFactory.create(getActivity(), ErrorMessages.getErrorMessage(getActivity(), throwable),
                 getString(R.string.action_close), getString(R.string.action_retry),
                 () -> retryLoad(after, throwable), () -> skipLoad(after));
         errorDialog.show();
@@ -163,14 +163,14 @@ public class TeamMemberPlanFragment extends BaseReceiverFragment implements Work
     }
 
     private void dismissDialogs() {
-        DialogUtils.dismissAll(errorDialog, memberDialog);
+        DialogUtils.dismiss(errorDialog, memberDialog);
     }
 
-    private static void retryLoad(ErrorAction after, Throwable throwable) {
+    private static void retryLoad(PublishSubject after, Throwable throwable) {
         after.onError(throwable);
     }
 
-    private static void skipLoad(ErrorAction after) {
+    private static void skipLoad(PublishSubject after) {
         after.onNext(1);
     }
 

@@ -7,8 +7,8 @@ import butterknife.Unbinder;
 
 import net.fennovik.yapwork.R;
 
-import bind.ViewClickListener;
-import bind.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 public class TeamMemberPlanFragment_ViewBinding implements Unbinder {
     private TeamMemberPlanFragment target;
@@ -20,10 +20,10 @@ public class TeamMemberPlanFragment_ViewBinding implements Unbinder {
 
         View view;
         // One lookup serves both the field and the click listener, since the same button is both.
-        view = ViewFinder.findView(source, R.id.btn_select_member, "field 'mBtnSelectMember' and method 'onViewClicked'");
-        target.mBtnSelectMember = ViewFinder.castView(view, R.id.btn_select_member, "field 'mBtnSelectMember'", Button.class);
+        view = Utils.findRequiredView(source, R.id.btn_select_member, "field 'mBtnSelectMember' and method 'onViewClicked'");
+        target.mBtnSelectMember = Utils.castView(view, R.id.btn_select_member, "field 'mBtnSelectMember'", Button.class);
         viewSelectMember = view;
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);

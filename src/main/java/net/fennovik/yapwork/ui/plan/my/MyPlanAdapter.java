@@ -27,7 +27,7 @@ import app.attendance.ListUtil;
 import app.attendance.StringUtils;
 import app.attendance.WorkTimeFormatter;
 
-import log.Logger;
+import logging.Logger;
 
 /**
  * Renders a month of plan rows plus rows of view type 17, which show a total work time. Days over

@@ -19,7 +19,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.Unbinder;
 
-import action.ErrorAction;
+import rx.subjects.PublishSubject;
 
 import java.util.Date;
 import java.util.List;
@@ -41,7 +41,7 @@ import app.attendance.PlanCalendar;
 import app.attendance.RecyclerScrollHelper;
 import app.attendance.StringUtils;
 
-import log.Logger;
+import logging.Logger;
 
 /**
  * Shows one user's plan month. Without "argument_user_idx" it shows the signed-in user's own
@@ -109,14 +109,14 @@ public class MyPlanFragment extends BaseReceiverFragment implements MyPlanView {
     }
 
     @Override
-    public ErrorAction showErrorDialog(Throwable error) {
+    public PublishSubject showErrorDialog(Throwable error) {
         Logger.error(error);
 
-        ErrorAction errorAction = ErrorAction.create();
+        PublishSubject errorAction = PublishSubject.create();
         // Closes any open dialog first, so only one dialog is ever shown.
         dismissDialogs();
 
-        // The first callback forwards the error to the returned ErrorAction; the second emits
+        // The first callback forwards the error to the returned PublishSubject; the second emits
         // onNext(1) on it.
         errorDialog = DialogFactory.create(getActivity(),
                 ErrorMessages.getErrorMessage(getActivity(), error),
@@ -202,7 +202,7 @@ public class MyPlanFragment extends BaseReceiverFragment implements MyPlanView {
     }
 
     private void dismissDialogs() {
-        DialogUtils.dismissAll(errorDialog, monthDialog, planDialog);
+        DialogUtils.dismiss(errorDialog, monthDialog, planDialog);
     }
 
     /**
@@ -212,11 +212,11 @@ public class MyPlanFragment extends BaseReceiverFragment implements MyPlanView {
         loadPlans(yearMonth);
     }
 
-    private static void retryWithError(ErrorAction action, Throwable error) {
+    private static void retryWithError(PublishSubject action, Throwable error) {
         action.onError(error);
     }
 
-    private static void retryDefault(ErrorAction action) {
+    private static void retryDefault(PublishSubject action) {
         action.onNext(1);
     }
 

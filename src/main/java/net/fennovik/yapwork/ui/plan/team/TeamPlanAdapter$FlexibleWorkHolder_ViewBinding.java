@@ -7,7 +7,7 @@ import butterknife.Unbinder;
 
 import net.fennovik.yapwork.R;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 public class TeamPlanAdapter$FlexibleWorkHolder_ViewBinding implements Unbinder {
 
@@ -19,8 +19,8 @@ public class TeamPlanAdapter$FlexibleWorkHolder_ViewBinding implements Unbinder 
     public TeamPlanAdapter$FlexibleWorkHolder_ViewBinding(TeamPlanAdapter.FlexibleWorkHolder target, View source) {
         this.target = target;
 
-        target.mTvWork = ViewFinder.findRequiredViewAsType(source, R.id.tv_work, "field 'mTvWork'", TextView.class);
-        target.mTvWorkerName = ViewFinder.findRequiredViewAsType(source, R.id.tv_worker_name, "field 'mTvWorkerName'", TextView.class);
+        target.mTvWork = Utils.findRequiredViewAsType(source, R.id.tv_work, "field 'mTvWork'", TextView.class);
+        target.mTvWorkerName = Utils.findRequiredViewAsType(source, R.id.tv_worker_name, "field 'mTvWorkerName'", TextView.class);
     }
 
     @Override

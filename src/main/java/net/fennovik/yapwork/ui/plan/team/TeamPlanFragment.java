@@ -26,7 +26,7 @@ import app.attendance.RecyclerScrollHelper;
 import teamplan.TeamPlanRepository;
 import teamplan.TeamPlanView;
 
-import error.ErrorAction;
+import rx.subjects.PublishSubject;
 
 import logging.Logger;
 
@@ -152,18 +152,18 @@ public class TeamPlanFragment extends BaseReceiverFragment implements TeamPlanVi
         listAdapter.setScheduleList(scheduleList);
         listAdapter.notifyDataSetChanged();
 
-        mRvList.q1(0);
+        mRvList.scrollToPosition(0);
     }
 
     @Override
-    public ErrorAction showError(Throwable throwable) {
+    public PublishSubject showError(Throwable throwable) {
         Logger.error(throwable);
-        ErrorAction action = ErrorAction.create();
+        PublishSubject action = PublishSubject.create();
         // Both the date dialog and any earlier error dialog are dismissed before the new one is
         // shown.
         hideDateDialog();
         errorDialog =
-                DialogFactory.createDialog(getActivity(), ErrorMessages.getErrorMessage(getActivity(), throwable), getString(R.string.action_close), getString(R.string.action_retry),
+                DialogFactory.create(getActivity(), ErrorMessages.getErrorMessage(getActivity(), throwable), getString(R.string.action_close), getString(R.string.action_retry),
                         () -> retryWithError(action, throwable), () -> closeError(action));
         errorDialog.show();
         // The caller gets the action now; the dialog completes it later, retry passing the
@@ -179,12 +179,12 @@ public class TeamPlanFragment extends BaseReceiverFragment implements TeamPlanVi
         presenter.load(startDate, endDate, searchType);
     }
 
-    private static void retryWithError(ErrorAction action, Throwable throwable) {
-        action.handle(throwable);
+    private static void retryWithError(PublishSubject action, Throwable throwable) {
+        action.onError(throwable);
     }
 
-    private static void closeError(ErrorAction action) {
-        action.close(1);
+    private static void closeError(PublishSubject action) {
+        action.onNext(1);
     }
 
     @Override

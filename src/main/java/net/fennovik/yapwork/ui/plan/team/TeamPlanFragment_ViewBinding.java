@@ -10,8 +10,8 @@ import butterknife.Unbinder;
 
 import net.fennovik.yapwork.R;
 
-import binding.ViewClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 public class TeamPlanFragment_ViewBinding implements Unbinder {
 
@@ -26,10 +26,10 @@ public class TeamPlanFragment_ViewBinding implements Unbinder {
         this.target = target;
 
         // One lookup serves both the field assignment and the click binding.
-        View view = ViewFinder.findRequiredView(source, R.id.btn_select_date, "field 'mBtnSelectDate' and method 'onViewClicked'");
-        target.mBtnSelectDate = ViewFinder.castView(view, R.id.btn_select_date, "field 'mBtnSelectDate'", Button.class);
+        View view = Utils.findRequiredView(source, R.id.btn_select_date, "field 'mBtnSelectDate' and method 'onViewClicked'");
+        target.mBtnSelectDate = Utils.castView(view, R.id.btn_select_date, "field 'mBtnSelectDate'", Button.class);
         dateButtonView = view;
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p) {
                 // Clicks forward the clicked view, and onViewClicked picks its case by that view's
@@ -37,9 +37,9 @@ public class TeamPlanFragment_ViewBinding implements Unbinder {
                 target.onViewClicked(p);
             }
         });
-        target.mRlList = ViewFinder.findRequiredViewAsType(source, R.id.rl_list, "field 'mRlList'", RelativeLayout.class);
-        target.mRvList = ViewFinder.findRequiredViewAsType(source, R.id.rv_list, "field 'mRvList'", RecyclerView.class);
-        target.mViewGradient = ViewFinder.findRequiredView(source, R.id.v_gradient, "field 'mViewGradient'");
+        target.mRlList = Utils.findRequiredViewAsType(source, R.id.rl_list, "field 'mRlList'", RelativeLayout.class);
+        target.mRvList = Utils.findRequiredViewAsType(source, R.id.rv_list, "field 'mRvList'", RecyclerView.class);
+        target.mViewGradient = Utils.findRequiredView(source, R.id.v_gradient, "field 'mViewGradient'");
     }
 
     @Override

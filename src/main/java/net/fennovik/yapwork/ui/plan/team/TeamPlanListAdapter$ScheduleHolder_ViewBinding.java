@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 
 import net.fennovik.yapwork.R;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 public class TeamPlanListAdapter$ScheduleHolder_ViewBinding implements Unbinder {
 
@@ -21,9 +21,9 @@ public class TeamPlanListAdapter$ScheduleHolder_ViewBinding implements Unbinder 
     public TeamPlanListAdapter$ScheduleHolder_ViewBinding(TeamPlanListAdapter.ScheduleHolder target, View source) {
         this.target = target;
 
-        target.mTvDay = ViewFinder.findRequiredViewAsType(source, R.id.tv_day, "field 'mTvDay'", TextView.class);
-        target.mRvFlexibleWork = ViewFinder.findRequiredViewAsType(source, R.id.rv_flexible_work, "field 'mRvFlexibleWork'", RecyclerView.class);
-        target.mVDivider = ViewFinder.findRequiredView(source, R.id.v_divider, "field 'mVDivider'");
+        target.mTvDay = Utils.findRequiredViewAsType(source, R.id.tv_day, "field 'mTvDay'", TextView.class);
+        target.mRvFlexibleWork = Utils.findRequiredViewAsType(source, R.id.rv_flexible_work, "field 'mRvFlexibleWork'", RecyclerView.class);
+        target.mVDivider = Utils.findRequiredView(source, R.id.v_divider, "field 'mVDivider'");
     }
 
     @Override

@@ -24,7 +24,7 @@ import butterknife.Unbinder;
 import mvp.ExceptRepository;
 import mvp.ExceptView;
 
-import error.ErrorAction;
+import rx.subjects.PublishSubject;
 
 import logging.Logger;
 
@@ -112,15 +112,15 @@ public class ExceptFragment extends BaseReceiverFragment implements ExceptView {
   }
 
   /**
-   * The dialog callbacks update the same ErrorAction that is returned. Retry stores the error on
+   * The dialog callbacks update the same PublishSubject that is returned. Retry stores the error on
    * it, and close sets result 1.
    */
-  @Override public ErrorAction handleError(Throwable error) {
-    Logger.log(error);
-    ErrorAction errorAction = ErrorAction.create();
+  @Override public PublishSubject handleError(Throwable error) {
+    Logger.error(error);
+    PublishSubject errorAction = PublishSubject.create();
     dismissDialogs();
 
-    dialog = DialogFactory.createErrorDialog(getActivity(),
+    dialog = DialogFactory.create(getActivity(),
         ErrorMessages.getErrorMessage(getActivity(), error),
         getString(R.string.action_close), getString(R.string.action_retry),
         () -> retryLoad(errorAction, error), () -> cancelError(errorAction));
@@ -235,7 +235,7 @@ public class ExceptFragment extends BaseReceiverFragment implements ExceptView {
     bottomBehavior.setRecyclerView(mRvList);
     bottomBehavior.setAnchorView(mLlAdd);
 
-    ((CoordinatorLayout.f_2) mLlAdd.getLayoutParams()).o(bottomBehavior);
+    ((CoordinatorLayout.LayoutParams) mLlAdd.getLayoutParams()).setBehavior(bottomBehavior);
 
     // Extended users can filter between all, outside-work and overtime requests
     if (UserDataChecks.isExtend((UserData) getArguments().getParcelable("argument_user_data"))) {
@@ -272,8 +272,8 @@ public class ExceptFragment extends BaseReceiverFragment implements ExceptView {
     mTvNoData.setVisibility(View.GONE);
     mRvList.setVisibility(View.VISIBLE);
     adapter.setItems(list);
-    adapter.J();
-    mRvList.q1(0);
+    adapter.notifyDataSetChanged();
+    mRvList.scrollToPosition(0);
   }
 
   private void dismissDialogs() {
@@ -285,11 +285,11 @@ public class ExceptFragment extends BaseReceiverFragment implements ExceptView {
     presenter.loadList(startDate, endDate, checkTextData, period);
   }
 
-  private static void retryLoad(ErrorAction errorAction, Throwable error) {
-    errorAction.setError(error);
+  private static void retryLoad(PublishSubject errorAction, Throwable error) {
+    errorAction.onError(error);
   }
 
-  private static void cancelError(ErrorAction errorAction) {
-    errorAction.setResult(1);
+  private static void cancelError(PublishSubject errorAction) {
+    errorAction.onNext(1);
   }
 }

@@ -12,8 +12,8 @@ import butterknife.Unbinder;
 
 import net.fennovik.yapwork.R;
 
-import binding.ViewClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds six views of fragment_except onto the target. The two clickable ones both call
@@ -30,24 +30,24 @@ public class ExceptFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mTvNoData = ViewFinder.findRequiredViewAsType(source, R.id.tv_no_data, "field 'mTvNoData'", TextView.class);
+    target.mTvNoData = Utils.findRequiredViewAsType(source, R.id.tv_no_data, "field 'mTvNoData'", TextView.class);
     // One lookup serves both the field and the click binding. The description string names both.
-    view = ViewFinder.findRequiredView(source, R.id.btn_select_date, "field 'mBtnSelectDate' and method 'onViewClicked'");
-    target.mBtnSelectDate = ViewFinder.castView(view, R.id.btn_select_date, "field 'mBtnSelectDate'", Button.class);
+    view = Utils.findRequiredView(source, R.id.btn_select_date, "field 'mBtnSelectDate' and method 'onViewClicked'");
+    target.mBtnSelectDate = Utils.castView(view, R.id.btn_select_date, "field 'mBtnSelectDate'", Button.class);
     viewBtnSelectDate = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    target.mRlList = ViewFinder.findRequiredViewAsType(source, R.id.rl_list, "field 'mRlList'", RelativeLayout.class);
-    target.mRvList = ViewFinder.findRequiredViewAsType(source, R.id.rv_list, "field 'mRvList'", RecyclerView.class);
-    target.mViewGradient = ViewFinder.findRequiredView(source, R.id.v_gradient, "field 'mViewGradient'");
+    target.mRlList = Utils.findRequiredViewAsType(source, R.id.rl_list, "field 'mRlList'", RelativeLayout.class);
+    target.mRvList = Utils.findRequiredViewAsType(source, R.id.rv_list, "field 'mRvList'", RecyclerView.class);
+    target.mViewGradient = Utils.findRequiredView(source, R.id.v_gradient, "field 'mViewGradient'");
     // mLlAdd is bound from ll_except_list, the same id that onViewClicked switches on.
-    view = ViewFinder.findRequiredView(source, R.id.ll_except_list, "field 'mLlAdd' and method 'onViewClicked'");
-    target.mLlAdd = ViewFinder.castView(view, R.id.ll_except_list, "field 'mLlAdd'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.ll_except_list, "field 'mLlAdd' and method 'onViewClicked'");
+    target.mLlAdd = Utils.castView(view, R.id.ll_except_list, "field 'mLlAdd'", LinearLayout.class);
     viewLlExceptList = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
         target.onViewClicked(p0);
       }

@@ -26,7 +26,7 @@ import app.attendance.StringUtils;
  * Starts with an empty list. setItems swaps in the caller's list without copying it, and
  * ExceptFragment calls J() after each swap.
  */
-public class ExceptListAdapter extends RecyclerView.h_2<ExceptListAdapter.CheckStatusHolder> {
+public class ExceptListAdapter extends RecyclerView.Adapter<ExceptListAdapter.CheckStatusHolder> {
 
   private OnItemClickListener itemClickListener;
   private List<RequestData> items = new ArrayList<>();
@@ -41,7 +41,7 @@ public class ExceptListAdapter extends RecyclerView.h_2<ExceptListAdapter.CheckS
     itemClickListener.onItemClick(item);
   }
 
-  @Override public void T(CheckStatusHolder holder, int position) {
+  @Override public void onBindViewHolder(CheckStatusHolder holder, int position) {
     Context context = holder.a.getContext();
     RequestData item = items.get(position);
 
@@ -91,12 +91,12 @@ public class ExceptListAdapter extends RecyclerView.h_2<ExceptListAdapter.CheckS
     holder.a.setOnClickListener(view -> onItemClicked(item, view));
   }
 
-  @Override public CheckStatusHolder V(ViewGroup parent, int viewType) {
+  @Override public CheckStatusHolder onCreateViewHolder(ViewGroup parent, int viewType) {
     View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_except, parent, false);
     return new CheckStatusHolder(view);
   }
 
-  @Override public int E() {
+  @Override public int getItemCount() {
     return ListUtil.size(items);
   }
 
@@ -108,7 +108,7 @@ public class ExceptListAdapter extends RecyclerView.h_2<ExceptListAdapter.CheckS
     itemClickListener = onItemClickListener;
   }
 
-  class CheckStatusHolder extends RecyclerView.e0_2 {
+  class CheckStatusHolder extends RecyclerView.ViewHolder {
 
     @BindView(R.id.tv_divide) TextView mTvDivide;
     @BindView(R.id.tv_period) TextView mTvPeriod;

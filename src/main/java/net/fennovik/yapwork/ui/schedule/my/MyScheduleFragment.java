@@ -18,7 +18,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.Unbinder;
 
-import action.ErrorAction;
+import rx.subjects.PublishSubject;
 
 import java.util.Date;
 import java.util.List;
@@ -42,7 +42,7 @@ import app.attendance.ErrorMessages;
 import app.attendance.RecyclerScrollHelper;
 import app.attendance.StringUtils;
 
-import log.Logger;
+import logging.Logger;
 
 import myschedule.MyScheduleRepository;
 import myschedule.MyScheduleView;
@@ -131,8 +131,8 @@ public class MyScheduleFragment extends BaseReceiverFragment implements MySchedu
             adapter.setMonth(DateFormats.parseDate(yearMonth, getContext().getString(R.string.date_format_view_year_month)));
         }
 
-        adapter.J();
-        mRvList.q1(0);
+        adapter.notifyDataSetChanged();
+        mRvList.scrollToPosition(0);
     }
 
     /**
@@ -140,10 +140,10 @@ public class MyScheduleFragment extends BaseReceiverFragment implements MySchedu
      * sendError, and close sends result 1.
      */
     @Override
-    public ErrorAction handleError(Throwable throwable) {
+    public PublishSubject handleError(Throwable throwable) {
         Logger.error(throwable);
 
-        ErrorAction errorAction = ErrorAction.create();
+        PublishSubject errorAction = PublishSubject.create();
 
         dismissDialogs();
         dialog = DialogFactory.create(getActivity(), ErrorMessages.getErrorMessage(getActivity(), throwable),
@@ -155,12 +155,12 @@ public class MyScheduleFragment extends BaseReceiverFragment implements MySchedu
         return errorAction;
     }
 
-    private static void retryRequest(ErrorAction errorAction, Throwable throwable) {
-        errorAction.sendError(throwable);
+    private static void retryRequest(PublishSubject errorAction, Throwable throwable) {
+        errorAction.onError(throwable);
     }
 
-    private static void closeError(ErrorAction errorAction) {
-        errorAction.sendResult(1);
+    private static void closeError(PublishSubject errorAction) {
+        errorAction.onNext(1);
     }
 
     @Override

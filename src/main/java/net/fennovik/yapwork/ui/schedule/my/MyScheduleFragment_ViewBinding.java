@@ -10,8 +10,8 @@ import butterknife.Unbinder;
 
 import net.fennovik.yapwork.R;
 
-import binding.ViewClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the five views of MyScheduleFragment. The date and statistics buttons are each found once
@@ -28,22 +28,22 @@ public class MyScheduleFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = ViewFinder.findView(source, R.id.btn_select_date, "field 'mBtnSelectDate' and method 'onViewClicked'");
-    target.mBtnSelectDate = ViewFinder.castView(view, R.id.btn_select_date, "field 'mBtnSelectDate'", Button.class);
+    view = Utils.findRequiredView(source, R.id.btn_select_date, "field 'mBtnSelectDate' and method 'onViewClicked'");
+    target.mBtnSelectDate = Utils.castView(view, R.id.btn_select_date, "field 'mBtnSelectDate'", Button.class);
     btnSelectDate = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    target.mRlList = ViewFinder.findViewAsType(source, R.id.rl_list, "field 'mRlList'", RelativeLayout.class);
-    target.mRvList = ViewFinder.findViewAsType(source, R.id.rv_list, "field 'mRvList'", RecyclerView.class);
-    target.mViewGradient = ViewFinder.findView(source, R.id.v_gradient, "field 'mViewGradient'");
-    view = ViewFinder.findView(source, R.id.btn_work_statistics, "field 'mBtnWorkStatistics' and method 'onViewClicked'");
-    target.mBtnWorkStatistics = ViewFinder.castView(view, R.id.btn_work_statistics, "field 'mBtnWorkStatistics'", Button.class);
+    target.mRlList = Utils.findRequiredViewAsType(source, R.id.rl_list, "field 'mRlList'", RelativeLayout.class);
+    target.mRvList = Utils.findRequiredViewAsType(source, R.id.rv_list, "field 'mRvList'", RecyclerView.class);
+    target.mViewGradient = Utils.findRequiredView(source, R.id.v_gradient, "field 'mViewGradient'");
+    view = Utils.findRequiredView(source, R.id.btn_work_statistics, "field 'mBtnWorkStatistics' and method 'onViewClicked'");
+    target.mBtnWorkStatistics = Utils.castView(view, R.id.btn_work_statistics, "field 'mBtnWorkStatistics'", Button.class);
     btnWorkStatistics = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);

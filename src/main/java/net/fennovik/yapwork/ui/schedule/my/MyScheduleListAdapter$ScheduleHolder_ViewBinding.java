@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 
 import net.fennovik.yapwork.R;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds the four views of one day row. The holder binds these in its constructor.
@@ -21,10 +21,10 @@ public class MyScheduleListAdapter$ScheduleHolder_ViewBinding implements Unbinde
       View source) {
     this.target = target;
 
-    target.mTvDay = ViewFinder.findViewAsType(source, R.id.tv_day, "field 'mTvDay'", TextView.class);
-    target.mRvShiftWork = ViewFinder.findViewAsType(source, R.id.rv_shift_work, "field 'mRvShiftWork'", RecyclerView.class);
-    target.mVDivider = ViewFinder.findView(source, R.id.v_divider, "field 'mVDivider'");
-    target.mVClick = ViewFinder.findView(source, R.id.v_click, "field 'mVClick'");
+    target.mTvDay = Utils.findRequiredViewAsType(source, R.id.tv_day, "field 'mTvDay'", TextView.class);
+    target.mRvShiftWork = Utils.findRequiredViewAsType(source, R.id.rv_shift_work, "field 'mRvShiftWork'", RecyclerView.class);
+    target.mVDivider = Utils.findRequiredView(source, R.id.v_divider, "field 'mVDivider'");
+    target.mVClick = Utils.findRequiredView(source, R.id.v_click, "field 'mVClick'");
   }
 
   /**

@@ -24,15 +24,15 @@ import app.attendance.ColorUtils;
 import app.attendance.DateFormats;
 import app.attendance.ListUtil;
 
-import log.Logger;
+import logging.Logger;
 
-import res.FontLoader;
+import androidx.core.content.res.ResourcesCompat;
 
 /**
  * One row per day in scheduleList, each with a nested list of that day's shifts. Rows are counted
  * seven to a week when placing dividers.
  */
-public class MyScheduleListAdapter extends RecyclerView.h_2<MyScheduleListAdapter.ScheduleHolder> {
+public class MyScheduleListAdapter extends RecyclerView.Adapter<MyScheduleListAdapter.ScheduleHolder> {
 
     public interface OnScheduleClickListener {
         void onScheduleSelected(ScheduleListData schedule);
@@ -60,7 +60,7 @@ public class MyScheduleListAdapter extends RecyclerView.h_2<MyScheduleListAdapte
     }
 
     @Override
-    public void T(ScheduleHolder holder, int position) {
+    public void onBindViewHolder(ScheduleHolder holder, int position) {
         Context context = holder.a.getContext();
         ScheduleListData schedule = scheduleList.get(position);
         // Each day's date string must be in the server month format.
@@ -93,10 +93,10 @@ public class MyScheduleListAdapter extends RecyclerView.h_2<MyScheduleListAdapte
         // Today's colour overrides the colour chosen above, and today is the only bold day.
         if (todayYear == yearValue && todayMonth == monthValue && todayDate == dateValue) {
             holder.mTvDay.setTextColor(ColorUtils.getColor(context, R.color.blue_749bfa_ff));
-            holder.mTvDay.setTypeface(FontLoader.getFont(context, R.font.notosans_bold));
+            holder.mTvDay.setTypeface(ResourcesCompat.getFont(context, R.font.notosans_bold));
 
         } else {
-            holder.mTvDay.setTypeface(FontLoader.getFont(context, R.font.notosans_medium));
+            holder.mTvDay.setTypeface(ResourcesCompat.getFont(context, R.font.notosans_medium));
         }
 
         holder.mTvDay.setText(DateFormats.formatDate(date, context.getString(R.string.date_format_day)));
@@ -115,8 +115,8 @@ public class MyScheduleListAdapter extends RecyclerView.h_2<MyScheduleListAdapte
         int dividerCount = position / 7;
         // Example: 35 items give 35/7 = 5, minus 1 for the full last week = 4, so positions 28–34
         // hide the divider. 30 items give 4 with no decrement, so positions 28–29 hide it.
-        int limitCount = E() / 7;
-        if (E() % 7 == 0) {
+        int limitCount = getItemCount() / 7;
+        if (getItemCount() % 7 == 0) {
             limitCount--;
         }
 
@@ -128,12 +128,12 @@ public class MyScheduleListAdapter extends RecyclerView.h_2<MyScheduleListAdapte
     }
 
     @Override
-    public int E() {
+    public int getItemCount() {
         return ListUtil.size(scheduleList);
     }
 
     @Override
-    public ScheduleHolder V(ViewGroup parent, int viewType) {
+    public ScheduleHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
         return new ScheduleHolder(inflater.inflate(R.layout.item_my_schedule, parent, false));
     }
@@ -150,7 +150,7 @@ public class MyScheduleListAdapter extends RecyclerView.h_2<MyScheduleListAdapte
         monthCalendar.setTime(month);
     }
 
-    class ScheduleHolder extends RecyclerView.e0_2 {
+    class ScheduleHolder extends RecyclerView.ViewHolder {
 
         @BindView(R.id.tv_day) TextView mTvDay;
         @BindView(R.id.rv_shift_work) RecyclerView mRvShiftWork;

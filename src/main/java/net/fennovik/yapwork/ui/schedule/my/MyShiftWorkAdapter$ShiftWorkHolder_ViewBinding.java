@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 
 import net.fennovik.yapwork.R;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds the card and label of one shift entry.
@@ -21,8 +21,8 @@ public class MyShiftWorkAdapter$ShiftWorkHolder_ViewBinding implements Unbinder 
       View source) {
     this.target = target;
 
-    target.mCvWork = ViewFinder.findViewAsType(source, R.id.cv_work, "field 'mCvWork'", CardView.class);
-    target.mTvWork = ViewFinder.findViewAsType(source, R.id.tv_work, "field 'mTvWork'", TextView.class);
+    target.mCvWork = Utils.findRequiredViewAsType(source, R.id.cv_work, "field 'mCvWork'", CardView.class);
+    target.mTvWork = Utils.findRequiredViewAsType(source, R.id.tv_work, "field 'mTvWork'", TextView.class);
   }
 
   /**

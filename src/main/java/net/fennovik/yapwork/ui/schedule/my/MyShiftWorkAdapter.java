@@ -23,7 +23,7 @@ import app.attendance.ListUtil;
 /**
  * Shows the shift entries of one day as coloured cards. The list is held by reference, not copied.
  */
-public class MyShiftWorkAdapter extends RecyclerView.h_2<MyShiftWorkAdapter.ShiftWorkHolder> {
+public class MyShiftWorkAdapter extends RecyclerView.Adapter<MyShiftWorkAdapter.ShiftWorkHolder> {
 
     private List<ScheduleData> shiftWorkList;
 
@@ -32,7 +32,7 @@ public class MyShiftWorkAdapter extends RecyclerView.h_2<MyShiftWorkAdapter.Shif
     }
 
     @Override
-    public void T(ShiftWorkHolder holder, int position) {
+    public void onBindViewHolder(ShiftWorkHolder holder, int position) {
         Context context = holder.a.getContext();
 
         ScheduleData work = shiftWorkList.get(position);
@@ -45,17 +45,17 @@ public class MyShiftWorkAdapter extends RecyclerView.h_2<MyShiftWorkAdapter.Shif
     }
 
     @Override
-    public int E() {
+    public int getItemCount() {
         return ListUtil.size(shiftWorkList);
     }
 
     @Override
-    public ShiftWorkHolder V(ViewGroup parent, int viewType) {
+    public ShiftWorkHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
         return new ShiftWorkHolder(inflater.inflate(R.layout.item_my_shift_work, parent, false));
     }
 
-    class ShiftWorkHolder extends RecyclerView.e0_2 {
+    class ShiftWorkHolder extends RecyclerView.ViewHolder {
 
         @BindView(R.id.cv_work) CardView mCvWork;
         @BindView(R.id.tv_work) TextView mTvWork;

@@ -18,7 +18,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.Unbinder;
 
-import app.error.ErrorAction;
+import rx.subjects.PublishSubject;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -44,7 +44,7 @@ import app.attendance.ListUtil;
 import app.attendance.StringUtils;
 import app.attendance.WorkTimeFormatter;
 
-import app.logging.Logger;
+import logging.Logger;
 import app.statistics.StatisticsPresenter;
 import app.statistics.StatisticsView;
 
@@ -200,14 +200,14 @@ public class WorkStatisticsFragment extends BaseReceiverFragment
     }
 
     @Override
-    public ErrorAction onRetryableError(Throwable throwable) {
+    public PublishSubject onRetryableError(Throwable throwable) {
         Logger.error(throwable);
-        final ErrorAction errorAction = ErrorAction.create();
+        final PublishSubject errorAction = PublishSubject.create();
 
         // Open dialogs are closed first, so `dialog` only ever refers to the newest error dialog.
-        // The returned ErrorAction is completed by one of the two callbacks.
+        // The returned PublishSubject is completed by one of the two callbacks.
         dismissDialogs();
-        dialog = DialogFactory.createDialog(getActivity(), 
+        dialog = DialogFactory.create(getActivity(), 
                     ErrorMessages.getErrorMessage(getActivity(), throwable), 
                     getString(R.string.action_close), 
                     getString(R.string.action_retry), 
@@ -365,9 +365,9 @@ public class WorkStatisticsFragment extends BaseReceiverFragment
     }
     
     /**
-     * This passes the original throwable back to the ErrorAction.
+     * This passes the original throwable back to the PublishSubject.
      */
-    private static void retryRequest(ErrorAction errorAction, 
+    private static void retryRequest(PublishSubject errorAction, 
                                      Throwable throwable) {
         errorAction.onError(throwable);
     }
@@ -375,7 +375,7 @@ public class WorkStatisticsFragment extends BaseReceiverFragment
     /**
      * Finishing with onNext(1) ends the error flow without a retry.
      */
-    private static void cancelRetry(ErrorAction errorAction) {
+    private static void cancelRetry(PublishSubject errorAction) {
         errorAction.onNext(1);
     }
 }

@@ -18,7 +18,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.Unbinder;
 
-import error.ErrorAction;
+import rx.subjects.PublishSubject;
 
 import logging.Logger;
 
@@ -134,13 +134,13 @@ public class TeamScheduleFragment extends BaseReceiverFragment implements TeamSc
     }
 
     @Override
-    public ErrorAction showRetryDialog(Throwable throwable) {
+    public PublishSubject showRetryDialog(Throwable throwable) {
         Logger.error(throwable);
-        ErrorAction action = ErrorAction.create();
+        PublishSubject action = PublishSubject.create();
         // Closes any open error or day dialog first so only one is shown, then errorDialog is
         // replaced.
         dismissDialogs();
-        errorDialog = DialogFactory.createRetryDialog(getActivity(),
+        errorDialog = DialogFactory.create(getActivity(),
                 ErrorMessages.getErrorMessage(getActivity(), throwable),
                 getString(R.string.action_close),
                 getString(R.string.action_retry),
@@ -244,7 +244,7 @@ public class TeamScheduleFragment extends BaseReceiverFragment implements TeamSc
         // The list is kept by reference, and notifyDataSetChanged redraws every row.
         adapter.setScheduleList(scheduleList);
         adapter.notifyDataSetChanged();
-        mRvList.q1(0);
+        mRvList.scrollToPosition(0);
     }
 
     private void dismissDialogs() {
@@ -254,14 +254,14 @@ public class TeamScheduleFragment extends BaseReceiverFragment implements TeamSc
     /**
      * Bound to the retry button. It hands the original error to the action.
      */
-    private static void retryLoad(ErrorAction action, Throwable throwable) {
+    private static void retryLoad(PublishSubject action, Throwable throwable) {
         action.onError(throwable);
     }
 
     /**
      * Bound to the close button. It emits 1 on the action.
      */
-    private static void dismissError(ErrorAction action) {
+    private static void dismissError(PublishSubject action) {
         action.onNext(1);
     }
 }

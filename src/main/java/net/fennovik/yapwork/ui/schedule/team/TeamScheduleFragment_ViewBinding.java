@@ -10,8 +10,8 @@ import butterknife.Unbinder;
 
 import net.fennovik.yapwork.R;
 
-import x1.b_2;
-import x1.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Wires the fragment's fields and click listeners to views in the layout. Both buttons route to
@@ -27,24 +27,24 @@ public class TeamScheduleFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = c_2.c(source, R.id.btn_select_date, "field 'mBtnSelectDate' and method 'onViewClicked'");
-    target.mBtnSelectDate = c_2.b(view, R.id.btn_select_date, "field 'mBtnSelectDate'", Button.class);
+    view = Utils.findRequiredView(source, R.id.btn_select_date, "field 'mBtnSelectDate' and method 'onViewClicked'");
+    target.mBtnSelectDate = Utils.castView(view, R.id.btn_select_date, "field 'mBtnSelectDate'", Button.class);
     selectDateView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    target.mRlList = c_2.d(source, R.id.rl_list, "field 'mRlList'", RelativeLayout.class);
-    target.mRvList = c_2.d(source, R.id.rv_list, "field 'mRvList'", RecyclerView.class);
-    target.mViewGradient = c_2.c(source, R.id.v_gradient, "field 'mViewGradient'");
-    view = c_2.c(source, R.id.btn_work_statistics, "field 'mBtnWorkStatistics' and method 'onViewClicked'");
-    target.mBtnWorkStatistics = c_2.b(view, R.id.btn_work_statistics, "field 'mBtnWorkStatistics'", Button.class);
+    target.mRlList = Utils.findRequiredViewAsType(source, R.id.rl_list, "field 'mRlList'", RelativeLayout.class);
+    target.mRvList = Utils.findRequiredViewAsType(source, R.id.rv_list, "field 'mRvList'", RecyclerView.class);
+    target.mViewGradient = Utils.findRequiredView(source, R.id.v_gradient, "field 'mViewGradient'");
+    view = Utils.findRequiredView(source, R.id.btn_work_statistics, "field 'mBtnWorkStatistics' and method 'onViewClicked'");
+    target.mBtnWorkStatistics = Utils.castView(view, R.id.btn_work_statistics, "field 'mBtnWorkStatistics'", Button.class);
     workStatisticsView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });

@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 
 import net.fennovik.yapwork.R;
 
-import x1.c_2;
+import butterknife.internal.Utils;
 
 /**
  * Binds the holder's three views from the item layout. unbind nulls them and throws if called
@@ -22,9 +22,9 @@ public class TeamScheduleListAdapter$ScheduleHolder_ViewBinding implements Unbin
       View source) {
     this.target = target;
 
-    target.mTvDay = c_2.d(source, R.id.tv_day, "field 'mTvDay'", TextView.class);
-    target.mRvShiftWork = c_2.d(source, R.id.rv_shift_work, "field 'mRvShiftWork'", RecyclerView.class);
-    target.mVDivider = c_2.c(source, R.id.v_divider, "field 'mVDivider'");
+    target.mTvDay = Utils.findRequiredViewAsType(source, R.id.tv_day, "field 'mTvDay'", TextView.class);
+    target.mRvShiftWork = Utils.findRequiredViewAsType(source, R.id.rv_shift_work, "field 'mRvShiftWork'", RecyclerView.class);
+    target.mVDivider = Utils.findRequiredView(source, R.id.v_divider, "field 'mVDivider'");
   }
 
   @Override

@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 
 import net.fennovik.yapwork.R;
 
-import x1.c_2;
+import butterknife.internal.Utils;
 
 /**
  * Binds the card and both text views of a shift item. unbind nulls them and throws on a second
@@ -22,9 +22,9 @@ public class TeamShiftWorkAdapter$ShiftWorkHolder_ViewBinding implements Unbinde
       View source) {
     this.target = target;
 
-    target.mCvWork = c_2.d(source, R.id.cv_work, "field 'mCvWork'", CardView.class);
-    target.mTvWork = c_2.d(source, R.id.tv_work, "field 'mTvWork'", TextView.class);
-    target.mTvWorkerName = c_2.d(source, R.id.tv_worker_name, "field 'mTvWorkerName'", TextView.class);
+    target.mCvWork = Utils.findRequiredViewAsType(source, R.id.cv_work, "field 'mCvWork'", CardView.class);
+    target.mTvWork = Utils.findRequiredViewAsType(source, R.id.tv_work, "field 'mTvWork'", TextView.class);
+    target.mTvWorkerName = Utils.findRequiredViewAsType(source, R.id.tv_worker_name, "field 'mTvWorkerName'", TextView.class);
   }
 
   @Override

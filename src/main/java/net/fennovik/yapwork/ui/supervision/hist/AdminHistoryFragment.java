@@ -32,7 +32,7 @@ import butterknife.Unbinder;
 
 import com.google.android.material.appbar.AppBarLayout;
 
-import error.ErrorAction;
+import rx.subjects.PublishSubject;
 
 import javax.inject.Inject;
 
@@ -88,7 +88,7 @@ public class AdminHistoryFragment extends BaseFragment implements AdminView {
     }
 
     @Override
-    public ErrorAction handleError(Throwable throwable) {
+    public PublishSubject handleError(Throwable throwable) {
         return null;
     }
 
@@ -171,7 +171,7 @@ public class AdminHistoryFragment extends BaseFragment implements AdminView {
         presenter.clearView();
         unbinder.unbind();
         // The type dialog is dismissed so it does not outlive the view.
-        DialogUtils.dismissDialog(typeDialog);
+        DialogUtils.dismiss(typeDialog);
         super.onDestroyView();
     }
 

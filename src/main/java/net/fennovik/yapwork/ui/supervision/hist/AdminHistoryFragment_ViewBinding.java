@@ -12,8 +12,8 @@ import com.google.android.material.appbar.AppBarLayout;
 
 import net.fennovik.yapwork.R;
 
-import x1.b_2;
-import x1.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 public class AdminHistoryFragment_ViewBinding implements Unbinder {
   private AdminHistoryFragment target;
@@ -35,51 +35,51 @@ public class AdminHistoryFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mAppBar = c_2.d(source, R.id.app_bar, "field 'mAppBar'", AppBarLayout.class);
-    view = c_2.c(source, R.id.btn_my_team_count, "field 'mBtnMyTeamCount' and method 'onViewClicked'");
-    target.mBtnMyTeamCount = c_2.b(view, R.id.btn_my_team_count, "field 'mBtnMyTeamCount'", Button.class);
+    target.mAppBar = Utils.findRequiredViewAsType(source, R.id.app_bar, "field 'mAppBar'", AppBarLayout.class);
+    view = Utils.findRequiredView(source, R.id.btn_my_team_count, "field 'mBtnMyTeamCount' and method 'onViewClicked'");
+    target.mBtnMyTeamCount = Utils.castView(view, R.id.btn_my_team_count, "field 'mBtnMyTeamCount'", Button.class);
     viewBtnMyTeamCount = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    target.mIvTeamReqNew = c_2.d(source, R.id.iv_team_req_new, "field 'mIvTeamReqNew'", ImageView.class);
-    view = c_2.c(source, R.id.rl_new_request, "field 'mRlNewRequest' and method 'onViewClicked'");
-    target.mRlNewRequest = c_2.b(view, R.id.rl_new_request, "field 'mRlNewRequest'", RelativeLayout.class);
+    target.mIvTeamReqNew = Utils.findRequiredViewAsType(source, R.id.iv_team_req_new, "field 'mIvTeamReqNew'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.rl_new_request, "field 'mRlNewRequest' and method 'onViewClicked'");
+    target.mRlNewRequest = Utils.castView(view, R.id.rl_new_request, "field 'mRlNewRequest'", RelativeLayout.class);
     viewRlNewRequest = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    target.mTvNewRequest = c_2.d(source, R.id.tv_new_request, "field 'mTvNewRequest'", TextView.class);
-    view = c_2.c(source, R.id.btn_select_type, "field 'mBtnSelectType' and method 'onViewClicked'");
-    target.mBtnSelectType = c_2.b(view, R.id.btn_select_type, "field 'mBtnSelectType'", Button.class);
+    target.mTvNewRequest = Utils.findRequiredViewAsType(source, R.id.tv_new_request, "field 'mTvNewRequest'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.btn_select_type, "field 'mBtnSelectType' and method 'onViewClicked'");
+    target.mBtnSelectType = Utils.castView(view, R.id.btn_select_type, "field 'mBtnSelectType'", Button.class);
     viewBtnSelectType = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
     // btn_team_add and btn_message have no field in the fragment. Only their click listener is
     // bound.
-    view = c_2.c(source, R.id.btn_team_add, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.btn_team_add, "method 'onViewClicked'");
     viewBtnTeamAdd = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = c_2.c(source, R.id.btn_message, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.btn_message, "method 'onViewClicked'");
     viewBtnMessage = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });

@@ -20,7 +20,7 @@ import butterknife.Unbinder;
 import sendnotice.SendNoticeRepository;
 import sendnotice.SendNoticeView;
 
-import action.ErrorAction;
+import rx.subjects.PublishSubject;
 
 import app.base.BaseFragment;
 
@@ -33,7 +33,7 @@ import net.fennovik.yapwork.ui.views.TitleBar;
 
 import logging.Logger;
 
-import network.ApiException;
+import api.ApiException;
 
 import app.attendance.ByteLimitHelper;
 import app.attendance.DialogUtils;
@@ -95,9 +95,9 @@ public class SendNoticeFragment extends BaseFragment implements SendNoticeView {
         // The permission check runs before the blank check. A level-405 user therefore gets the
         // deny toast even when the text is empty.
         if (UserDataChecks.isLevel405(userData))
-            toaster.show(getString(R.string.text_permission_deny));
+            toaster.show2(getString(R.string.text_permission_deny));
         else if (StringUtils.isBlank(notice))
-            toaster.show(getString(R.string.text_error_input_content));
+            toaster.show2(getString(R.string.text_error_input_content));
         else
             presenter.sendNotice(notice);
     }
@@ -136,10 +136,10 @@ public class SendNoticeFragment extends BaseFragment implements SendNoticeView {
      * shown dialog. Close forwards the error to the returned action; retry emits 1 through onNext.
      */
     @Override
-    public ErrorAction handleError(Throwable throwable) {
+    public PublishSubject handleError(Throwable throwable) {
         Logger.error(throwable);
 
-        final ErrorAction errorAction = ErrorAction.create();
+        final PublishSubject errorAction = PublishSubject.create();
 
         DialogUtils.dismiss(errorDialog);
         errorDialog = DialogFactory.create(
@@ -160,7 +160,7 @@ public class SendNoticeFragment extends BaseFragment implements SendNoticeView {
     @Override
     public void onComplete() {
         // 완료 시 등록 완료 토스트 메시지
-        toaster.show(getString(R.string.text_notice_complete));
+        toaster.show2(getString(R.string.text_notice_complete));
         // 등록 후 EditText 초기화
         mEtNotice.setText("");
     }

@@ -21,14 +21,14 @@ import butterknife.Unbinder;
 
 import com.google.android.material.appbar.AppBarLayout;
 
-import action.ErrorAction;
+import rx.subjects.PublishSubject;
 
 import workplan.WorkPlanRepository;
 import workplan.WorkPlanView;
 
 import java.util.List;
 
-import network.ApiException;
+import api.ApiException;
 
 import app.base.BaseFragment;
 
@@ -164,12 +164,12 @@ public class WorkPlanFragment extends BaseFragment implements WorkPlanView {
     }
 
     @Override
-    public ErrorAction handleError(Throwable throwable) {
+    public PublishSubject handleError(Throwable throwable) {
         Logger.error(throwable);
 
         hideErrorDialog();
 
-        final ErrorAction errorAction = ErrorAction.create();
+        final PublishSubject errorAction = PublishSubject.create();
 
         errorDialog = DialogFactory.create(
                 getActivity(),
@@ -238,7 +238,7 @@ public class WorkPlanFragment extends BaseFragment implements WorkPlanView {
                 // Only registering a plan is gated by the level check. Opening team plans and
                 // requests is not.
                 if (UserDataChecks.isLevel405(userData))
-                    toaster.show(getString(R.string.text_permission_deny));
+                    toaster.show2(getString(R.string.text_permission_deny));
                 else
                     startActivityForResult(MakePlanActivity.createIntent(getActivity(), userData), REQUEST_PLAN_ADD);
                 break; }

@@ -7,18 +7,18 @@ import butterknife.Unbinder;
 
 import net.fennovik.yapwork.R;
 
-import x1.ViewFinder;
+import butterknife.internal.Utils;
 
 public class AdminReqListAdapter$RequestHolder_ViewBinding implements Unbinder {
    private AdminReqListAdapter.RequestHolder target;
 
    public AdminReqListAdapter$RequestHolder_ViewBinding(AdminReqListAdapter.RequestHolder target, View source) {
       this.target = target;
-      target.mTvName = ViewFinder.findRequiredViewAsType(source, R.id.tv_name, "field 'mTvName'", TextView.class);
-      target.mTvPeriod = ViewFinder.findRequiredViewAsType(source, R.id.tv_period, "field 'mTvPeriod'", TextView.class);
-      target.mTvDivide = ViewFinder.findRequiredViewAsType(source, R.id.tv_divide, "field 'mTvDivide'", TextView.class);
-      target.mTvDate = ViewFinder.findRequiredViewAsType(source, R.id.tv_date, "field 'mTvDate'", TextView.class);
-      target.mTvStatus = ViewFinder.findRequiredViewAsType(source, R.id.tv_status, "field 'mTvStatus'", TextView.class);
+      target.mTvName = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'mTvName'", TextView.class);
+      target.mTvPeriod = Utils.findRequiredViewAsType(source, R.id.tv_period, "field 'mTvPeriod'", TextView.class);
+      target.mTvDivide = Utils.findRequiredViewAsType(source, R.id.tv_divide, "field 'mTvDivide'", TextView.class);
+      target.mTvDate = Utils.findRequiredViewAsType(source, R.id.tv_date, "field 'mTvDate'", TextView.class);
+      target.mTvStatus = Utils.findRequiredViewAsType(source, R.id.tv_status, "field 'mTvStatus'", TextView.class);
    }
 
    @Override

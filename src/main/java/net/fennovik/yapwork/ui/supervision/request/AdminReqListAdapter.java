@@ -53,7 +53,7 @@ public class AdminReqListAdapter extends RecyclerView.Adapter<AdminReqListAdapte
       holder.mTvDate.setText(context.getString(R.string._text_between_parentheses, reqDate, data.getReqWeekNm()));
       // A request with both start and end dates shows the two endpoints joined by text_enter.
       // Otherwise every date in getDateList is listed, joined the same way.
-      if (!StringUtils.isEmpty(data.getStrtDate()) && !StringUtils.isEmpty(data.getEndDate())) {
+      if (!StringUtils.isBlank(data.getStrtDate()) && !StringUtils.isBlank(data.getEndDate())) {
          String start = context.getString(R.string._text_between_parentheses, data.getStrtDate(), data.getStrtWeekNm());
          String end = context.getString(R.string._text_between_parentheses, data.getEndDate(), data.getEndWeekNm());
          holder.mTvPeriod.setText(StringUtils.join(context.getString(R.string.text_enter), start, end));
@@ -66,7 +66,7 @@ public class AdminReqListAdapter extends RecyclerView.Adapter<AdminReqListAdapte
       String reqTypeNm = data.getReqTypeNm();
       String reasonNm = data.getReasonNm();
       // The reason is appended only when present, so rows without one show just the type name.
-      if (StringUtils.isEmpty(reasonNm)) {
+      if (StringUtils.isBlank(reasonNm)) {
          holder.mTvDivide.setText(reqTypeNm);
       } else {
          holder.mTvDivide.setText(context.getString(R.string._text_between_parentheses_enter, reqTypeNm, reasonNm));

@@ -17,7 +17,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.Unbinder;
 
-import da.ErrorAction;
+import rx.subjects.PublishSubject;
 
 import i8.AdminReqListMvpView;
 import i8.AdminRequestRepository;
@@ -25,7 +25,7 @@ import i8.AdminRequestRepository;
 import java.util.ArrayList;
 import java.util.List;
 
-import k9.ApiException;
+import api.ApiException;
 
 import app.base.BaseFragment;
 import app.base.BaseReceiverFragment;
@@ -54,7 +54,7 @@ import app.attendance.StringUtils;
 import app.attendance.ToastWrapper;
 import app.attendance.UserDataChecks;
 
-import fa.Logger;
+import logging.Logger;
 
 /**
  * Lists admin requests for a date range and type filter, and opens approve or detail dialogs for
@@ -100,15 +100,15 @@ public class AdminReqListFragment extends BaseReceiverFragment implements AdminR
       this.selectedIdx = 0;
    }
 
-   private static void onErrorDialogClose(ErrorAction errorAction, Throwable throwable) {
+   private static void onErrorDialogClose(PublishSubject errorAction, Throwable throwable) {
       errorAction.onError(throwable);
    }
 
    /**
-    * Retry emits 1 on the ErrorAction returned by showErrorDialog, while close forwards the
+    * Retry emits 1 on the PublishSubject returned by showErrorDialog, while close forwards the
     * original error.
     */
-   private static void onErrorDialogRetry(ErrorAction errorAction) {
+   private static void onErrorDialogRetry(PublishSubject errorAction) {
       errorAction.onNext(1);
    }
 
@@ -127,7 +127,7 @@ public class AdminReqListFragment extends BaseReceiverFragment implements AdminR
     * outlive the view.
     */
    private void dismissDialogs() {
-      DialogUtils.dismissAll(this.errorDialog, this.completeDialog, this.selectDayDialog, this.requestDialog, this.planRequestDialog, this.planCompleteDialog);
+      DialogUtils.dismiss(this.errorDialog, this.completeDialog, this.selectDayDialog, this.requestDialog, this.planRequestDialog, this.planCompleteDialog);
    }
 
    private void onDateSelected(String startDate, String endDate, CheckTextData filter, int idx) {
@@ -193,7 +193,7 @@ public class AdminReqListFragment extends BaseReceiverFragment implements AdminR
 
    @Override
    public void onUpdateSuccess() {
-      this.toaster.show(this.getString(R.string.text_success));
+      this.toaster.show2(this.getString(R.string.text_success));
       // Sets result -1 on the hosting activity so whoever started it can tell that a status was
       // changed.
       this.getActivity().setResult(-1);
@@ -255,12 +255,12 @@ public class AdminReqListFragment extends BaseReceiverFragment implements AdminR
    }
 
    @Override
-   public ErrorAction showErrorDialog(Throwable throwable) {
+   public PublishSubject showErrorDialog(Throwable throwable) {
       Logger.error(throwable);
-      ErrorAction errorAction = ErrorAction.create();
+      PublishSubject errorAction = PublishSubject.create();
       // Closes any open dialog first so the error dialog is the only one visible.
       this.dismissDialogs();
-      this.errorDialog = DialogFactory.createErrorDialog(this.getActivity(), ErrorMessages.getErrorMessage(this.getActivity(), throwable), this.getString(R.string.action_close), this.getString(R.string.action_retry), () -> onErrorDialogClose(errorAction, throwable), () -> onErrorDialogRetry(errorAction));
+      this.errorDialog = DialogFactory.create(this.getActivity(), ErrorMessages.getErrorMessage(this.getActivity(), throwable), this.getString(R.string.action_close), this.getString(R.string.action_retry), () -> onErrorDialogClose(errorAction, throwable), () -> onErrorDialogRetry(errorAction));
       this.errorDialog.show();
       return errorAction;
    }

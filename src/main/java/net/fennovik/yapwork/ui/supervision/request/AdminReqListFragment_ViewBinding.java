@@ -11,8 +11,8 @@ import butterknife.Unbinder;
 import net.fennovik.yapwork.R;
 import net.fennovik.yapwork.ui.views.TitleBar;
 
-import x1.ViewClickListener;
-import x1.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 public class AdminReqListFragment_ViewBinding implements Unbinder {
    private AdminReqListFragment target;
@@ -20,22 +20,22 @@ public class AdminReqListFragment_ViewBinding implements Unbinder {
 
    public AdminReqListFragment_ViewBinding(AdminReqListFragment target, View source) {
       this.target = target;
-      target.mTitleBar = ViewFinder.findRequiredViewAsType(source, R.id.tb_header, "field 'mTitleBar'", TitleBar.class);
-      View view = ViewFinder.findRequiredView(source, R.id.btn_select_date, "field 'mBtnSelectDate' and method 'onViewClicked'");
-      target.mBtnSelectDate = ViewFinder.castView(view, R.id.btn_select_date, "field 'mBtnSelectDate'", Button.class);
+      target.mTitleBar = Utils.findRequiredViewAsType(source, R.id.tb_header, "field 'mTitleBar'", TitleBar.class);
+      View view = Utils.findRequiredView(source, R.id.btn_select_date, "field 'mBtnSelectDate' and method 'onViewClicked'");
+      target.mBtnSelectDate = Utils.castView(view, R.id.btn_select_date, "field 'mBtnSelectDate'", Button.class);
       this.buttonView = view;
-      // ViewClickListener wraps the click before doClick passes it to the fragment.
-      view.setOnClickListener(new ViewClickListener() {
+      // DebouncingOnClickListener wraps the click before doClick passes it to the fragment.
+      view.setOnClickListener(new DebouncingOnClickListener() {
          @Override
          public void doClick(View clicked) {
             target.onViewClicked(clicked);
          }
       });
-      target.mTvNoData = ViewFinder.findRequiredViewAsType(source, R.id.tv_no_data, "field 'mTvNoData'", TextView.class);
-      target.mTvWait = ViewFinder.findRequiredViewAsType(source, R.id.tv_wait, "field 'mTvWait'", TextView.class);
-      target.mTvApprove = ViewFinder.findRequiredViewAsType(source, R.id.tv_approve, "field 'mTvApprove'", TextView.class);
-      target.mTvReject = ViewFinder.findRequiredViewAsType(source, R.id.tv_reject, "field 'mTvReject'", TextView.class);
-      target.mRvList = ViewFinder.findRequiredViewAsType(source, R.id.rv_list, "field 'mRvList'", RecyclerView.class);
+      target.mTvNoData = Utils.findRequiredViewAsType(source, R.id.tv_no_data, "field 'mTvNoData'", TextView.class);
+      target.mTvWait = Utils.findRequiredViewAsType(source, R.id.tv_wait, "field 'mTvWait'", TextView.class);
+      target.mTvApprove = Utils.findRequiredViewAsType(source, R.id.tv_approve, "field 'mTvApprove'", TextView.class);
+      target.mTvReject = Utils.findRequiredViewAsType(source, R.id.tv_reject, "field 'mTvReject'", TextView.class);
+      target.mRvList = Utils.findRequiredViewAsType(source, R.id.rv_list, "field 'mRvList'", RecyclerView.class);
    }
 
    @Override

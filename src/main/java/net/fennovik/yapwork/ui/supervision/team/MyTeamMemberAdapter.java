@@ -131,12 +131,12 @@ public class MyTeamMemberAdapter extends RecyclerView.Adapter<MyTeamMemberAdapte
 	
 	class MemberHolder extends RecyclerView.ViewHolder
 	{
-		@BindView RelativeLayout mRlDelete;
-		@BindView SwitchCompat  mSwPushOnOff;
-		@BindView TextView mTvName;
-		@BindView TextView mTVRank;
-		@BindView TextView mTvJob;
-		@BindView View     mVDivider;
+		@BindView(R.id.rl_delete) RelativeLayout mRlDelete;
+		@BindView(R.id.sw_push_on_off) SwitchCompat  mSwPushOnOff;
+		@BindView(R.id.tv_name) TextView mTvName;
+		@BindView(R.id.tv_rank) TextView mTVRank;
+		@BindView(R.id.tv_job) TextView mTvJob;
+		@BindView(R.id.v_divider) View     mVDivider;
 		
 		public MemberHolder(View itemView)
 		{

@@ -14,7 +14,7 @@ import android.widget.TextView;
 import androidx.core.view.ViewCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
-import action.ErrorAction;
+import rx.subjects.PublishSubject;
 
 import api.ApiException;
 
@@ -26,7 +26,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.Unbinder;
 
-import log.Logger;
+import logging.Logger;
 
 import net.fennovik.yapwork.R;
 import net.fennovik.yapwork.data.model.MovePageData;
@@ -56,13 +56,13 @@ import app.attendance.UserDataChecks;
 public class MyTeamMemberFragment extends BaseReceiverFragment implements TeamMemberView
 {
 	private Dialog dialog;
-	@BindView TitleBar       mTitleBar;
-	@BindView LinearLayout   mLlTeamAdd;
-	@BindView TextView       mTvTeamCount;
-	@BindView TextView       mTvNoData;
-	@BindView RecyclerView   mRvRequestList;
-	@BindView RecyclerView   mRvMemberList;
-	@BindView View           mViewGradient;
+	@BindView(R.id.tb_header) TitleBar       mTitleBar;
+	@BindView(R.id.ll_team_add) LinearLayout   mLlTeamAdd;
+	@BindView(R.id.tv_my_team_count) TextView       mTvTeamCount;
+	@BindView(R.id.tv_no_data) TextView       mTvNoData;
+	@BindView(R.id.rv_request_list) RecyclerView   mRvRequestList;
+	@BindView(R.id.rv_member_list) RecyclerView   mRvMemberList;
+	@BindView(R.id.v_gradient) View           mViewGradient;
 	
 	TeamMemberRepository presenter;
 
@@ -277,7 +277,7 @@ public class MyTeamMemberFragment extends BaseReceiverFragment implements TeamMe
 
 	@Override public void onAcceptSuccess()
 	{
-		dialogHelper.show(getString(R.string.text_accept_complete));
+		dialogHelper.show2(getString(R.string.text_accept_complete));
 		// Each success sets RESULT_OK on the host activity, so whoever started it for a result
 		// receives OK.
 		getActivity().setResult(Activity.RESULT_OK);
@@ -286,28 +286,28 @@ public class MyTeamMemberFragment extends BaseReceiverFragment implements TeamMe
 
 	@Override public void onRejectSuccess()
 	{
-		dialogHelper.show(getString(R.string.text_reject_complete));
+		dialogHelper.show2(getString(R.string.text_reject_complete));
 		getActivity().setResult(Activity.RESULT_OK);
 	}
 
 
 	@Override public void onDeleteSuccess()
 	{
-		dialogHelper.show(getString(R.string.text_delete_complete));
+		dialogHelper.show2(getString(R.string.text_delete_complete));
 		getActivity().setResult(Activity.RESULT_OK);
 	}
 
 
 	/**
 	 * The previous dialog is dismissed before the field is replaced. retryRequest forwards the
-	 * original error to the returned ErrorAction, and cancelRequest emits 1 on it.
+	 * original error to the returned PublishSubject, and cancelRequest emits 1 on it.
 	 */
-	@Override public ErrorAction showErrorDialog(Throwable t)
+	@Override public PublishSubject showErrorDialog(Throwable t)
 	{
 		Logger.error(t);
-		ErrorAction result = ErrorAction.create();
+		PublishSubject result = PublishSubject.create();
 		DialogUtils.dismiss(dialog);
-		dialog = DialogFactory.create(getActivity() ,ErrorMessages.getMessage(getActivity() ,t), getString(R.string.action_close),
+		dialog = DialogFactory.create(getActivity() ,ErrorMessages.getErrorMessage(getActivity() ,t), getString(R.string.action_close),
 				getString(R.string.action_retry),
 				() -> retryRequest(result ,t) ,
 				() -> cancelRequest(result)
@@ -317,13 +317,13 @@ public class MyTeamMemberFragment extends BaseReceiverFragment implements TeamMe
 	}
 
 
-	private static void retryRequest(ErrorAction result ,Throwable t)
+	private static void retryRequest(PublishSubject result ,Throwable t)
 	{
 		result.onError(t);
 	}
 
 
-	private static void cancelRequest(ErrorAction result)
+	private static void cancelRequest(PublishSubject result)
 	{
 		result.onNext(1);
 	}

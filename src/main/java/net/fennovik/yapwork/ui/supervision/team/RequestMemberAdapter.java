@@ -111,9 +111,9 @@ public class RequestMemberAdapter extends RecyclerView.Adapter<RequestMemberAdap
 	
 	class RequestMemberHolder extends RecyclerView.ViewHolder
 	{
-		@BindView Button   mBtnReject;
-		@BindView Button   mBtnApprove;
-		@BindView TextView mTvRequest;
+		@BindView(R.id.btn_reject) Button   mBtnReject;
+		@BindView(R.id.btn_approve) Button   mBtnApprove;
+		@BindView(R.id.tv_request) TextView mTvRequest;
 		
 		public RequestMemberHolder(View itemView)
 		{

@@ -21,7 +21,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.Unbinder;
 
-import da.b_2;
+import rx.subjects.PublishSubject;
 
 import mvp.ExceptRequestRepository;
 import mvp.RequestView;
@@ -211,7 +211,7 @@ public class ExceptRequestFragment extends BaseFragment implements
 
         // The memo is capped at 256 by ByteLimitHelper, with the running count shown in mTvBytes.
         ByteLimitHelper.setByteLimit(getActivity(), mEtMemo, mTvBytes, 256);
-        p8.b_2.c(getActivity(), isOpened -> onKeyboardVisibilityChanged(isOpened));
+        net.yslibrary.android.keyboardvisibilityevent.KeyboardVisibilityEvent.setEventListener(getActivity(), isOpened -> onKeyboardVisibilityChanged(isOpened));
         mTitleBar.setOnTitleClickListener((i) -> onTitleClicked(i));
     }
 
@@ -339,7 +339,7 @@ public class ExceptRequestFragment extends BaseFragment implements
     }
 
     private void scrollToMemo() {
-        mSvScroll.t(View.FOCUS_DOWN);
+        mSvScroll.fullScroll(View.FOCUS_DOWN);
     }
 
     private void onTitleClicked(int index) {
@@ -382,30 +382,30 @@ public class ExceptRequestFragment extends BaseFragment implements
      * date uses the shorter month/day format when its year digits already appear in the text built
      * so far.
      */
-    private void onDatesSelected(List<a6.a_2> calendarDays) {
+    private void onDatesSelected(List<com.prolificinteractive.materialcalendarview.CalendarDay> calendarDays) {
         if (!ListUtil.isEmpty(calendarDays)) {
 
-            List<a6.a_2> sortDates = new ArrayList<>(calendarDays);
+            List<com.prolificinteractive.materialcalendarview.CalendarDay> sortDates = new ArrayList<>(calendarDays);
             Collections.sort(sortDates, (date1, date2) -> compareDates(date1, date2));
 
             List<String> dates = new ArrayList<>();
             StringBuilder sbDates = new StringBuilder();
-            for (a6.a_2 calendarDay : sortDates) {
-                dates.add(getString(R.string._date_format_dot, calendarDay.f(), calendarDay.e(), calendarDay.d()));
+            for (com.prolificinteractive.materialcalendarview.CalendarDay calendarDay : sortDates) {
+                dates.add(getString(R.string._date_format_dot, calendarDay.getYear(), calendarDay.getMonth(), calendarDay.getDay()));
 
                 Calendar c = Calendar.getInstance();
-                c.set(Calendar.YEAR, calendarDay.f());
+                c.set(Calendar.YEAR, calendarDay.getYear());
                 // Calendar months are zero-based; the day's month value here is one-based, hence
                 // the minus 1.
-                c.set(Calendar.MONTH, calendarDay.e() - 1);
-                c.set(Calendar.DAY_OF_MONTH, calendarDay.d());
+                c.set(Calendar.MONTH, calendarDay.getMonth() - 1);
+                c.set(Calendar.DAY_OF_MONTH, calendarDay.getDay());
                 if (sbDates.length() == 0) {
                     sbDates.append(DateFormats.formatDate(c.getTime(), getString(R.string.date_format_view_date)));
 
                 } else {
                     sbDates.append(getString(R.string.text_comma_space));
 
-                    if (sbDates.toString().contains(String.valueOf(calendarDay.f()))) {
+                    if (sbDates.toString().contains(String.valueOf(calendarDay.getYear()))) {
                         sbDates.append(DateFormats.formatDate(c.getTime(), getString(R.string.date_format_view_month_day_dot)));
                     } else {
                         sbDates.append(DateFormats.formatDate(c.getTime(), getString(R.string.date_format_view_date)));
@@ -597,9 +597,9 @@ public class ExceptRequestFragment extends BaseFragment implements
     }
 
     @Override
-    public b_2 showError(Throwable e) {
-        Logger.log(e);
-        b_2 errorAction = b_2.x0();
+    public PublishSubject showError(Throwable e) {
+        Logger.error(e);
+        PublishSubject errorAction = PublishSubject.create();
         // Other dialogs are closed first so only the error dialog is on screen. The returned
         // object is the same one the dialog's retry and close buttons act on.
         dismissDialogs();
@@ -694,24 +694,24 @@ public class ExceptRequestFragment extends BaseFragment implements
     }
 
     private void dismissDialogs() {
-        DialogUtils.dismissAll(errorDialog, calendarDialog, exceptTypeDialog, exceptTimeDialog);
+        DialogUtils.dismiss(errorDialog, calendarDialog, exceptTypeDialog, exceptTimeDialog);
     }
 
-    private static int compareDates(a6.a_2 date1, a6.a_2 date2) {
-        if (date1.h(date2)) {
+    private static int compareDates(com.prolificinteractive.materialcalendarview.CalendarDay date1, com.prolificinteractive.materialcalendarview.CalendarDay date2) {
+        if (date1.isAfter(date2)) {
             return 1;
-        } else if (date1.i(date2)) {
+        } else if (date1.isBefore(date2)) {
             return -1;
         } else {
             return 0;
         }
     }
 
-    private static void retryAction(b_2 errorAction, Throwable e) {
-        errorAction.f(e);
+    private static void retryAction(PublishSubject errorAction, Throwable e) {
+        errorAction.onError(e);
     }
 
-    private static void skipAction(b_2 errorAction) {
-        errorAction.i(1);
+    private static void skipAction(PublishSubject errorAction) {
+        errorAction.onNext(1);
     }
 }

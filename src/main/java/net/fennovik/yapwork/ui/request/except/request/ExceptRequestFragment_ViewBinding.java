@@ -15,8 +15,8 @@ import net.fennovik.yapwork.R;
 import net.fennovik.yapwork.ui.views.CustomButton;
 import net.fennovik.yapwork.ui.views.TitleBar;
 
-import x1.b_2;
-import x1.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the views of ExceptRequestFragment into its fields and sends every button click to
@@ -41,94 +41,94 @@ public class ExceptRequestFragment_ViewBinding implements Unbinder
     {
         this.target = target;
 
-        target.mTitleBar = c_2.d(source, R.id.tb_header, "field 'mTitleBar'", TitleBar.class);
-        target.mSvScroll = c_2.d(source, R.id.sv_scroll, "field 'mSvScroll'", NestedScrollView.class);
-        View view = c_2.c(source, R.id.btn_work_type, "field 'mBtnWorkType' and method 'onViewClicked'");
-        target.mBtnWorkType = c_2.b(view, R.id.btn_work_type, "field 'mBtnWorkType'", CustomButton.class);
+        target.mTitleBar = Utils.findRequiredViewAsType(source, R.id.tb_header, "field 'mTitleBar'", TitleBar.class);
+        target.mSvScroll = Utils.findRequiredViewAsType(source, R.id.sv_scroll, "field 'mSvScroll'", NestedScrollView.class);
+        View view = Utils.findRequiredView(source, R.id.btn_work_type, "field 'mBtnWorkType' and method 'onViewClicked'");
+        target.mBtnWorkType = Utils.castView(view, R.id.btn_work_type, "field 'mBtnWorkType'", CustomButton.class);
         _workTypeView = view;
 
         // The listener captures target, so the view keeps the fragment reachable until unbind
         // removes it.
-        view.setOnClickListener(new b_2()
+        view.setOnClickListener(new DebouncingOnClickListener()
         {
             @Override
-            public void b(View e) { target.onViewClicked(e); }
+            public void doClick(View e) { target.onViewClicked(e); }
         });
 
-        view = c_2.c(source, R.id.btn_except_time, "field 'mBtnExceptTime' and method 'onViewClicked'");
-        target.mBtnExceptTime = c_2.b(view, R.id.btn_except_time, "field 'mBtnExceptTime'", Button.class);
+        view = Utils.findRequiredView(source, R.id.btn_except_time, "field 'mBtnExceptTime' and method 'onViewClicked'");
+        target.mBtnExceptTime = Utils.castView(view, R.id.btn_except_time, "field 'mBtnExceptTime'", Button.class);
         _exceptTimeView = view;
 
-        view.setOnClickListener(new b_2()
+        view.setOnClickListener(new DebouncingOnClickListener()
         {
             @Override
-            public void b(View e) { target.onViewClicked(e); }
+            public void doClick(View e) { target.onViewClicked(e); }
         });
 
-        target.mTvSwag = c_2.d(source, R.id.tv_swag, "field 'mTvSwag'", TextView.class);
-        target.mLlSelectTime = c_2.d(source, R.id.ll_select_time, "field 'mLlSelectTime'", LinearLayout.class);
-        view = c_2.c(source, R.id.btn_start_time, "field 'mBtnStartTime' and method 'onViewClicked'");
-        target.mBtnStartTime = c_2.b(view, R.id.btn_start_time, "field 'mBtnStartTime'", Button.class);
+        target.mTvSwag = Utils.findRequiredViewAsType(source, R.id.tv_swag, "field 'mTvSwag'", TextView.class);
+        target.mLlSelectTime = Utils.findRequiredViewAsType(source, R.id.ll_select_time, "field 'mLlSelectTime'", LinearLayout.class);
+        view = Utils.findRequiredView(source, R.id.btn_start_time, "field 'mBtnStartTime' and method 'onViewClicked'");
+        target.mBtnStartTime = Utils.castView(view, R.id.btn_start_time, "field 'mBtnStartTime'", Button.class);
         _startTimeView = view;
 
-        view.setOnClickListener(new b_2()
+        view.setOnClickListener(new DebouncingOnClickListener()
         {
             @Override
-            public void b(View e) { target.onViewClicked(e); }
+            public void doClick(View e) { target.onViewClicked(e); }
         });
 
-        view = c_2.c(source, R.id.btn_end_time, "field 'mBtnEndTime' and method 'onViewClicked'");
-        target.mBtnEndTime = c_2.b(view, R.id.btn_end_time, "field 'mBtnEndTime'", Button.class);
+        view = Utils.findRequiredView(source, R.id.btn_end_time, "field 'mBtnEndTime' and method 'onViewClicked'");
+        target.mBtnEndTime = Utils.castView(view, R.id.btn_end_time, "field 'mBtnEndTime'", Button.class);
         _endTimeView = view;
 
-        view.setOnClickListener(new b_2()
+        view.setOnClickListener(new DebouncingOnClickListener()
         {
             @Override
-            public void b(View e) { target.onViewClicked(e); }
+            public void doClick(View e) { target.onViewClicked(e); }
         });
 
-        view = c_2.c(source, R.id.btn_except_type, "field 'mBtnExceptType' and method 'onViewClicked'");
-        target.mBtnExceptType = c_2.b(view, R.id.btn_except_type, "field 'mBtnExceptType'", Button.class);
+        view = Utils.findRequiredView(source, R.id.btn_except_type, "field 'mBtnExceptType' and method 'onViewClicked'");
+        target.mBtnExceptType = Utils.castView(view, R.id.btn_except_type, "field 'mBtnExceptType'", Button.class);
         _exceptTypeView = view;
 
-        view.setOnClickListener(new b_2()
+        view.setOnClickListener(new DebouncingOnClickListener()
         {
             @Override
-            public void b(View e) { target.onViewClicked(e); }
+            public void doClick(View e) { target.onViewClicked(e); }
         });
 
-        target.mEtMemo = c_2.d(source, R.id.et_memo, "field 'mEtMemo'", EditText.class);
-        target.mTvBytes = c_2.d(source, R.id.tv_bytes, "field 'mTvBytes'", TextView.class);
-        target.mTvWarning = c_2.d(source, R.id.tv_warning, "field 'mTvWarning'", TextView.class);
-        target.mTvSelectDate = c_2.d(source, R.id.tv_select_date, "field 'mTvSelectDate'", TextView.class);
-        target.mRlOvertimeWarning = c_2.d(source, R.id.rl_over_time_guide, "field 'mRlOvertimeWarning'", RelativeLayout.class);
-        target.mTvThisWeekTime = c_2.d(source, R.id.tv_this_week_time, "field 'mTvThisWeekTime'", TextView.class);
-        target.mTvNextWeekTime = c_2.d(source, R.id.tv_next_week_time, "field 'mTvNextWeekTime'", TextView.class);
-        target.mLlOvertimeWarning = c_2.d(source, R.id.ll_over_time_guide, "field 'mLlOvertimeWarning'", LinearLayout.class);
+        target.mEtMemo = Utils.findRequiredViewAsType(source, R.id.et_memo, "field 'mEtMemo'", EditText.class);
+        target.mTvBytes = Utils.findRequiredViewAsType(source, R.id.tv_bytes, "field 'mTvBytes'", TextView.class);
+        target.mTvWarning = Utils.findRequiredViewAsType(source, R.id.tv_warning, "field 'mTvWarning'", TextView.class);
+        target.mTvSelectDate = Utils.findRequiredViewAsType(source, R.id.tv_select_date, "field 'mTvSelectDate'", TextView.class);
+        target.mRlOvertimeWarning = Utils.findRequiredViewAsType(source, R.id.rl_over_time_guide, "field 'mRlOvertimeWarning'", RelativeLayout.class);
+        target.mTvThisWeekTime = Utils.findRequiredViewAsType(source, R.id.tv_this_week_time, "field 'mTvThisWeekTime'", TextView.class);
+        target.mTvNextWeekTime = Utils.findRequiredViewAsType(source, R.id.tv_next_week_time, "field 'mTvNextWeekTime'", TextView.class);
+        target.mLlOvertimeWarning = Utils.findRequiredViewAsType(source, R.id.ll_over_time_guide, "field 'mLlOvertimeWarning'", LinearLayout.class);
         // btn_today and btn_select_date get no field of their own. They are looked up here for the
         // listener and again below for the mBtnDate array.
-        view = c_2.c(source, R.id.btn_today, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.btn_today, "method 'onViewClicked'");
         _todayView = view;
 
-        view.setOnClickListener(new b_2()
+        view.setOnClickListener(new DebouncingOnClickListener()
         {
             @Override
-            public void b(View e) { target.onViewClicked(e); }
+            public void doClick(View e) { target.onViewClicked(e); }
         });
 
-        view = c_2.c(source, R.id.btn_select_date, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.btn_select_date, "method 'onViewClicked'");
         _selectDateView = view;
 
-        view.setOnClickListener(new b_2()
+        view.setOnClickListener(new DebouncingOnClickListener()
         {
             @Override
-            public void b(View e) { target.onViewClicked(e); }
+            public void doClick(View e) { target.onViewClicked(e); }
         });
 
         // The array order is fixed: index 0 is btn_today and index 1 is btn_select_date.
-        target.mBtnDate = c_2.a(new Button[]{
-                c_2.d(source, R.id.btn_today, "field 'mBtnDate'", Button.class),
-                c_2.d(source, R.id.btn_select_date, "field 'mBtnDate'", Button.class)
+        target.mBtnDate = Utils.arrayFilteringNull(new Button[]{
+                Utils.findRequiredViewAsType(source, R.id.btn_today, "field 'mBtnDate'", Button.class),
+                Utils.findRequiredViewAsType(source, R.id.btn_select_date, "field 'mBtnDate'", Button.class)
         });
     }
 

@@ -7,7 +7,7 @@ import butterknife.Unbinder;
 
 import net.fennovik.yapwork.R;
 
-import x1.c_2;
+import butterknife.internal.Utils;
 
 /**
  * Binds the three text views of one plan row into PlanHolder. unbind clears them.
@@ -20,9 +20,9 @@ public class PlanListAdapter$PlanHolder_ViewBinding implements Unbinder
     {
         this.target = target;
 
-        target.mTvWorkPeriod = c_2.d(source, R.id.tv_work_period, "field 'mTvWorkPeriod'", TextView.class);
-        target.mTvDivide = c_2.d(source, R.id.tv_divide, "field 'mTvDivide'", TextView.class);
-        target.mTvStatus = c_2.d(source, R.id.tv_status, "field 'mTvStatus'", TextView.class);
+        target.mTvWorkPeriod = Utils.findRequiredViewAsType(source, R.id.tv_work_period, "field 'mTvWorkPeriod'", TextView.class);
+        target.mTvDivide = Utils.findRequiredViewAsType(source, R.id.tv_divide, "field 'mTvDivide'", TextView.class);
+        target.mTvStatus = Utils.findRequiredViewAsType(source, R.id.tv_status, "field 'mTvStatus'", TextView.class);
     }
 
     @Override

@@ -20,12 +20,12 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.Unbinder;
 
-import error.ErrorAction;
+import rx.subjects.PublishSubject;
 
 import planlist.PlanListRepository;
 import planlist.PlanListView;
 
-import log.Logger;
+import logging.Logger;
 
 import java.util.List;
 
@@ -185,7 +185,7 @@ public class PlanListFragment extends BaseReceiverFragment implements PlanListVi
                 //-- show a message instead of starting the request for restricted users
                 if (UserDataChecks.isWorkTypeDetail427(userData))
                 {
-                    messageHelper.showMessage(getString(R.string.text_flexible_work_not_request));
+                    messageHelper.show2(getString(R.string.text_flexible_work_not_request));
                     break;
                 }
 
@@ -256,12 +256,12 @@ public class PlanListFragment extends BaseReceiverFragment implements PlanListVi
      * and close cancels it.
      */
     @Override
-    public ErrorAction showError(Throwable e)
+    public PublishSubject showError(Throwable e)
     {
         Logger.error(e);
-        final ErrorAction a = ErrorAction.create();
+        final PublishSubject a = PublishSubject.create();
         dismissDialogs();
-        dialog = DialogFactory.createRetryDialog(getActivity(),
+        dialog = DialogFactory.create(getActivity(),
                 ErrorMessages.getErrorMessage(getActivity(), e),
                 getString(R.string.action_close),
                 getString(R.string.action_retry),
@@ -297,13 +297,13 @@ public class PlanListFragment extends BaseReceiverFragment implements PlanListVi
 
     private void dismissDialogs()
     {
-        DialogUtils.dismissAll(dialog,
+        DialogUtils.dismiss(dialog,
                 selectDayDialog,
                 detailDialog);
     }
 
-    private static void retryLoad(ErrorAction a, Throwable e) { a.retry(e); }
-    private static void cancelLoad(ErrorAction a) { a.cancel(1); }
+    private static void retryLoad(PublishSubject a, Throwable e) { a.onError(e); }
+    private static void cancelLoad(PublishSubject a) { a.onNext(1); }
 
     @Override public void onApFound(Intent data) { /*-- empty --*/ }
     @Override public void onApFoundReturn(Intent data) { /*-- empty --*/ }

@@ -12,8 +12,8 @@ import butterknife.Unbinder;
 
 import net.fennovik.yapwork.R;
 
-import x1.b_2;
-import x1.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds PlanListFragment's views into its fields and sends clicks on ll_add and btn_select_date to
@@ -33,30 +33,30 @@ public class PlanListFragment_ViewBinding implements Unbinder
     {
         this.target = target;
 
-        target.mTvNoData = c_2.d(source, R.id.tv_no_data, "field 'mTvNoData'", TextView.class);
-        target.mRlList = c_2.d(source, R.id.rl_list, "field 'mRlList'", RelativeLayout.class);
-        target.mRvList = c_2.d(source, R.id.rv_list, "field 'mRvList'", RecyclerView.class);
-        target.mViewGradient = c_2.c(source, R.id.v_gradient, "field 'mViewGradient'");
-        View view = c_2.c(source, R.id.ll_add, "field 'mLlAdd' and method 'onViewClicked'");
-        target.mLlAdd = c_2.b(view, R.id.ll_add, "field 'mLlAdd'", LinearLayout.class);
+        target.mTvNoData = Utils.findRequiredViewAsType(source, R.id.tv_no_data, "field 'mTvNoData'", TextView.class);
+        target.mRlList = Utils.findRequiredViewAsType(source, R.id.rl_list, "field 'mRlList'", RelativeLayout.class);
+        target.mRvList = Utils.findRequiredViewAsType(source, R.id.rv_list, "field 'mRvList'", RecyclerView.class);
+        target.mViewGradient = Utils.findRequiredView(source, R.id.v_gradient, "field 'mViewGradient'");
+        View view = Utils.findRequiredView(source, R.id.ll_add, "field 'mLlAdd' and method 'onViewClicked'");
+        target.mLlAdd = Utils.castView(view, R.id.ll_add, "field 'mLlAdd'", LinearLayout.class);
         _addButtonView = view;
 
         // The listener captures target, keeping the fragment reachable from the view until unbind.
-        view.setOnClickListener(new b_2()
+        view.setOnClickListener(new DebouncingOnClickListener()
         {
             @Override
-            public void b(View e) { target.onViewClicked(e); }
+            public void doClick(View e) { target.onViewClicked(e); }
         });
-        view = c_2.c(source, R.id.btn_select_date, "field 'mBtnSelectDate' and method 'onViewClicked'");
-        target.mBtnSelectDate = c_2.b(view, R.id.btn_select_date, "field 'mBtnSelectDate'", Button.class);
+        view = Utils.findRequiredView(source, R.id.btn_select_date, "field 'mBtnSelectDate' and method 'onViewClicked'");
+        target.mBtnSelectDate = Utils.castView(view, R.id.btn_select_date, "field 'mBtnSelectDate'", Button.class);
         _selectDateButtonView = view;
 
-        view.setOnClickListener(new b_2()
+        view.setOnClickListener(new DebouncingOnClickListener()
         {
             @Override
-            public void b(View e) { target.onViewClicked(e); }
+            public void doClick(View e) { target.onViewClicked(e); }
         });
-        target.mTvRequestPlan = c_2.d(source, R.id.tv_request_plan, "field 'mTvRequestPlan'", TextView.class);
+        target.mTvRequestPlan = Utils.findRequiredViewAsType(source, R.id.tv_request_plan, "field 'mTvRequestPlan'", TextView.class);
     }
 
     @Override

@@ -20,7 +20,7 @@ import butterknife.Unbinder;
 
 import com.google.android.material.textfield.TextInputEditText;
 
-import errors.ErrorAction;
+import rx.subjects.PublishSubject;
 
 import planschedule.PlanSchedulePresenter;
 import planschedule.PlanScheduleView;
@@ -35,7 +35,7 @@ import java.util.Map;
 
 import javax.inject.Inject;
 
-import network.ApiException;
+import api.ApiException;
 
 import app.base.BaseFragment;
 
@@ -157,16 +157,16 @@ public class PlanRequestFragment extends BaseFragment implements PlanScheduleVie
     return a.isBefore(b) ? -1 : 0;
   }
 
-  private static void retryRequest(ErrorAction action, Throwable t) {
-    action.retry(t);
+  private static void retryRequest(PublishSubject action, Throwable t) {
+    action.onError(t);
   }
 
-  private static void cancelRetry(ErrorAction action) {
-    action.choose(1);
+  private static void cancelRetry(PublishSubject action) {
+    action.onNext(1);
   }
 
   private void dismissDialogs() {
-    DialogUtils.dismissAll(
+    DialogUtils.dismiss(
         currentDialog,
         termListDialog,
         calendarPickerDialog,
@@ -638,12 +638,12 @@ public class PlanRequestFragment extends BaseFragment implements PlanScheduleVie
   }
 
   @Override
-  public ErrorAction handleError(Throwable e) {
+  public PublishSubject handleError(Throwable e) {
     Logger.error(e);
     dismissDialogs();
     // The returned action is resolved by the dialog, retry rerunning with the same error and close
     // choosing option 1.
-    ErrorAction action = ErrorAction.create();
+    PublishSubject action = PublishSubject.create();
     currentDialog =
         DialogFactory.create(
             getActivity(),

@@ -14,8 +14,8 @@ import net.fennovik.yapwork.R;
 import net.fennovik.yapwork.ui.views.CustomButton;
 import net.fennovik.yapwork.ui.views.TitleBar;
 
-import x1.b_2;
-import x1.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the views of the fragment layout into the target's fields and sends every click listed
@@ -46,84 +46,84 @@ public class PlanRequestFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mTbHeader = c_2.d(source, R.id.tb_header, "field 'mTbHeader'", TitleBar.class);
-    target.mBtnWorkType = c_2.d(source, R.id.btn_work_type, "field 'mBtnWorkType'", CustomButton.class);
-    view = c_2.c(source, R.id.btn_work_period, "field 'mBtnWorkPeriod' and method 'onViewClicked'");
-    target.mBtnWorkPeriod = c_2.b(view, R.id.btn_work_period, "field 'mBtnWorkPeriod'", CustomButton.class);
+    target.mTbHeader = Utils.findRequiredViewAsType(source, R.id.tb_header, "field 'mTbHeader'", TitleBar.class);
+    target.mBtnWorkType = Utils.findRequiredViewAsType(source, R.id.btn_work_type, "field 'mBtnWorkType'", CustomButton.class);
+    view = Utils.findRequiredView(source, R.id.btn_work_period, "field 'mBtnWorkPeriod' and method 'onViewClicked'");
+    target.mBtnWorkPeriod = Utils.castView(view, R.id.btn_work_period, "field 'mBtnWorkPeriod'", CustomButton.class);
     viewBtnWorkPeriod = view;
     // Every listener in this class forwards to the same onViewClicked, so the fragment must tell
     // the buttons apart by the clicked view's id.
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View p0) {
+      public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    target.mTvWorkType = c_2.d(source, R.id.tv_work_type, "field 'mTvWorkType'", TextView.class);
-    target.mTvWorkTypeGuide = c_2.d(source, R.id.tv_work_type_guide, "field 'mTvWorkTypeGuide'", TextView.class);
-    view = c_2.c(source, R.id.btn_start_date, "field 'mBtnStartDate' and method 'onViewClicked'");
-    target.mBtnStartDate = c_2.b(view, R.id.btn_start_date, "field 'mBtnStartDate'", CustomButton.class);
+    target.mTvWorkType = Utils.findRequiredViewAsType(source, R.id.tv_work_type, "field 'mTvWorkType'", TextView.class);
+    target.mTvWorkTypeGuide = Utils.findRequiredViewAsType(source, R.id.tv_work_type_guide, "field 'mTvWorkTypeGuide'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.btn_start_date, "field 'mBtnStartDate' and method 'onViewClicked'");
+    target.mBtnStartDate = Utils.castView(view, R.id.btn_start_date, "field 'mBtnStartDate'", CustomButton.class);
     viewBtnStartDate = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View p0) {
+      public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
     // Unlike the start date button, the end date button gets no click listener here.
-    target.mBtnEndDate = c_2.d(source, R.id.btn_end_date, "field 'mBtnEndDate'", CustomButton.class);
-    view = c_2.c(source, R.id.btn_work_time, "field 'mBtnWorkTime' and method 'onViewClicked'");
-    target.mBtnWorkTime = c_2.b(view, R.id.btn_work_time, "field 'mBtnWorkTime'", CustomButton.class);
+    target.mBtnEndDate = Utils.findRequiredViewAsType(source, R.id.btn_end_date, "field 'mBtnEndDate'", CustomButton.class);
+    view = Utils.findRequiredView(source, R.id.btn_work_time, "field 'mBtnWorkTime' and method 'onViewClicked'");
+    target.mBtnWorkTime = Utils.castView(view, R.id.btn_work_time, "field 'mBtnWorkTime'", CustomButton.class);
     viewBtnWorkTime = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View p0) {
+      public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    target.mLlWorkTimeAddManage = c_2.d(source, R.id.ll_work_time_add_manage, "field 'mLlWorkTimeAddManage'", LinearLayout.class);
-    view = c_2.c(source, R.id.btn_work_add, "field 'mBtnWorkAdd' and method 'onViewClicked'");
-    target.mBtnWorkAdd = c_2.b(view, R.id.btn_work_add, "field 'mBtnWorkAdd'", CustomButton.class);
+    target.mLlWorkTimeAddManage = Utils.findRequiredViewAsType(source, R.id.ll_work_time_add_manage, "field 'mLlWorkTimeAddManage'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.btn_work_add, "field 'mBtnWorkAdd' and method 'onViewClicked'");
+    target.mBtnWorkAdd = Utils.castView(view, R.id.btn_work_add, "field 'mBtnWorkAdd'", CustomButton.class);
     viewBtnWorkAdd = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View p0) {
+      public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = c_2.c(source, R.id.btn_work_manage, "field 'mBtnWorkManage' and method 'onViewClicked'");
-    target.mBtnWorkManage = c_2.b(view, R.id.btn_work_manage, "field 'mBtnWorkManage'", CustomButton.class);
+    view = Utils.findRequiredView(source, R.id.btn_work_manage, "field 'mBtnWorkManage' and method 'onViewClicked'");
+    target.mBtnWorkManage = Utils.castView(view, R.id.btn_work_manage, "field 'mBtnWorkManage'", CustomButton.class);
     viewBtnWorkManage = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View p0) {
+      public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    target.mRvList = c_2.d(source, R.id.rv_list, "field 'mRvList'", RecyclerView.class);
-    target.mLlPlanCalendar = c_2.d(source, R.id.ll_plan_calendar, "field 'mLlPlanCalendar'", LinearLayout.class);
-    target.mEtMemo = c_2.d(source, R.id.et_memo, "field 'mEtMemo'", TextInputEditText.class);
-    target.mTvBytes = c_2.d(source, R.id.tv_bytes, "field 'mTvBytes'", TextView.class);
-    target.mTvTotalWorkTime = c_2.d(source, R.id.tv_total_work_time, "field 'mTvTotalWorkTime'", TextView.class);
-    target.mTvLimitTotalWorkTime = c_2.d(source, R.id.tv_limit_total_work_time, "field 'mTvLimitTotalWorkTime'", TextView.class);
-    target.mTvAvgWeekWorkTime = c_2.d(source, R.id.tv_avg_week_work_time, "field 'mTvAvgWeekWorkTime'", TextView.class);
-    target.mTvLimitAvgWeekWorkTime = c_2.d(source, R.id.tv_limit_avg_week_work_time, "field 'mTvLimitAvgWeekWorkTime'", TextView.class);
-    view = c_2.c(source, R.id.btn_delete, "field 'mBtnDelete' and method 'onViewClicked'");
-    target.mBtnDelete = c_2.b(view, R.id.btn_delete, "field 'mBtnDelete'", CustomButton.class);
+    target.mRvList = Utils.findRequiredViewAsType(source, R.id.rv_list, "field 'mRvList'", RecyclerView.class);
+    target.mLlPlanCalendar = Utils.findRequiredViewAsType(source, R.id.ll_plan_calendar, "field 'mLlPlanCalendar'", LinearLayout.class);
+    target.mEtMemo = Utils.findRequiredViewAsType(source, R.id.et_memo, "field 'mEtMemo'", TextInputEditText.class);
+    target.mTvBytes = Utils.findRequiredViewAsType(source, R.id.tv_bytes, "field 'mTvBytes'", TextView.class);
+    target.mTvTotalWorkTime = Utils.findRequiredViewAsType(source, R.id.tv_total_work_time, "field 'mTvTotalWorkTime'", TextView.class);
+    target.mTvLimitTotalWorkTime = Utils.findRequiredViewAsType(source, R.id.tv_limit_total_work_time, "field 'mTvLimitTotalWorkTime'", TextView.class);
+    target.mTvAvgWeekWorkTime = Utils.findRequiredViewAsType(source, R.id.tv_avg_week_work_time, "field 'mTvAvgWeekWorkTime'", TextView.class);
+    target.mTvLimitAvgWeekWorkTime = Utils.findRequiredViewAsType(source, R.id.tv_limit_avg_week_work_time, "field 'mTvLimitAvgWeekWorkTime'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.btn_delete, "field 'mBtnDelete' and method 'onViewClicked'");
+    target.mBtnDelete = Utils.castView(view, R.id.btn_delete, "field 'mBtnDelete'", CustomButton.class);
     viewBtnDelete = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View p0) {
+      public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
     // btn_init_plan is bound only for its click and has no field on the target. unbind still
     // detaches its listener.
-    view = c_2.c(source, R.id.btn_init_plan, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.btn_init_plan, "method 'onViewClicked'");
     viewBtnInitPlan = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View p0) {
+      public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });

@@ -18,7 +18,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.Unbinder;
 
-import error.ErrorAction;
+import rx.subjects.PublishSubject;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -54,7 +54,7 @@ import app.attendance.StringUtils;
 import app.attendance.ToastWrapper;
 import util.ViewUtils;
 
-import log.Logger;
+import logging.Logger;
 
 /**
  * Builds a vacation deduction request from a type, an optional range, dates and a memo. It shows
@@ -454,17 +454,17 @@ public class VacationDeductionFragment extends BaseFragment implements VacationD
     }
 
     @Override
-    public ErrorAction showError(Throwable error) {
+    public PublishSubject showError(Throwable error) {
         Logger.error(error);
 
         // The dialog later resolves this action: retry hands the error back, close sets result 1.
-        ErrorAction action = ErrorAction.create();
+        PublishSubject action = PublishSubject.create();
 
         // 모든 다이얼로그를 정리한다.
         dismissDialogs();
 
         // create error dialog
-        dialog = DialogFactory.createMessageDialog(getActivity(), ErrorMessages.getErrorMessage(getActivity(), error),
+        dialog = DialogFactory.create(getActivity(), ErrorMessages.getErrorMessage(getActivity(), error),
                 getString(R.string.action_close), getString(R.string.action_retry),
                 () -> onErrorRetry(action, error),
                 () -> onErrorCancel(action));
@@ -473,12 +473,12 @@ public class VacationDeductionFragment extends BaseFragment implements VacationD
         return action;
     }
 
-    private static void onErrorRetry(ErrorAction action, Throwable error) {
-        action.setError(error);
+    private static void onErrorRetry(PublishSubject action, Throwable error) {
+        action.onError(error);
     }
 
-    private static void onErrorCancel(ErrorAction action) {
-        action.setResult(1);
+    private static void onErrorCancel(PublishSubject action) {
+        action.onNext(1);
     }
 
     @Override

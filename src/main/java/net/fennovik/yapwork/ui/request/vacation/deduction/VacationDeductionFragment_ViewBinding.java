@@ -11,8 +11,8 @@ import butterknife.Unbinder;
 import net.fennovik.yapwork.R;
 import net.fennovik.yapwork.ui.views.TitleBar;
 
-import binding.ViewClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the fragment's views to its fields and sends every button click to onViewClicked; unbind
@@ -33,58 +33,58 @@ public class VacationDeductionFragment_ViewBinding implements Unbinder {
       View source) {
     this.fragment = fragment;
 
-    fragment.mTitleBar = ViewFinder.findRequiredViewAsType(source, R.id.tb_header, "field 'mTitleBar'", TitleBar.class);
-    fragment.mTvSelectDate = ViewFinder.findRequiredViewAsType(source, R.id.tv_select_date, "field 'mTvSelectDate'", TextView.class);
+    fragment.mTitleBar = Utils.findRequiredViewAsType(source, R.id.tb_header, "field 'mTitleBar'", TitleBar.class);
+    fragment.mTvSelectDate = Utils.findRequiredViewAsType(source, R.id.tv_select_date, "field 'mTvSelectDate'", TextView.class);
     View view;
     // One lookup serves both the field and the click listener. The description names both, so a
     // failed lookup says which binding needed the view.
-    view = ViewFinder.findRequiredView(source, R.id.btn_vacation_type, "field 'mBtnVacationType' and method 'onViewClicked'");
-    fragment.mBtnVacationType = ViewFinder.castView(view, R.id.btn_vacation_type, "field 'mBtnVacationType'", Button.class);
+    view = Utils.findRequiredView(source, R.id.btn_vacation_type, "field 'mBtnVacationType' and method 'onViewClicked'");
+    fragment.mBtnVacationType = Utils.castView(view, R.id.btn_vacation_type, "field 'mBtnVacationType'", Button.class);
     vacationTypeView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         fragment.onViewClicked(clickedView);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.btn_range, "field 'mBtnRange' and method 'onViewClicked'");
-    fragment.mBtnRange = ViewFinder.castView(view, R.id.btn_range, "field 'mBtnRange'", Button.class);
+    view = Utils.findRequiredView(source, R.id.btn_range, "field 'mBtnRange' and method 'onViewClicked'");
+    fragment.mBtnRange = Utils.castView(view, R.id.btn_range, "field 'mBtnRange'", Button.class);
     rangeView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         fragment.onViewClicked(clickedView);
       }
     });
-    fragment.mLlRange = ViewFinder.findRequiredViewAsType(source, R.id.ll_range, "field 'mLlRange'", LinearLayout.class);
-    fragment.mEtMemo = ViewFinder.findRequiredViewAsType(source, R.id.et_memo, "field 'mEtMemo'", EditText.class);
-    fragment.mTvBytes = ViewFinder.findRequiredViewAsType(source, R.id.tv_bytes, "field 'mTvBytes'", TextView.class);
-    fragment.tvToBeDeducted = ViewFinder.findRequiredViewAsType(source, R.id.tv_to_be_deducted, "field 'tvToBeDeducted'", TextView.class);
-    fragment.tvUseDay = ViewFinder.findRequiredViewAsType(source, R.id.tv_use_day, "field 'tvUseDay'", TextView.class);
-    fragment.tvTotalHolidays = ViewFinder.findRequiredViewAsType(source, R.id.tv_total_holidays, "field 'tvTotalHolidays'", TextView.class);
-    fragment.tvRemainingDays = ViewFinder.findRequiredViewAsType(source, R.id.tv_remaining_days, "field 'tvRemainingDays'", TextView.class);
+    fragment.mLlRange = Utils.findRequiredViewAsType(source, R.id.ll_range, "field 'mLlRange'", LinearLayout.class);
+    fragment.mEtMemo = Utils.findRequiredViewAsType(source, R.id.et_memo, "field 'mEtMemo'", EditText.class);
+    fragment.mTvBytes = Utils.findRequiredViewAsType(source, R.id.tv_bytes, "field 'mTvBytes'", TextView.class);
+    fragment.tvToBeDeducted = Utils.findRequiredViewAsType(source, R.id.tv_to_be_deducted, "field 'tvToBeDeducted'", TextView.class);
+    fragment.tvUseDay = Utils.findRequiredViewAsType(source, R.id.tv_use_day, "field 'tvUseDay'", TextView.class);
+    fragment.tvTotalHolidays = Utils.findRequiredViewAsType(source, R.id.tv_total_holidays, "field 'tvTotalHolidays'", TextView.class);
+    fragment.tvRemainingDays = Utils.findRequiredViewAsType(source, R.id.tv_remaining_days, "field 'tvRemainingDays'", TextView.class);
     // btn_today and btn_select_date get click listeners but no field of their own. They are looked
     // up again below to fill the mBtnDate list.
-    view = ViewFinder.findRequiredView(source, R.id.btn_today, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.btn_today, "method 'onViewClicked'");
     todayView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         fragment.onViewClicked(clickedView);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.btn_select_date, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.btn_select_date, "method 'onViewClicked'");
     selectDateView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         fragment.onViewClicked(clickedView);
       }
     });
     // The list order follows the lookups: index 0 is btn_today, index 1 is btn_select_date.
-    fragment.mBtnDate = ViewFinder.asList(new Button[]{
-        ViewFinder.findRequiredViewAsType(source, R.id.btn_today, "field 'mBtnDate'", Button.class),
-        ViewFinder.findRequiredViewAsType(source, R.id.btn_select_date, "field 'mBtnDate'", Button.class)});
+    fragment.mBtnDate = Utils.arrayFilteringNull(new Button[]{
+        Utils.findRequiredViewAsType(source, R.id.btn_today, "field 'mBtnDate'", Button.class),
+        Utils.findRequiredViewAsType(source, R.id.btn_select_date, "field 'mBtnDate'", Button.class)});
   }
 
   @Override

@@ -18,7 +18,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.Unbinder;
 
-import da.b_2;
+import rx.subjects.PublishSubject;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -106,9 +106,9 @@ public class VacationRequestFragment extends BaseFragment implements VacationReq
      * Returns 1 when h holds, -1 when i holds and 0 otherwise, in the shape Collections.sort
      * expects.
      */
-    private static int compareDates(a6.a_2 d1, a6.a_2 d2) {
+    private static int compareDates(com.prolificinteractive.materialcalendarview.CalendarDay d1, com.prolificinteractive.materialcalendarview.CalendarDay d2) {
 
-        return d1.h(d2) ? 1 : d1.i(d2) ? -1 : 0;
+        return d1.isAfter(d2) ? 1 : d1.isBefore(d2) ? -1 : 0;
     }
 
     @Override
@@ -135,7 +135,7 @@ public class VacationRequestFragment extends BaseFragment implements VacationReq
         // The result is set before leaving so the caller gets RESULT_OK once back closes this
         // screen.
         getActivity().setResult(Activity.RESULT_OK);
-        messageHelper.show(getString(R.string.text_request_complete));
+        messageHelper.show2(getString(R.string.text_request_complete));
         getActivity().onBackPressed();
     }
 
@@ -149,11 +149,11 @@ public class VacationRequestFragment extends BaseFragment implements VacationReq
      * callback passes the error to f; the other calls i(1).
      */
     @Override
-    public b_2 onRequestError(Throwable error) {
+    public PublishSubject onRequestError(Throwable error) {
 
-        fa.a_2.c(error);
+        timber.log.Timber.e(error);
 
-        b_2 action = b_2.x0();
+        PublishSubject action = PublishSubject.create();
 
         // The dialog field is overwritten next, so an older dialog must be dismissed now or
         // dismissDialogs could no longer reach it.
@@ -171,14 +171,14 @@ public class VacationRequestFragment extends BaseFragment implements VacationReq
         return action;
     }
 
-    private static void retryRequest(b_2 action, Throwable t) {
+    private static void retryRequest(PublishSubject action, Throwable t) {
 
-        action.f(t);
+        action.onError(t);
     }
 
-    private static void cancelRequest(b_2 action) {
+    private static void cancelRequest(PublishSubject action) {
 
-        action.i(1);
+        action.onNext(1);
     }
 
     public static BaseFragment newInstance(UserData data) {
@@ -217,7 +217,7 @@ public class VacationRequestFragment extends BaseFragment implements VacationReq
 
     private void dismissDialogs() {
 
-        DialogUtils.dismissAll(dialog, rangeDialog, typeDialog, dateDialog);
+        DialogUtils.dismiss(dialog, rangeDialog, typeDialog, dateDialog);
     }
 
     /**
@@ -297,27 +297,27 @@ public class VacationRequestFragment extends BaseFragment implements VacationReq
      * An empty or null selection clears the dates, deselects both date buttons (-1) and hides the
      * text.
      */
-    private void onDatesSelected(List<a6.a_2> dates) {
+    private void onDatesSelected(List<com.prolificinteractive.materialcalendarview.CalendarDay> dates) {
 
         if(!ListUtil.isEmpty(dates)) {
 
             // Sorting a copy leaves the caller's list in its original order.
-            List<a6.a_2> dateSet = new ArrayList<>(dates);
+            List<com.prolificinteractive.materialcalendarview.CalendarDay> dateSet = new ArrayList<>(dates);
             Collections.sort(dateSet, VacationRequestFragment::compareDates);
 
             StringBuilder sb = new StringBuilder();
             List<String> dateList = new ArrayList<>();
 
-            for(a6.a_2 day : dateSet) {
-                dateList.add(getString(R.string._date_format_dot, day.f(),
-                        day.e(), day.d()));
+            for(com.prolificinteractive.materialcalendarview.CalendarDay day : dateSet) {
+                dateList.add(getString(R.string._date_format_dot, day.getYear(),
+                        day.getMonth(), day.getDay()));
 
                 // A fresh Calendar keeps the current time of day; only the date fields change.
                 // MONTH gets e() minus one because Calendar months start at 0, so e() of 3 sets 2.
                 Calendar calendar = Calendar.getInstance();
-                calendar.set(Calendar.YEAR, day.f());
-                calendar.set(Calendar.MONTH, day.e() - 1);
-                calendar.set(Calendar.DATE, day.d());
+                calendar.set(Calendar.YEAR, day.getYear());
+                calendar.set(Calendar.MONTH, day.getMonth() - 1);
+                calendar.set(Calendar.DATE, day.getDay());
 
                 // The first day always gets the full date format.
                 if(sb.length() == 0) {
@@ -330,7 +330,7 @@ public class VacationRequestFragment extends BaseFragment implements VacationReq
                     sb.append(getString(R.string.text_comma_space));
 
                     // leave out the year once it already appears in the text
-                    if(sb.toString().contains(String.valueOf(day.f()))) {
+                    if(sb.toString().contains(String.valueOf(day.getYear()))) {
                         sb.append(DateFormats.formatDate(calendar.getTime(), getString(R.string.date_format_view_month_day_dot)));
                     } else {
                         sb.append(DateFormats.formatDate(calendar.getTime(), getString(R.string.date_format_view_date)));
@@ -437,17 +437,17 @@ public class VacationRequestFragment extends BaseFragment implements VacationReq
                 // The checks run in order: type, range for option types, dates, then non-blank
                 // memo. The first failure shows its message and nothing is sent.
                 if(selectedType <= 0) {
-                    messageHelper.show(getString(R.string.text_error_selected_divide));
+                    messageHelper.show2(getString(R.string.text_error_selected_divide));
                 }
                 else if (selectedCode != null && "Y".equals(selectedCode.getOptionYn())
                         && requestData.getReasonIdx() <= 0) {
-                    messageHelper.show(getString(R.string.text_select_bound));
+                    messageHelper.show2(getString(R.string.text_select_bound));
                 }
                 else if(ListUtil.isEmpty(dateList)) {
-                    messageHelper.show(getString(R.string.text_error_selected_date));
+                    messageHelper.show2(getString(R.string.text_error_selected_date));
 
                 } else if(StringUtils.isBlank(content)) {
-                    messageHelper.show(getString(R.string.text_error_input_content));
+                    messageHelper.show2(getString(R.string.text_error_input_content));
 
                 } else {
                     // The memo is read only here, at submit time.

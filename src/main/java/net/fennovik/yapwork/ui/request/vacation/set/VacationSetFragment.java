@@ -17,7 +17,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.Unbinder;
 
-import error.ErrorAction;
+import rx.subjects.PublishSubject;
 
 import logging.Logger;
 
@@ -116,13 +116,13 @@ public class VacationSetFragment extends BaseFragment implements CodeView {
     }
 
     @Override
-    public ErrorAction handleError(Throwable e) {
+    public PublishSubject handleError(Throwable e) {
         Logger.error(e);
-        ErrorAction errorAction = ErrorAction.create();
+        PublishSubject errorAction = PublishSubject.create();
         // The previous dialog reference is closed before the field is overwritten, so an earlier
         // error dialog is not left open.
         dismissDialogs();
-        String message = ErrorMessages.getMessage(getActivity(), e);
+        String message = ErrorMessages.getErrorMessage(getActivity(), e);
         dialog = DialogFactory.create(getActivity(), message,
                 getString(R.string.action_close),
                 getString(R.string.action_retry),
@@ -303,39 +303,39 @@ public class VacationSetFragment extends BaseFragment implements CodeView {
         }
     }
 
-    private static void retryRequest(ErrorAction errorAction, Throwable e) {
+    private static void retryRequest(PublishSubject errorAction, Throwable e) {
         errorAction.onError(e);
     }
 
-    private static void cancelRequest(ErrorAction errorAction) {
+    private static void cancelRequest(PublishSubject errorAction) {
         errorAction.onNext(1);
     }
 
     /**
-     * Returns 1 or -1 from the two checks on a6.a_2, and 0 when neither holds.
+     * Returns 1 or -1 from the two checks on com.prolificinteractive.materialcalendarview.CalendarDay, and 0 when neither holds.
      */
-    private static int compareDates(a6.a_2 one, a6.a_2 other) {
-        return one.h(other) ? 1 : (one.i(other) ? -1 : 0);
+    private static int compareDates(com.prolificinteractive.materialcalendarview.CalendarDay one, com.prolificinteractive.materialcalendarview.CalendarDay other) {
+        return one.isAfter(other) ? 1 : (one.isBefore(other) ? -1 : 0);
     }
 
-    private void updateDateSelection(List<a6.a_2> dateList) {
+    private void updateDateSelection(List<com.prolificinteractive.materialcalendarview.CalendarDay> dateList) {
         if(!ListUtil.isEmpty(dateList)) {
             // Sorting a copy leaves the caller's list unchanged.
-            List<a6.a_2> sortedDates = new ArrayList<>(dateList);
+            List<com.prolificinteractive.materialcalendarview.CalendarDay> sortedDates = new ArrayList<>(dateList);
             Collections.sort(sortedDates, VacationSetFragment::compareDates);
 
             ArrayList<String> sendDateList = new ArrayList<>();
             StringBuilder viewDate = new StringBuilder();
-            for (a6.a_2 calendarDay : sortedDates) {
-                sendDateList.add(getString(R.string._date_format_dot, calendarDay.f(),
-                        calendarDay.e(), calendarDay.d()));
+            for (com.prolificinteractive.materialcalendarview.CalendarDay calendarDay : sortedDates) {
+                sendDateList.add(getString(R.string._date_format_dot, calendarDay.getYear(),
+                        calendarDay.getMonth(), calendarDay.getDay()));
 
                 Calendar calendar = Calendar.getInstance();
-                calendar.set(Calendar.YEAR, calendarDay.f());
+                calendar.set(Calendar.YEAR, calendarDay.getYear());
 
                 // Calendar.month is 0~11 based.
-                calendar.set(Calendar.MONTH, calendarDay.e() - 1);
-                calendar.set(Calendar.DAY_OF_MONTH, calendarDay.d());
+                calendar.set(Calendar.MONTH, calendarDay.getMonth() - 1);
+                calendar.set(Calendar.DAY_OF_MONTH, calendarDay.getDay());
 
                 // The first date, and any later date whose year text is not yet in the string,
                 // gets the year-bearing format. Others get month and day only. Three dates in one
@@ -345,7 +345,7 @@ public class VacationSetFragment extends BaseFragment implements CodeView {
                 } else {
                     viewDate.append(getString(R.string.text_comma_space));
 
-                    if(!viewDate.toString().contains(String.valueOf(calendarDay.f()))) {
+                    if(!viewDate.toString().contains(String.valueOf(calendarDay.getYear()))) {
                         viewDate.append(DateFormats.formatDate(calendar.getTime(), getString(R.string.date_format_view_date)));
                     } else {
                         viewDate.append(DateFormats.formatDate(calendar.getTime(), getString(R.string.date_format_view_month_day_dot)));
@@ -374,7 +374,7 @@ public class VacationSetFragment extends BaseFragment implements CodeView {
     }
 
     private void dismissDialogs() {
-        DialogUtils.dismissAll(dialog, calendarDialog, vacationTypeDialog, rangeDialog);
+        DialogUtils.dismiss(dialog, calendarDialog, vacationTypeDialog, rangeDialog);
     }
 
 }

@@ -10,8 +10,8 @@ import butterknife.Unbinder;
 import net.fennovik.yapwork.R;
 import net.fennovik.yapwork.ui.views.TitleBar;
 
-import binding.ViewClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the fragment's view fields and routes all four button clicks to onViewClicked.
@@ -37,45 +37,45 @@ public class VacationSetFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mTitleBar = ViewFinder.findViewAsType(source, R.id.tb_header, "field 'mTitleBar'", TitleBar.class);
-    target.mTvSelectDate = ViewFinder.findViewAsType(source, R.id.tv_select_date, "field 'mTvSelectDate'", TextView.class);
-    view = ViewFinder.findView(source, R.id.btn_vacation_type, "field 'mBtnVacationType' and method 'onViewClicked'");
-    target.mBtnVacationType = ViewFinder.castView(view, R.id.btn_vacation_type, "field 'mBtnVacationType'", Button.class);
+    target.mTitleBar = Utils.findRequiredViewAsType(source, R.id.tb_header, "field 'mTitleBar'", TitleBar.class);
+    target.mTvSelectDate = Utils.findRequiredViewAsType(source, R.id.tv_select_date, "field 'mTvSelectDate'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.btn_vacation_type, "field 'mBtnVacationType' and method 'onViewClicked'");
+    target.mBtnVacationType = Utils.castView(view, R.id.btn_vacation_type, "field 'mBtnVacationType'", Button.class);
     viewBtnVacationType = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = ViewFinder.findView(source, R.id.btn_range, "field 'mBtnRange' and method 'onViewClicked'");
-    target.mBtnRange = ViewFinder.castView(view, R.id.btn_range, "field 'mBtnRange'", Button.class);
+    view = Utils.findRequiredView(source, R.id.btn_range, "field 'mBtnRange' and method 'onViewClicked'");
+    target.mBtnRange = Utils.castView(view, R.id.btn_range, "field 'mBtnRange'", Button.class);
     viewBtnRange = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    target.mLlRange = ViewFinder.findViewAsType(source, R.id.ll_range, "field 'mLlRange'", LinearLayout.class);
-    view = ViewFinder.findView(source, R.id.btn_today, "method 'onViewClicked'");
+    target.mLlRange = Utils.findRequiredViewAsType(source, R.id.ll_range, "field 'mLlRange'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.btn_today, "method 'onViewClicked'");
     viewBtnToday = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = ViewFinder.findView(source, R.id.btn_select_date, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.btn_select_date, "method 'onViewClicked'");
     viewBtnSelectDate = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
     // The order fixes the indexes used by DeviceUtils.selectView: 0 is today and 1 is select-date.
-    target.mBtnDate = ViewFinder.arrayOf(new Button[]{ViewFinder.findViewAsType(source, R.id.btn_today, "field 'mBtnDate'", Button.class), ViewFinder.findViewAsType(source, R.id.btn_select_date, "field 'mBtnDate'", Button.class)});
+    target.mBtnDate = Utils.arrayFilteringNull(new Button[]{Utils.findRequiredViewAsType(source, R.id.btn_today, "field 'mBtnDate'", Button.class), Utils.findRequiredViewAsType(source, R.id.btn_select_date, "field 'mBtnDate'", Button.class)});
   }
 
   @Override

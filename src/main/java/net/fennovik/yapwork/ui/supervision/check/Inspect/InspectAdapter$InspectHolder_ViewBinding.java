@@ -7,7 +7,7 @@ import butterknife.Unbinder;
 
 import net.fennovik.yapwork.R;
 
-import viewbinding.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Fills mCbCheck from the inflated item_check row.
@@ -19,7 +19,7 @@ public class InspectAdapter$InspectHolder_ViewBinding implements Unbinder {
       View source) {
     this.holder = holder;
 
-    holder.mCbCheck = ViewFinder.findRequiredViewAsType(source, R.id.cb_check, "field 'mCbCheck'", CheckBox.class);
+    holder.mCbCheck = Utils.findRequiredViewAsType(source, R.id.cb_check, "field 'mCbCheck'", CheckBox.class);
   }
 
   @Override

@@ -106,7 +106,7 @@ public class InspectFragment extends BaseFragment implements MvpView {
         // For example, "1,0,1" over three items gives Y, N, Y.
         String checkValue = checkData.getCheckValue();
         List<CheckData> items = checkData.getAttrList();
-        if (!StringUtils.isEmpty(checkValue)) {
+        if (!StringUtils.isBlank(checkValue)) {
             // split treats the text_comma resource as a regular expression and drops trailing
             // empty parts, so "1,0," yields two entries.
             String[] split = checkValue.split(getString(R.string.text_comma));
@@ -115,7 +115,7 @@ public class InspectFragment extends BaseFragment implements MvpView {
                 // part keep their existing flag.
                 for(int i=0, length=split.length; i<length; i++) {
                     CheckData item = items.get(i);
-                    Logger.log("1".equals(split[i]) ? "Y" : "N");
+                    Logger.debug("1".equals(split[i]) ? "Y" : "N");
                     item.setCheckYn("1".equals(split[i]) ? "Y" : "N");
                 }
             }

@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 import net.fennovik.yapwork.R;
 import net.fennovik.yapwork.ui.views.TitleBar;
 
-import viewbinding.ViewFinder;
+import butterknife.internal.Utils;
 
 public class InspectFragment_ViewBinding implements Unbinder {
   private InspectFragment target;
@@ -18,11 +18,11 @@ public class InspectFragment_ViewBinding implements Unbinder {
   public InspectFragment_ViewBinding(InspectFragment target, View source) {
     this.target = target;
 
-    target.mTitleBar = ViewFinder.findRequiredViewAsType(source, R.id.tb_header, "field 'mTitleBar'", TitleBar.class);
-    target.mTvTitle = ViewFinder.findRequiredViewAsType(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
-    target.mRvList = ViewFinder.findRequiredViewAsType(source, R.id.rv_list, "field 'mRvList'", RecyclerView.class);
-    target.mTvMemo = ViewFinder.findRequiredViewAsType(source, R.id.tv_memo, "field 'mTvMemo'", TextView.class);
-    target.mViewGradient = ViewFinder.findRequiredView(source, R.id.v_gradient, "field 'mViewGradient'");
+    target.mTitleBar = Utils.findRequiredViewAsType(source, R.id.tb_header, "field 'mTitleBar'", TitleBar.class);
+    target.mTvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
+    target.mRvList = Utils.findRequiredViewAsType(source, R.id.rv_list, "field 'mRvList'", RecyclerView.class);
+    target.mTvMemo = Utils.findRequiredViewAsType(source, R.id.tv_memo, "field 'mTvMemo'", TextView.class);
+    target.mViewGradient = Utils.findRequiredView(source, R.id.v_gradient, "field 'mViewGradient'");
   }
 
   @Override

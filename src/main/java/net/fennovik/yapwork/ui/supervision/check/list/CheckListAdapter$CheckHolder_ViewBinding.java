@@ -7,7 +7,7 @@ import butterknife.Unbinder;
 
 import net.fennovik.yapwork.R;
 
-import viewbinding.ViewFinder;
+import butterknife.internal.Utils;
 
 public class CheckListAdapter$CheckHolder_ViewBinding implements Unbinder {
   private CheckListAdapter.CheckHolder holder;
@@ -15,10 +15,10 @@ public class CheckListAdapter$CheckHolder_ViewBinding implements Unbinder {
   public CheckListAdapter$CheckHolder_ViewBinding(CheckListAdapter.CheckHolder holder, View source) {
     this.holder = holder;
 
-    holder.mTvTitle = ViewFinder.findRequiredViewAsType(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
-    holder.mTvPeriod = ViewFinder.findRequiredViewAsType(source, R.id.tv_period, "field 'mTvPeriod'", TextView.class);
-    holder.mTvAlarm = ViewFinder.findRequiredViewAsType(source, R.id.tv_alarm, "field 'mTvAlarm'", TextView.class);
-    holder.mTvTeamMember = ViewFinder.findRequiredViewAsType(source, R.id.tv_team_member, "field 'mTvTeamMember'", TextView.class);
+    holder.mTvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
+    holder.mTvPeriod = Utils.findRequiredViewAsType(source, R.id.tv_period, "field 'mTvPeriod'", TextView.class);
+    holder.mTvAlarm = Utils.findRequiredViewAsType(source, R.id.tv_alarm, "field 'mTvAlarm'", TextView.class);
+    holder.mTvTeamMember = Utils.findRequiredViewAsType(source, R.id.tv_team_member, "field 'mTvTeamMember'", TextView.class);
   }
 
   @Override

@@ -20,7 +20,7 @@ import butterknife.Unbinder;
 import checklist.CheckListPresenter;
 import checklist.CheckListView;
 
-import error.ErrorAction;
+import rx.subjects.PublishSubject;
 
 import java.util.List;
 
@@ -168,7 +168,7 @@ public class CheckListFragment extends BaseFragment implements CheckListView {
     }
 
     @Override
-    public ErrorAction handleError(Throwable throwable) {
+    public PublishSubject handleError(Throwable throwable) {
         return null;
     }
 

@@ -10,8 +10,8 @@ import butterknife.Unbinder;
 import net.fennovik.yapwork.R;
 import net.fennovik.yapwork.ui.views.TitleBar;
 
-import viewbinding.ViewClickListener;
-import viewbinding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds five views and routes clicks on ll_add to onViewClicked. addView is kept so that unbind
@@ -28,14 +28,14 @@ public class CheckListFragment_ViewBinding implements Unbinder {
   public CheckListFragment_ViewBinding(final CheckListFragment target, View source) {
     this.target = target;
 
-    target.mTitleBar = ViewFinder.findRequiredViewAsType(source, R.id.tb_header, "field 'mTitleBar'", TitleBar.class);
-    target.mTvCount = ViewFinder.findRequiredViewAsType(source, R.id.tv_checklist_count, "field 'mTvCount'", TextView.class);
-    target.mTvNoData = ViewFinder.findRequiredViewAsType(source, R.id.tv_no_data, "field 'mTvNoData'", TextView.class);
-    target.mRvList = ViewFinder.findRequiredViewAsType(source, R.id.rv_list, "field 'mRvList'", RecyclerView.class);
-    target.mViewGradient = ViewFinder.findRequiredView(source, R.id.v_gradient, "field 'mViewGradient'");
-    View view = ViewFinder.findRequiredView(source, R.id.ll_add, "method 'onViewClicked'");
+    target.mTitleBar = Utils.findRequiredViewAsType(source, R.id.tb_header, "field 'mTitleBar'", TitleBar.class);
+    target.mTvCount = Utils.findRequiredViewAsType(source, R.id.tv_checklist_count, "field 'mTvCount'", TextView.class);
+    target.mTvNoData = Utils.findRequiredViewAsType(source, R.id.tv_no_data, "field 'mTvNoData'", TextView.class);
+    target.mRvList = Utils.findRequiredViewAsType(source, R.id.rv_list, "field 'mRvList'", RecyclerView.class);
+    target.mViewGradient = Utils.findRequiredView(source, R.id.v_gradient, "field 'mViewGradient'");
+    View view = Utils.findRequiredView(source, R.id.ll_add, "method 'onViewClicked'");
     addView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
         target.onViewClicked(clicked);

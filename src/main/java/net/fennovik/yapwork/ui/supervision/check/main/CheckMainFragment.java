@@ -21,7 +21,7 @@ import butterknife.Unbinder;
 
 import com.google.android.material.appbar.AppBarLayout;
 
-import error.ErrorAction;
+import rx.subjects.PublishSubject;
 
 import java.util.List;
 
@@ -50,7 +50,7 @@ import app.attendance.FragmentTransactions;
 import app.attendance.ListUtil;
 import app.attendance.StringUtils;
 
-import log.Logger;
+import logging.Logger;
 
 import checkmain.SupervisionCheckMainRepository;
 import checkmain.SupervisionCheckMainView;
@@ -176,13 +176,13 @@ public class CheckMainFragment extends BaseFragment implements SupervisionCheckM
     }
 
     @Override
-    public ErrorAction handleError(Throwable e) {
+    public PublishSubject handleError(Throwable e) {
         // Any open dialog is closed first, so only one error dialog is shown at a time. Retry
-        // hands the error back to the returned ErrorAction, and Close sets its result to 1.
-        Logger.logError(e);
-        final ErrorAction errorAction = ErrorAction.create();
+        // hands the error back to the returned PublishSubject, and Close sets its result to 1.
+        Logger.error(e);
+        final PublishSubject errorAction = PublishSubject.create();
         dismissDialog();
-        dialog = DialogFactory.createErrorDialog(getActivity(),
+        dialog = DialogFactory.create(getActivity(),
                 ErrorMessages.getErrorMessage(getActivity(), e),
                 getString(R.string.action_close),
                 getString(R.string.action_retry),
@@ -209,12 +209,12 @@ public class CheckMainFragment extends BaseFragment implements SupervisionCheckM
         DialogUtils.dismiss(dialog);
     }
 
-    private static void retryWithError(ErrorAction errorAction, Throwable e) {
-        errorAction.setError(e);
+    private static void retryWithError(PublishSubject errorAction, Throwable e) {
+        errorAction.onError(e);
     }
 
-    private static void closeError(ErrorAction errorAction) {
-        errorAction.setResult(1);
+    private static void closeError(PublishSubject errorAction) {
+        errorAction.onNext(1);
     }
 
     private void refreshRequestList() {

@@ -11,8 +11,8 @@ import com.google.android.material.appbar.AppBarLayout;
 
 import net.fennovik.yapwork.R;
 
-import x1.b_2;
-import x1.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds CheckMainFragment's views to its fields and routes clicks from three of them to
@@ -31,36 +31,36 @@ public class CheckMainFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     // app_bar and tv_new_request are bound as fields only and get no click listener.
-    target.mAppBar = c_2.d(source, R.id.app_bar, "field 'mAppBar'", AppBarLayout.class);
+    target.mAppBar = Utils.findRequiredViewAsType(source, R.id.app_bar, "field 'mAppBar'", AppBarLayout.class);
     View view;
-    view = c_2.c(source, R.id.btn_checklist_count, "field 'mBtnCheckCount' and method 'onViewClicked'");
-    target.mBtnCheckCount = c_2.b(view, R.id.btn_checklist_count, "field 'mBtnCheckCount'", Button.class);
+    view = Utils.findRequiredView(source, R.id.btn_checklist_count, "field 'mBtnCheckCount' and method 'onViewClicked'");
+    target.mBtnCheckCount = Utils.castView(view, R.id.btn_checklist_count, "field 'mBtnCheckCount'", Button.class);
     btnCheckCountView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View p0) {
+      public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = c_2.c(source, R.id.btn_add, "field 'mBtnAdd' and method 'onViewClicked'");
-    target.mBtnAdd = c_2.b(view, R.id.btn_add, "field 'mBtnAdd'", Button.class);
+    view = Utils.findRequiredView(source, R.id.btn_add, "field 'mBtnAdd' and method 'onViewClicked'");
+    target.mBtnAdd = Utils.castView(view, R.id.btn_add, "field 'mBtnAdd'", Button.class);
     btnAddView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View p0) {
+      public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = c_2.c(source, R.id.rl_new_request, "field 'mRlNewRequest' and method 'onViewClicked'");
-    target.mRlNewRequest = c_2.b(view, R.id.rl_new_request, "field 'mRlNewRequest'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.rl_new_request, "field 'mRlNewRequest' and method 'onViewClicked'");
+    target.mRlNewRequest = Utils.castView(view, R.id.rl_new_request, "field 'mRlNewRequest'", RelativeLayout.class);
     rlNewRequestView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View p0) {
+      public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    target.mTvNewRequest = c_2.d(source, R.id.tv_new_request, "field 'mTvNewRequest'", TextView.class);
+    target.mTvNewRequest = Utils.findRequiredViewAsType(source, R.id.tv_new_request, "field 'mTvNewRequest'", TextView.class);
   }
 
   @Override

@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 
 import net.fennovik.yapwork.R;
 
-import viewbinding.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds the row's text field and delete button from item_input.
@@ -20,8 +20,8 @@ public class MakeCheckListAdapter$CheckHolder_ViewBinding implements Unbinder {
       View source) {
     this.holder = holder;
 
-    holder.mEtInput = ViewFinder.findRequiredViewAsType(source, R.id.et_input, "field 'mEtInput'", EditText.class);
-    holder.mBtnDelete = ViewFinder.findRequiredViewAsType(source, R.id.btn_delete, "field 'mBtnDelete'", ImageButton.class);
+    holder.mEtInput = Utils.findRequiredViewAsType(source, R.id.et_input, "field 'mEtInput'", EditText.class);
+    holder.mBtnDelete = Utils.findRequiredViewAsType(source, R.id.btn_delete, "field 'mBtnDelete'", ImageButton.class);
   }
 
   @Override

@@ -26,7 +26,7 @@ import net.fennovik.yapwork.data.model.CheckData;
 import app.attendance.ByteLimitHelper;
 import app.attendance.ListUtil;
 import app.attendance.StringUtils;
-import log.Logger;
+import logging.Logger;
 
 /**
  * Holds the editable checklist rows and reports delete, add and focus actions to the listener.

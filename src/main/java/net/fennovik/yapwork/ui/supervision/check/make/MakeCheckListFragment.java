@@ -35,7 +35,7 @@ import app.base.BaseFragment;
 
 import logging.Logger;
 
-import network.ApiException;
+import api.ApiException;
 
 import app.attendance.ByteLimitHelper;
 import app.attendance.DateFormats;
@@ -175,9 +175,9 @@ public class MakeCheckListFragment extends BaseFragment implements MakeCheckList
      * Any open dialog is closed before the error dialog is shown. The returned action finishes on
      * the user's choice: close passes e to emitError, and retry calls emitRetry.
      */
-    @Override public da.b_2 handleError(Throwable e) {
-        Logger.log(e);
-        da.b_2 action = da.b_2.x0();
+    @Override public rx.subjects.PublishSubject handleError(Throwable e) {
+        Logger.error(e);
+        rx.subjects.PublishSubject action = rx.subjects.PublishSubject.create();
         dismissDialogs();
         dialog = DialogFactory.create(getActivity(), ErrorMessages.getErrorMessage(getActivity(), e),
                 getString(R.string.action_close), getString(R.string.action_retry),
@@ -294,15 +294,15 @@ public class MakeCheckListFragment extends BaseFragment implements MakeCheckList
     }
 
     private void dismissDialogs() {
-        DialogUtils.dismissAll(dialog, dialog, calendarDialog, notiTimeDialog);
+        DialogUtils.dismiss(dialog, dialog, calendarDialog, notiTimeDialog);
     }
 
-    private static void emitError(da.b_2 action, Throwable e) {
-        action.f(e);
+    private static void emitError(rx.subjects.PublishSubject action, Throwable e) {
+        action.onError(e);
     }
 
-    private static void emitRetry(da.b_2 action) {
-        action.i(1);
+    private static void emitRetry(rx.subjects.PublishSubject action) {
+        action.onNext(1);
     }
 
     private void deleteCheckList() {
@@ -439,7 +439,7 @@ public class MakeCheckListFragment extends BaseFragment implements MakeCheckList
         });
 
         mRvList.setAdapter(adapter);
-        ViewCompat.E0(mRvList, false);
+        ViewCompat.setNestedScrollingEnabled(mRvList, false);
     }
 
     /**
@@ -474,14 +474,14 @@ public class MakeCheckListFragment extends BaseFragment implements MakeCheckList
     }
 
     private void scrollToNewItem() {
-        mNsvScroll.t(View.FOCUS_DOWN);
-        adapter.N(0, adapter.getItemCount());
+        mNsvScroll.fullScroll(View.FOCUS_DOWN);
+        adapter.notifyItemRangeChanged(0, adapter.getItemCount());
     }
 
     private void addCheckItem() {
         // At 19 rows this still adds one, which gives 20. The next tap shows the limit message.
         if (adapter.getItemCount() <= MAX_CHECK_COUNT) {
-            adapter.M(adapter.addCheck(new CheckData()));
+            adapter.notifyItemInserted(adapter.addCheck(new CheckData()));
             // The call is posted so the scroll runs after the new row has been laid out.
             mNsvScroll.post(() -> scrollToNewItem());
         } else {
@@ -573,25 +573,25 @@ public class MakeCheckListFragment extends BaseFragment implements MakeCheckList
     /**
      * Returns 1 when o1.h(o2), -1 when o1.i(o2), and 0 otherwise. It is used as a sort comparator.
      */
-    private static int compareDates(a6.a_2 o1, a6.a_2 o2) {
-        return o1.h(o2) ? 1 : o1.i(o2) ? -1 : 0;
+    private static int compareDates(com.prolificinteractive.materialcalendarview.CalendarDay o1, com.prolificinteractive.materialcalendarview.CalendarDay o2) {
+        return o1.isAfter(o2) ? 1 : o1.isBefore(o2) ? -1 : 0;
     }
 
     private void onDatesPicked(Button opposite, int btnIndex, Button btnToSet,
-            List<a6.a_2> days) {
+            List<com.prolificinteractive.materialcalendarview.CalendarDay> days) {
         // An empty or null pick is ignored, and both the button and the data keep their values.
         if (ListUtil.isEmpty(days)) return;
         // The days are copied so that sorting does not reorder the picker's list. Only the element
         // that sorts first is used.
-        final List<a6.a_2> tempDays = new ArrayList<>(days);
+        final List<com.prolificinteractive.materialcalendarview.CalendarDay> tempDays = new ArrayList<>(days);
         // Only the date fields are set, so the time of day from getInstance() remains.
         final Calendar c = Calendar.getInstance();
         Collections.sort(tempDays, (o1, o2) -> compareDates(o1, o2));
-        c.set(Calendar.YEAR, tempDays.get(0).f());
+        c.set(Calendar.YEAR, tempDays.get(0).getYear());
         // The value is shifted down by one because Calendar.MONTH counts from 0. For example, 3
         // becomes 2.
-        c.set(Calendar.MONTH, tempDays.get(0).e() - 1);
-        c.set(Calendar.DAY_OF_MONTH, tempDays.get(0).d());
+        c.set(Calendar.MONTH, tempDays.get(0).getMonth() - 1);
+        c.set(Calendar.DAY_OF_MONTH, tempDays.get(0).getDay());
 
         // Dates are compared as integers. This works only if date_format_local gives the same
         // digit order as date_format_view with its dots removed.
@@ -627,7 +627,7 @@ public class MakeCheckListFragment extends BaseFragment implements MakeCheckList
 
     private void showDatePicker(final Button self, final Button opposite, final int dateType) {
         // Any earlier picker is closed first so that two calendars never stack.
-        DialogUtils.dismissAll(calendarDialog);
+        DialogUtils.dismiss(calendarDialog);
         final String curDate = self.getText().toString();
         calendarDialog = new CalendarPickerDialog(getActivity(),
                 days -> onDatesPicked(opposite, dateType, self, days),

@@ -7,7 +7,7 @@ import butterknife.Unbinder;
 
 import net.fennovik.yapwork.R;
 
-import x1.c_2;
+import butterknife.internal.Utils;
 
 public class HistDateAdapter$DateHolder_ViewBinding implements Unbinder {
   private HistDateAdapter.DateHolder target;
@@ -15,7 +15,7 @@ public class HistDateAdapter$DateHolder_ViewBinding implements Unbinder {
   public HistDateAdapter$DateHolder_ViewBinding(HistDateAdapter.DateHolder target, View source) {
     this.target = target;
 
-    target.mTvDate = c_2.d(source, R.id.tv_date, "field 'mTvDate'", TextView.class);
+    target.mTvDate = Utils.findRequiredViewAsType(source, R.id.tv_date, "field 'mTvDate'", TextView.class);
   }
 
   @Override

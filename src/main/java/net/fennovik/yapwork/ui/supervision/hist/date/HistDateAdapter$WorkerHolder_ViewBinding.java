@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 
 import net.fennovik.yapwork.R;
 
-import x1.c_2;
+import butterknife.internal.Utils;
 
 public class HistDateAdapter$WorkerHolder_ViewBinding implements Unbinder {
   private HistDateAdapter.WorkerHolder target;
@@ -17,22 +17,22 @@ public class HistDateAdapter$WorkerHolder_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.mTvName = c_2.d(source, R.id.tv_name, "field 'mTvName'", TextView.class);
-    target.mTvGoWork = c_2.d(source, R.id.tv_go_work, "field 'mTvGoWork'", TextView.class);
-    target.mTvGoWorkSub = c_2.d(source, R.id.tv_go_work_sub, "field 'mTvGoWorkSub'", TextView.class);
-    target.mBtnGoWork = c_2.d(source, R.id.btn_go_work, "field 'mBtnGoWork'", LinearLayout.class);
-    target.mTvGoHome = c_2.d(source, R.id.tv_go_home, "field 'mTvGoHome'", TextView.class);
-    target.mTvGoHomeSub = c_2.d(source, R.id.tv_go_home_sub, "field 'mTvGoHomeSub'", TextView.class);
-    target.mBtnGoHome = c_2.d(source, R.id.btn_go_home, "field 'mBtnGoHome'", LinearLayout.class);
-    target.mTvWorkTime = c_2.d(source, R.id.tv_work_time, "field 'mTvWorkTime'", TextView.class);
-    target.mTvBreakTime = c_2.d(source, R.id.tv_break_time, "field 'mTvBreakTime'", TextView.class);
-    target.mBtnWorkTime = c_2.d(source, R.id.btn_work_time, "field 'mBtnWorkTime'", LinearLayout.class);
-    target.mTvMemo = c_2.d(source, R.id.tv_memo, "field 'mTvMemo'", TextView.class);
-    target.mTvMemoSub = c_2.d(source, R.id.tv_memo_sub, "field 'mTvMemoSub'", TextView.class);
-    target.mTvOverWork = c_2.d(source, R.id.tv_over_work, "field 'mTvOverWork'", TextView.class);
-    target.mBtnMemo = c_2.d(source, R.id.btn_memo, "field 'mBtnMemo'", LinearLayout.class);
+    target.mTvName = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'mTvName'", TextView.class);
+    target.mTvGoWork = Utils.findRequiredViewAsType(source, R.id.tv_go_work, "field 'mTvGoWork'", TextView.class);
+    target.mTvGoWorkSub = Utils.findRequiredViewAsType(source, R.id.tv_go_work_sub, "field 'mTvGoWorkSub'", TextView.class);
+    target.mBtnGoWork = Utils.findRequiredViewAsType(source, R.id.btn_go_work, "field 'mBtnGoWork'", LinearLayout.class);
+    target.mTvGoHome = Utils.findRequiredViewAsType(source, R.id.tv_go_home, "field 'mTvGoHome'", TextView.class);
+    target.mTvGoHomeSub = Utils.findRequiredViewAsType(source, R.id.tv_go_home_sub, "field 'mTvGoHomeSub'", TextView.class);
+    target.mBtnGoHome = Utils.findRequiredViewAsType(source, R.id.btn_go_home, "field 'mBtnGoHome'", LinearLayout.class);
+    target.mTvWorkTime = Utils.findRequiredViewAsType(source, R.id.tv_work_time, "field 'mTvWorkTime'", TextView.class);
+    target.mTvBreakTime = Utils.findRequiredViewAsType(source, R.id.tv_break_time, "field 'mTvBreakTime'", TextView.class);
+    target.mBtnWorkTime = Utils.findRequiredViewAsType(source, R.id.btn_work_time, "field 'mBtnWorkTime'", LinearLayout.class);
+    target.mTvMemo = Utils.findRequiredViewAsType(source, R.id.tv_memo, "field 'mTvMemo'", TextView.class);
+    target.mTvMemoSub = Utils.findRequiredViewAsType(source, R.id.tv_memo_sub, "field 'mTvMemoSub'", TextView.class);
+    target.mTvOverWork = Utils.findRequiredViewAsType(source, R.id.tv_over_work, "field 'mTvOverWork'", TextView.class);
+    target.mBtnMemo = Utils.findRequiredViewAsType(source, R.id.btn_memo, "field 'mBtnMemo'", LinearLayout.class);
     // mVDivider is looked up as a plain View with no cast, so any view type in the layout works.
-    target.mVDivider = c_2.c(source, R.id.v_divider, "field 'mVDivider'");
+    target.mVDivider = Utils.findRequiredView(source, R.id.v_divider, "field 'mVDivider'");
   }
 
   @Override

@@ -23,7 +23,7 @@ import app.attendance.ListUtil;
 import app.attendance.StringUtils;
 import app.attendance.WorkStatusChecker;
 
-import x.h_2;
+import androidx.core.content.res.ResourcesCompat;
 
 /**
  * A mixed list: rows whose view type is 16 are date headers, and every other row is one worker's
@@ -151,11 +151,11 @@ public class HistDateAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         if (breakTime > 0) {
             holder.mTvBreakTime.setText(context.getString(R.string._text_rest, breakTime));
             holder.mTvBreakTime.setVisibility(View.VISIBLE);
-            holder.mTvWorkTime.setTypeface(h_2.g(context, R.font.notosans_bold));
+            holder.mTvWorkTime.setTypeface(ResourcesCompat.getFont(context, R.font.notosans_bold));
 
         } else {
             holder.mTvBreakTime.setVisibility(View.GONE);
-            holder.mTvWorkTime.setTypeface(h_2.g(context, R.font.notosans_medium));
+            holder.mTvWorkTime.setTypeface(ResourcesCompat.getFont(context, R.font.notosans_medium));
         }
 
         // Memo line: the end status name, or else the start status name. A name is dropped when

@@ -23,7 +23,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.Unbinder;
 
-import error.ErrorAction;
+import rx.subjects.PublishSubject;
 
 import logging.Logger;
 
@@ -218,15 +218,15 @@ public class HistDateFragment extends BaseFragment implements HistDateView {
     }
 
     @Override
-    public ErrorAction showErrorDialog(final Throwable t) {
-        Logger.log(t);
-        final ErrorAction dac = ErrorAction.create();
+    public PublishSubject showErrorDialog(final Throwable t) {
+        Logger.error(t);
+        final PublishSubject dac = PublishSubject.create();
 
         // Open dialogs are closed first so the error dialog stands alone. The dialog field is then
         // replaced.
         dismissDialogs();
 
-        this.dialog = DialogFactory.createDialog(getActivity()
+        this.dialog = DialogFactory.create(getActivity()
                 , ErrorMessages.getErrorMessage(getActivity(), t)
                 , getString(R.string.action_close)
                 , getString(R.string.action_retry)
@@ -339,15 +339,15 @@ public class HistDateFragment extends BaseFragment implements HistDateView {
         presenter.loadHistory(startDate, endDate, team, histType);
     }
 
-    private static void retryOnError(ErrorAction dac, Throwable throwable) {
-        dac.retry(throwable);
+    private static void retryOnError(PublishSubject dac, Throwable throwable) {
+        dac.onError(throwable);
     }
 
-    private static void dismissError(ErrorAction dac) {
-        dac.close(1);
+    private static void dismissError(PublishSubject dac) {
+        dac.onNext(1);
     }
 
     private void dismissDialogs() {
-        DialogUtils.dismissAll(dialog, breakTimeDialog, teamDialog, breakTimeDialog);
+        DialogUtils.dismiss(dialog, breakTimeDialog, teamDialog, breakTimeDialog);
     }
 }

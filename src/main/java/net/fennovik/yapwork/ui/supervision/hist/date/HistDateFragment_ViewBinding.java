@@ -11,8 +11,8 @@ import butterknife.Unbinder;
 
 import net.fennovik.yapwork.R;
 
-import binder.ViewClickListener;
-import binder.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Every lookup is required, so a layout that lacks one of these ids fails when the fragment binds.
@@ -26,23 +26,23 @@ public class HistDateFragment_ViewBinding implements Unbinder {
     public HistDateFragment_ViewBinding(final HistDateFragment target, View source) {
         this.target = target;
 
-        View view = ViewFinder.findRequiredView(source, R.id.btn_select_date, "field 'mBtnSelectDate' and method 'onViewClicked'");
-        target.mBtnSelectDate = ViewFinder.castView(view, R.id.btn_select_date, "field 'mBtnSelectDate'", Button.class);
+        View view = Utils.findRequiredView(source, R.id.btn_select_date, "field 'mBtnSelectDate' and method 'onViewClicked'");
+        target.mBtnSelectDate = Utils.castView(view, R.id.btn_select_date, "field 'mBtnSelectDate'", Button.class);
         // The view is kept so that unbind can remove the click listener after the button field has
         // been nulled.
         this.view = view;
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.onViewClicked(view);
             }
         });
-        target.mLlHistState = ViewFinder.findRequiredViewAsType(source, R.id.ll_hist_state, "field 'mLlHistState'", LinearLayout.class);
-        target.mTvGoToWork = ViewFinder.findRequiredViewAsType(source, R.id.tv_go_work, "field 'mTvGoToWork'", TextView.class);
-        target.mTvAbsence = ViewFinder.findRequiredViewAsType(source, R.id.tv_absence, "field 'mTvAbsence'", TextView.class);
-        target.mTvNoData = ViewFinder.findRequiredViewAsType(source, R.id.tv_no_data, "field 'mTvNoData'", TextView.class);
-        target.mViewGradient = ViewFinder.findRequiredView(source, R.id.v_gradient, "field 'mViewGradient'");
-        target.mRvList = ViewFinder.findRequiredViewAsType(source, R.id.rv_list, "field 'mRvList'", RecyclerView.class);
+        target.mLlHistState = Utils.findRequiredViewAsType(source, R.id.ll_hist_state, "field 'mLlHistState'", LinearLayout.class);
+        target.mTvGoToWork = Utils.findRequiredViewAsType(source, R.id.tv_go_work, "field 'mTvGoToWork'", TextView.class);
+        target.mTvAbsence = Utils.findRequiredViewAsType(source, R.id.tv_absence, "field 'mTvAbsence'", TextView.class);
+        target.mTvNoData = Utils.findRequiredViewAsType(source, R.id.tv_no_data, "field 'mTvNoData'", TextView.class);
+        target.mViewGradient = Utils.findRequiredView(source, R.id.v_gradient, "field 'mViewGradient'");
+        target.mRvList = Utils.findRequiredViewAsType(source, R.id.rv_list, "field 'mRvList'", RecyclerView.class);
     }
 
     @Override

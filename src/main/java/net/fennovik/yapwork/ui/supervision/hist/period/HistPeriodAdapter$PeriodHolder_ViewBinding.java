@@ -7,7 +7,7 @@ import butterknife.Unbinder;
 
 import net.fennovik.yapwork.R;
 
-import binder.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Fills the holder's five text fields. All are required, so an item layout missing any of these
@@ -19,11 +19,11 @@ public class HistPeriodAdapter$PeriodHolder_ViewBinding implements Unbinder {
     public HistPeriodAdapter$PeriodHolder_ViewBinding(HistPeriodAdapter.PeriodHolder target, View source) {
         this.target = target;
 
-        target.mTvName = ViewFinder.findRequiredViewAsType(source, R.id.tv_name, "field 'mTvName'", TextView.class);
-        target.mTvWorkTime = ViewFinder.findRequiredViewAsType(source, R.id.tv_work_time, "field 'mTvWorkTime'", TextView.class);
-        target.mTvOverWork = ViewFinder.findRequiredViewAsType(source, R.id.tv_over_work, "field 'mTvOverWork'", TextView.class);
-        target.mTvTardy = ViewFinder.findRequiredViewAsType(source, R.id.tv_tardy, "field 'mTvTardy'", TextView.class);
-        target.mTvUncheck = ViewFinder.findRequiredViewAsType(source, R.id.tv_uncheck, "field 'mTvUncheck'", TextView.class);
+        target.mTvName = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'mTvName'", TextView.class);
+        target.mTvWorkTime = Utils.findRequiredViewAsType(source, R.id.tv_work_time, "field 'mTvWorkTime'", TextView.class);
+        target.mTvOverWork = Utils.findRequiredViewAsType(source, R.id.tv_over_work, "field 'mTvOverWork'", TextView.class);
+        target.mTvTardy = Utils.findRequiredViewAsType(source, R.id.tv_tardy, "field 'mTvTardy'", TextView.class);
+        target.mTvUncheck = Utils.findRequiredViewAsType(source, R.id.tv_uncheck, "field 'mTvUncheck'", TextView.class);
     }
 
     @Override

@@ -19,7 +19,7 @@ import butterknife.Unbinder;
 import histperiod.PeriodView;
 import histperiod.HistPeriodRepository;
 
-import error.ErrorAction;
+import rx.subjects.PublishSubject;
 
 import logging.Logger;
 
@@ -180,14 +180,14 @@ public class HistPeriodFragment extends BaseFragment implements PeriodView {
     }
 
     @Override
-    public ErrorAction showErrorDialog(Throwable t) {
-        Logger.log(t);
-        final ErrorAction dac = ErrorAction.create();
+    public PublishSubject showErrorDialog(Throwable t) {
+        Logger.error(t);
+        final PublishSubject dac = PublishSubject.create();
 
         // Open dialogs are closed first so the error dialog stands alone.
         dismissDialogs();
 
-        this.dialog = DialogFactory.createDialog(getActivity()
+        this.dialog = DialogFactory.create(getActivity()
                 , ErrorMessages.getErrorMessage(getActivity(), t)
                 , getString(R.string.action_close)
                 , getString(R.string.action_retry)
@@ -246,7 +246,7 @@ public class HistPeriodFragment extends BaseFragment implements PeriodView {
     }
 
     private void dismissDialogs() {
-        DialogUtils.dismissAll(dialog, periodDialog);
+        DialogUtils.dismiss(dialog, periodDialog);
     }
 
     /**
@@ -257,11 +257,11 @@ public class HistPeriodFragment extends BaseFragment implements PeriodView {
         presenter.loadPeriods(startDate, endDate, periodType);
     }
 
-    private static void retryOnError(ErrorAction dac, Throwable throwable) {
-        dac.retry(throwable);
+    private static void retryOnError(PublishSubject dac, Throwable throwable) {
+        dac.onError(throwable);
     }
 
-    private static void dismissError(ErrorAction dac) {
-        dac.close(1);
+    private static void dismissError(PublishSubject dac) {
+        dac.onNext(1);
     }
 }

@@ -10,8 +10,8 @@ import butterknife.Unbinder;
 
 import net.fennovik.yapwork.R;
 
-import binder.ViewClickListener;
-import binder.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Every lookup is required, so a layout missing one of these ids fails at bind time. A click on
@@ -25,22 +25,22 @@ public class HistPeriodFragment_ViewBinding implements Unbinder {
     public HistPeriodFragment_ViewBinding(final HistPeriodFragment target, View source) {
         this.target = target;
 
-        View view = ViewFinder.findRequiredView(source, R.id.btn_select_date, "field 'mBtnSelectDate' and method 'onViewClicked'");
-        target.mBtnSelectDate = ViewFinder.castView(view, R.id.btn_select_date, "field 'mBtnSelectDate'", Button.class);
+        View view = Utils.findRequiredView(source, R.id.btn_select_date, "field 'mBtnSelectDate' and method 'onViewClicked'");
+        target.mBtnSelectDate = Utils.castView(view, R.id.btn_select_date, "field 'mBtnSelectDate'", Button.class);
         // The view is kept so that unbind can remove the listener after the button field has been
         // nulled.
         this.view = view;
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.onViewClicked(view);
             }
         });
-        target.mTvOverHour = ViewFinder.findRequiredViewAsType(source, R.id.tv_over_hour, "field 'mTvOverHour'", TextView.class);
-        target.mTvOverMax = ViewFinder.findRequiredViewAsType(source, R.id.tv_over_max, "field 'mTvOverMax'", TextView.class);
-        target.mTvNoData = ViewFinder.findRequiredViewAsType(source, R.id.tv_no_data, "field 'mTvNoData'", TextView.class);
-        target.mRvList = ViewFinder.findRequiredViewAsType(source, R.id.rv_list, "field 'mRvList'", RecyclerView.class);
-        target.mViewGradient = ViewFinder.findRequiredView(source, R.id.v_gradient, "field 'mViewGradient'");
+        target.mTvOverHour = Utils.findRequiredViewAsType(source, R.id.tv_over_hour, "field 'mTvOverHour'", TextView.class);
+        target.mTvOverMax = Utils.findRequiredViewAsType(source, R.id.tv_over_max, "field 'mTvOverMax'", TextView.class);
+        target.mTvNoData = Utils.findRequiredViewAsType(source, R.id.tv_no_data, "field 'mTvNoData'", TextView.class);
+        target.mRvList = Utils.findRequiredViewAsType(source, R.id.rv_list, "field 'mRvList'", RecyclerView.class);
+        target.mViewGradient = Utils.findRequiredView(source, R.id.v_gradient, "field 'mViewGradient'");
     }
 
     @Override

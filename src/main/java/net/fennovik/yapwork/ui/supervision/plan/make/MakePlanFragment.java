@@ -26,9 +26,9 @@ import com.google.android.material.textfield.TextInputEditText;
 
 import calendar.CalendarDate;
 
-import error.ErrorAction;
+import rx.subjects.PublishSubject;
 
-import log.Logger;
+import logging.Logger;
 
 import mvp.PlanManagePresenter;
 import mvp.PlanManageView;
@@ -44,7 +44,7 @@ import java.util.Map;
 
 import javax.inject.Inject;
 
-import network.ApiException;
+import api.ApiException;
 
 import app.base.BaseFragment;
 
@@ -323,7 +323,7 @@ public class MakePlanFragment extends BaseFragment implements PlanManageView {
                         workTimeDialog.show();
                     }
                 } else {
-                    messageHelper.show(getString(R.string.text_select_worker_first));
+                    messageHelper.show2(getString(R.string.text_select_worker_first));
                 }
                 break;
         }
@@ -388,12 +388,12 @@ public class MakePlanFragment extends BaseFragment implements PlanManageView {
     }
 
     @Override
-    public ErrorAction handleError(Throwable throwable) {
-        Logger.log(throwable);
+    public PublishSubject handleError(Throwable throwable) {
+        Logger.error(throwable);
 
         dismissDialogs();
         // The action is returned right away, and the dialog's callbacks later retry or cancel it.
-        final ErrorAction action = ErrorAction.create();
+        final PublishSubject action = PublishSubject.create();
         currentDialog = DialogFactory.create(getActivity(), ErrorMessages.getErrorMessage(getActivity(), throwable), getString(R.string.action_close), getString(R.string.action_retry),
                 () -> MakePlanFragment.this.retryAction(action, throwable),
                 () -> MakePlanFragment.this.cancelAction(action));
@@ -426,21 +426,21 @@ public class MakePlanFragment extends BaseFragment implements PlanManageView {
 
     @Override
     public void onPlanSaved() {
-        messageHelper.show(getString(R.string.text_register));
+        messageHelper.show2(getString(R.string.text_register));
         getActivity().setResult(Activity.RESULT_OK);
         getActivity().finish();
     }
 
     @Override
     public void onPlanUpdated() {
-        messageHelper.show(getString(R.string.text_update_complete));
+        messageHelper.show2(getString(R.string.text_update_complete));
         getActivity().setResult(Activity.RESULT_OK);
         getActivity().finish();
     }
 
     @Override
     public void onPlanDeleted() {
-        messageHelper.show(getString(R.string.text_delete_complete));
+        messageHelper.show2(getString(R.string.text_delete_complete));
         getActivity().setResult(Activity.RESULT_OK);
         getActivity().finish();
     }
@@ -608,7 +608,7 @@ public class MakePlanFragment extends BaseFragment implements PlanManageView {
                 // Every team member must have both flags set; a single failing member blocks team
                 // selection.
                 if (!workerData.isBool1() || !workerData.isBool2()) {
-                    messageHelper.show(getString(R.string.text_can_not_select_team_member));
+                    messageHelper.show2(getString(R.string.text_can_not_select_team_member));
                     return;
                 }
             }
@@ -828,10 +828,10 @@ public class MakePlanFragment extends BaseFragment implements PlanManageView {
         // The worker check runs before the plan check, so with neither set the user is asked for
         // workers first.
         if (ListUtil.isEmpty(selectedWorkers)) {
-            messageHelper.show(getString(R.string.text_select_worker_first));
+            messageHelper.show2(getString(R.string.text_select_worker_first));
             return;
         } else if (ListUtil.isEmpty(planAdapter.getMonthList())) {
-            messageHelper.show(getString(R.string.text_regist_work_time));
+            messageHelper.show2(getString(R.string.text_regist_work_time));
             return;
         }
 
@@ -1050,7 +1050,7 @@ public class MakePlanFragment extends BaseFragment implements PlanManageView {
     private void dismissDialogs() {
         // The progress dialog is included, so opening another dialog also hides any progress
         // indicator.
-        DialogUtils.dismissAll(currentDialog, workTypeDialog, workPeriodDialog, calendarDialog, workTimeDialog, calendarWorkDialog, progressDialog, overWorkTimeDialog);
+        DialogUtils.dismiss(currentDialog, workTypeDialog, workPeriodDialog, calendarDialog, workTimeDialog, calendarWorkDialog, progressDialog, overWorkTimeDialog);
     }
 
     /**
@@ -1123,12 +1123,12 @@ public class MakePlanFragment extends BaseFragment implements PlanManageView {
         calendarWorkDialog.show();
     }
 
-    private static void retryAction(ErrorAction action, Throwable throwable) {
-        action.retry(throwable);
+    private static void retryAction(PublishSubject action, Throwable throwable) {
+        action.onError(throwable);
     }
 
-    private static void cancelAction(ErrorAction action) {
-        action.cancel(1);
+    private static void cancelAction(PublishSubject action) {
+        action.onNext(1);
     }
 
     /**

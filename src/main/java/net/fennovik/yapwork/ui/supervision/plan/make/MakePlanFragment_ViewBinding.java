@@ -159,7 +159,7 @@ public class MakePlanFragment_ViewBinding implements Unbinder {
         });
         // btn_team_member and btn_team are looked up again, this time typed as Button, and grouped
         // into mBtnWorker. Both must be Buttons in the layout, or binding throws.
-        target.mBtnWorker = Utils.a(new Button[]{Utils.findRequiredViewAsType(source, R.id.btn_team_member, "field 'mBtnWorker'", Button.class), Utils.findRequiredViewAsType(source, R.id.btn_team, "field 'mBtnWorker'", Button.class)});
+        target.mBtnWorker = Utils.arrayFilteringNull(new Button[]{Utils.findRequiredViewAsType(source, R.id.btn_team_member, "field 'mBtnWorker'", Button.class), Utils.findRequiredViewAsType(source, R.id.btn_team, "field 'mBtnWorker'", Button.class)});
     }
 
     @Override

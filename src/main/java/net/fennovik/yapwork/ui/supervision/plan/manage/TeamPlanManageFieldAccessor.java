@@ -24,6 +24,6 @@ public final class TeamPlanManageFieldAccessor {
    }
 
    public static void injectToaster(TeamPlanManageFragment instance, ToastWrapper toastWrapper) {
-      instance.toaster = toastWrapper;
+      instance.messenger = toastWrapper;
    }
 }

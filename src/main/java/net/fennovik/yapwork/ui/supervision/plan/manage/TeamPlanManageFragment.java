@@ -24,7 +24,7 @@ import app.base.BaseReceiverFragment;
 import app.workplan.WorkPlanPresenter;
 import app.workplan.WorkPlanView;
 
-import error.ErrorAction;
+import rx.subjects.PublishSubject;
 
 import logging.Logger;
 
@@ -178,13 +178,13 @@ public class TeamPlanManageFragment extends BaseReceiverFragment implements Work
 
 	/**
 	 * Closes any earlier dialog first, so only one dialog is ever open. The two dialog callbacks
-	 * report through the returned ErrorAction: one passes the error to onError, the other calls
+	 * report through the returned PublishSubject: one passes the error to onError, the other calls
 	 * onNext(1).
 	 */
 	@Override
-	public ErrorAction handleError(Throwable t) {
+	public PublishSubject handleError(Throwable t) {
 		Logger.error(t);
-		final ErrorAction errorAction = ErrorAction.create();
+		final PublishSubject errorAction = PublishSubject.create();
 		dismissDialogs();
 		dialog = DialogFactory.create(
 			getActivity(),
@@ -219,7 +219,7 @@ public class TeamPlanManageFragment extends BaseReceiverFragment implements Work
 			mRvList.setVisibility(View.VISIBLE);
 			adapter.setItems(workPlans);
 			adapter.notifyDataSetChanged();
-			mRvList.q1(0);
+			mRvList.scrollToPosition(0);
 		}
 	}
 
@@ -305,11 +305,11 @@ public class TeamPlanManageFragment extends BaseReceiverFragment implements Work
 		}
 	}
 
-	private static void retryFromError(ErrorAction errorAction, Throwable error) {
+	private static void retryFromError(PublishSubject errorAction, Throwable error) {
 		errorAction.onError(error);
 	}
 
-	private static void resetErrorState(ErrorAction errorAction) {
+	private static void resetErrorState(PublishSubject errorAction) {
 		errorAction.onNext(1);
 	}
 

@@ -19,14 +19,14 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.Unbinder;
 
-import app.error.ErrorAction;
+import rx.subjects.PublishSubject;
 
 import app.plantime.PlanTimeAddView;
 import app.plantime.PlanTimeAddPresenter;
 
 import app.base.BaseFragment;
 
-import app.log.Logger;
+import logging.Logger;
 
 import net.fennovik.yapwork.R;
 import net.fennovik.yapwork.data.model.PlanTimeAddInfo;
@@ -200,12 +200,12 @@ public class PlanAddFragment extends BaseFragment implements PlanTimeAddView {
     }
 
     @Override
-    public ErrorAction handleError(Throwable throwable) {
+    public PublishSubject handleError(Throwable throwable) {
         Logger.error(throwable);
 
         // Dismissing first keeps a single dialog reference. The returned action gets onError with
         // the original throwable on retry, or onNext(1) on the other path.
-        ErrorAction action = ErrorAction.create();
+        PublishSubject action = PublishSubject.create();
         dismissDialogs();
 
         dialog = DialogFactory.create(getActivity()
@@ -258,11 +258,11 @@ public class PlanAddFragment extends BaseFragment implements PlanTimeAddView {
         DialogUtils.dismiss(dialog, timePickerDialog);
     }
 
-    private static void fallbackError(ErrorAction action) {
+    private static void fallbackError(PublishSubject action) {
         action.onNext(1);
     }
 
-    private static void retryError(ErrorAction action, Throwable throwable) {
+    private static void retryError(PublishSubject action, Throwable throwable) {
         action.onError(throwable);
     }
 

@@ -15,7 +15,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
-import error.ErrorAction;
+import rx.subjects.PublishSubject;
 
 import plan.PlanManagePresenter;
 import plan.PlanManageView;
@@ -38,7 +38,7 @@ import app.attendance.StringUtils;
 import app.attendance.ToastWrapper;
 import app.attendance.ListUtil;
 
-import log.Logger;
+import logging.Logger;
 
 /**
  * Lists the user's plan entries and deletes one after confirmation. Each successful delete marks
@@ -185,25 +185,25 @@ public class PlanManageFragment extends BaseFragment implements PlanManageView {
     private void showRemoveDialog(PlanTimeSubData planTimeSubData) {
         // Only the latest dialog is kept in the field for dismissDialog. No cancel callback is
         // passed, so only confirming deletes.
-        dialog = DialogFactory.createMessageDialog(getActivity(), getString(R.string.text_plan_time_remove),
+        dialog = DialogFactory.create(getActivity(), getString(R.string.text_plan_time_remove),
                 getString(R.string.action_cancel), getString(R.string.action_confirm), null,
                 () -> deletePlan(planTimeSubData));
         dialog.show();
     }
 
     @Override
-    public ErrorAction showError(Throwable error) {
+    public PublishSubject showError(Throwable error) {
         Logger.error(error);
 
         // The returned action is resolved later by the dialog: retry hands the error back, close
         // sets result 1.
-        ErrorAction action = ErrorAction.create();
+        PublishSubject action = PublishSubject.create();
 
         // 모든 다이얼로그를 정리한다.
         dismissDialog();
 
         // create error dialog
-        dialog = DialogFactory.createMessageDialog(getActivity(), ErrorMessages.getErrorMessage(getActivity(), error),
+        dialog = DialogFactory.create(getActivity(), ErrorMessages.getErrorMessage(getActivity(), error),
                 getString(R.string.action_close), getString(R.string.action_retry),
                 () -> onErrorRetry(action, error),
                 () -> onErrorCancel(action));
@@ -212,12 +212,12 @@ public class PlanManageFragment extends BaseFragment implements PlanManageView {
         return action;
     }
 
-    private static void onErrorRetry(ErrorAction action, Throwable error) {
-        action.setError(error);
+    private static void onErrorRetry(PublishSubject action, Throwable error) {
+        action.onError(error);
     }
 
-    private static void onErrorCancel(ErrorAction action) {
-        action.setResult(1);
+    private static void onErrorCancel(PublishSubject action) {
+        action.onNext(1);
     }
 
     private void dismissDialog() {

@@ -7,7 +7,7 @@ import butterknife.Unbinder;
 
 import net.fennovik.yapwork.R;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Fills the holder's four text views from the row layout. Each view is required, so a missing id
@@ -20,10 +20,10 @@ public class VacationDeductionListAdapter$CheckStatusHolder_ViewBinding implemen
       VacationDeductionListAdapter.CheckStatusHolder holder, View source) {
     this.holder = holder;
 
-    holder.mTvPeriod = ViewFinder.findRequiredViewAsType(source, R.id.tv_period, "field 'mTvPeriod'", TextView.class);
-    holder.mTvDivide = ViewFinder.findRequiredViewAsType(source, R.id.tv_divide, "field 'mTvDivide'", TextView.class);
-    holder.mTvUsedDate = ViewFinder.findRequiredViewAsType(source, R.id.tv_used_date, "field 'mTvUsedDate'", TextView.class);
-    holder.mTvStatus = ViewFinder.findRequiredViewAsType(source, R.id.tv_status, "field 'mTvStatus'", TextView.class);
+    holder.mTvPeriod = Utils.findRequiredViewAsType(source, R.id.tv_period, "field 'mTvPeriod'", TextView.class);
+    holder.mTvDivide = Utils.findRequiredViewAsType(source, R.id.tv_divide, "field 'mTvDivide'", TextView.class);
+    holder.mTvUsedDate = Utils.findRequiredViewAsType(source, R.id.tv_used_date, "field 'mTvUsedDate'", TextView.class);
+    holder.mTvStatus = Utils.findRequiredViewAsType(source, R.id.tv_status, "field 'mTvStatus'", TextView.class);
   }
 
   @Override

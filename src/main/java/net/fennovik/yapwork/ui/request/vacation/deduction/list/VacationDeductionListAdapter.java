@@ -110,16 +110,16 @@ public class VacationDeductionListAdapter extends RecyclerView.Adapter<VacationD
 
   class CheckStatusHolder extends RecyclerView.ViewHolder {
 
-    @BindView
+    @BindView(R.id.tv_period)
      TextView mTvPeriod;
 
-    @BindView
+    @BindView(R.id.tv_divide)
      TextView mTvDivide;
 
-    @BindView
+    @BindView(R.id.tv_used_date)
      TextView mTvUsedDate;
 
-    @BindView
+    @BindView(R.id.tv_status)
      TextView mTvStatus;
 
     public CheckStatusHolder(View itemView) {

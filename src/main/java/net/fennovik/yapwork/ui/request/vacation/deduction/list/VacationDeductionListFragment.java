@@ -22,7 +22,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.Unbinder;
 
-import error.ErrorAction;
+import rx.subjects.PublishSubject;
 
 import java.util.List;
 
@@ -57,25 +57,25 @@ import app.attendance.StringUtils;
 public class VacationDeductionListFragment extends BaseReceiverFragment implements VacationDeductionListView {
 
   // bind view
-  @BindView
+  @BindView(R.id.tv_no_data)
   TextView mTvNoData;
 
-  @BindView
+  @BindView(R.id.rl_list)
   RelativeLayout mRlList;
 
-  @BindView
+  @BindView(R.id.tv_vacation_status)
   TextView mTvVacationStatus;
 
-  @BindView
+  @BindView(R.id.rv_vacation)
   RecyclerView mRvList;
 
-  @BindView
+  @BindView(R.id.btn_select_date)
   Button mBtnSelectDate;
 
-  @BindView
+  @BindView(R.id.v_gradient)
   View mViewGradient;
 
-  @BindView
+  @BindView(R.id.ll_add)
   LinearLayout mLlAdd;
 
   ProgressDialog progressDialog;
@@ -259,15 +259,15 @@ public class VacationDeductionListFragment extends BaseReceiverFragment implemen
   }
 
   /**
-   * Returns the ErrorAction that the dialog drives: retry passes the error back, close selects 1.
+   * Returns the PublishSubject that the dialog drives: retry passes the error back, close selects 1.
    */
-  @Override public ErrorAction showError(Throwable e) {
-    Logger.logError(e);
+  @Override public PublishSubject showError(Throwable e) {
+    Logger.error(e);
 
-    ErrorAction errorAction = ErrorAction.create();
+    PublishSubject errorAction = PublishSubject.create();
 
     dismissDialogs();
-    dialog = DialogFactory.createMessageDialog(getActivity(),
+    dialog = DialogFactory.create(getActivity(),
         ErrorMessages.getErrorMessage(getActivity(), e),
         getString(R.string.action_close),
         getString(R.string.action_retry),
@@ -293,15 +293,15 @@ public class VacationDeductionListFragment extends BaseReceiverFragment implemen
    * others.
    */
   private void dismissDialogs() {
-    DialogUtils.dismissAll(dialog, workerDialog, selectDayDialog);
+    DialogUtils.dismiss(dialog, workerDialog, selectDayDialog);
   }
 
-  private static void retryRequest(ErrorAction errorAction, Throwable e) {
-    errorAction.retry(e);
+  private static void retryRequest(PublishSubject errorAction, Throwable e) {
+    errorAction.onError(e);
   }
 
-  private static void cancelRetry(ErrorAction errorAction) {
-    errorAction.select(1);
+  private static void cancelRetry(PublishSubject errorAction) {
+    errorAction.onNext(1);
   }
 
   /**

@@ -12,8 +12,8 @@ import butterknife.Unbinder;
 
 import net.fennovik.yapwork.R;
 
-import binding.ViewClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the list screen's views. The select-date button and the add layout both call
@@ -30,27 +30,27 @@ public class VacationDeductionListFragment_ViewBinding implements Unbinder {
       View source) {
     this.fragment = fragment;
 
-    fragment.mTvNoData = ViewFinder.findRequiredViewAsType(source, R.id.tv_no_data, "field 'mTvNoData'", TextView.class);
-    fragment.mRlList = ViewFinder.findRequiredViewAsType(source, R.id.rl_list, "field 'mRlList'", RelativeLayout.class);
-    fragment.mTvVacationStatus = ViewFinder.findRequiredViewAsType(source, R.id.tv_vacation_status, "field 'mTvVacationStatus'", TextView.class);
+    fragment.mTvNoData = Utils.findRequiredViewAsType(source, R.id.tv_no_data, "field 'mTvNoData'", TextView.class);
+    fragment.mRlList = Utils.findRequiredViewAsType(source, R.id.rl_list, "field 'mRlList'", RelativeLayout.class);
+    fragment.mTvVacationStatus = Utils.findRequiredViewAsType(source, R.id.tv_vacation_status, "field 'mTvVacationStatus'", TextView.class);
     // The field name and the layout id differ: mRvList is bound to rv_vacation.
-    fragment.mRvList = ViewFinder.findRequiredViewAsType(source, R.id.rv_vacation, "field 'mRvList'", RecyclerView.class);
+    fragment.mRvList = Utils.findRequiredViewAsType(source, R.id.rv_vacation, "field 'mRvList'", RecyclerView.class);
     View view;
-    view = ViewFinder.findRequiredView(source, R.id.btn_select_date, "field 'mBtnSelectDate' and method 'onViewClicked'");
-    fragment.mBtnSelectDate = ViewFinder.castView(view, R.id.btn_select_date, "field 'mBtnSelectDate'", Button.class);
+    view = Utils.findRequiredView(source, R.id.btn_select_date, "field 'mBtnSelectDate' and method 'onViewClicked'");
+    fragment.mBtnSelectDate = Utils.castView(view, R.id.btn_select_date, "field 'mBtnSelectDate'", Button.class);
     selectDateView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         fragment.onViewClicked(clickedView);
       }
     });
     // Bound as a plain View, with no cast.
-    fragment.mViewGradient = ViewFinder.findRequiredView(source, R.id.v_gradient, "field 'mViewGradient'");
-    view = ViewFinder.findRequiredView(source, R.id.ll_add, "field 'mLlAdd' and method 'onViewClicked'");
-    fragment.mLlAdd = ViewFinder.castView(view, R.id.ll_add, "field 'mLlAdd'", LinearLayout.class);
+    fragment.mViewGradient = Utils.findRequiredView(source, R.id.v_gradient, "field 'mViewGradient'");
+    view = Utils.findRequiredView(source, R.id.ll_add, "field 'mLlAdd' and method 'onViewClicked'");
+    fragment.mLlAdd = Utils.castView(view, R.id.ll_add, "field 'mLlAdd'", LinearLayout.class);
     addView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         fragment.onViewClicked(clickedView);

@@ -22,7 +22,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.Unbinder;
 
-import da.b_2;
+import rx.subjects.PublishSubject;
 
 import java.util.List;
 
@@ -265,12 +265,12 @@ public class VacationRequestListFragment extends BaseReceiverFragment implements
     }
 
     @Override
-    public b_2 handleError(Throwable error) {
+    public PublishSubject handleError(Throwable error) {
         Logger.error(error);
 
         // The action is returned at once. The dialog's buttons settle it later: retry passes the
         // original error, close passes 1.
-        final b_2 action = b_2.x0();
+        final PublishSubject action = PublishSubject.create();
         // Replaces any dialog already open.
         dismissDialogs();
 
@@ -328,11 +328,11 @@ public class VacationRequestListFragment extends BaseReceiverFragment implements
         DialogUtils.dismiss(dialog, workerDialog, selectDayDialog);
     }
 
-    private static void retryRequest(b_2 action, Throwable error) {
-        action.f(error);
+    private static void retryRequest(PublishSubject action, Throwable error) {
+        action.onError(error);
     }
 
-    private static void closeRequest(b_2 action) {
-        action.i(1);
+    private static void closeRequest(PublishSubject action) {
+        action.onNext(1);
     }
 }

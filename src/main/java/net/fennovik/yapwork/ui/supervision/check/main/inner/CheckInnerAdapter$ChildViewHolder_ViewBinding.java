@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 
 import net.fennovik.yapwork.R;
 
-import x1.c_2;
+import butterknife.internal.Utils;
 
 /**
  * Binds the child row views into the holder. v_divider is bound as a plain View, while the other
@@ -21,11 +21,11 @@ public class CheckInnerAdapter$ChildViewHolder_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.mTvName = c_2.d(source, R.id.tv_name, "field 'mTvName'", TextView.class);
-    target.mTvRank = c_2.d(source, R.id.tv_rank, "field 'mTvRank'", TextView.class);
-    target.mTvStatus = c_2.d(source, R.id.tv_status, "field 'mTvStatus'", TextView.class);
-    target.mIvArrow = c_2.d(source, R.id.iv_arrow, "field 'mIvArrow'", ImageView.class);
-    target.mVDivider = c_2.c(source, R.id.v_divider, "field 'mVDivider'");
+    target.mTvName = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'mTvName'", TextView.class);
+    target.mTvRank = Utils.findRequiredViewAsType(source, R.id.tv_rank, "field 'mTvRank'", TextView.class);
+    target.mTvStatus = Utils.findRequiredViewAsType(source, R.id.tv_status, "field 'mTvStatus'", TextView.class);
+    target.mIvArrow = Utils.findRequiredViewAsType(source, R.id.iv_arrow, "field 'mIvArrow'", ImageView.class);
+    target.mVDivider = Utils.findRequiredView(source, R.id.v_divider, "field 'mVDivider'");
   }
 
   @Override

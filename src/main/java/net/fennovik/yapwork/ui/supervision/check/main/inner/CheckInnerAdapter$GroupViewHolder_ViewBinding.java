@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 
 import net.fennovik.yapwork.R;
 
-import x1.c_2;
+import butterknife.internal.Utils;
 
 /**
  * Binds the group header views into the holder. v_divider is bound as a plain View with no cast.
@@ -20,10 +20,10 @@ public class CheckInnerAdapter$GroupViewHolder_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.mTvTitle = c_2.d(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
-    target.mTvCheckCount = c_2.d(source, R.id.tv_check_count, "field 'mTvCheckCount'", TextView.class);
-    target.mIvArrow = c_2.d(source, R.id.iv_arrow, "field 'mIvArrow'", ImageView.class);
-    target.mVDivider = c_2.c(source, R.id.v_divider, "field 'mVDivider'");
+    target.mTvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
+    target.mTvCheckCount = Utils.findRequiredViewAsType(source, R.id.tv_check_count, "field 'mTvCheckCount'", TextView.class);
+    target.mIvArrow = Utils.findRequiredViewAsType(source, R.id.iv_arrow, "field 'mIvArrow'", ImageView.class);
+    target.mVDivider = Utils.findRequiredView(source, R.id.v_divider, "field 'mVDivider'");
   }
 
   @Override

@@ -21,13 +21,13 @@ import app.attendance.ListUtil;
 import app.attendance.StringUtils;
 import app.attendance.ViewVisibilityHelper;
 
-import w4.b_2;
+import com.h6ah4i.android.widget.advrecyclerview.utils.AbstractExpandableItemViewHolder;
 
 /**
  * Two-level list. Each AdminCheckMainResData is a header row with a title and a checked/total
  * count, and its user list supplies the child rows.
  */
-public class CheckInnerAdapter extends w4.a_2<CheckInnerAdapter.GroupViewHolder, CheckInnerAdapter.ChildViewHolder> {
+public class CheckInnerAdapter extends com.h6ah4i.android.widget.advrecyclerview.utils.AbstractExpandableItemAdapter<CheckInnerAdapter.GroupViewHolder, CheckInnerAdapter.ChildViewHolder> {
 
     private OnWorkerClickListener listener;
 
@@ -40,29 +40,29 @@ public class CheckInnerAdapter extends w4.a_2<CheckInnerAdapter.GroupViewHolder,
     }
 
     @Override
-    public int z() {
+    public int getGroupCount() {
         // Number of groups.
         return ListUtil.size(items);
     }
 
     @Override
-    public int h(int groupPosition) {
+    public int getChildCount(int groupPosition) {
         // Number of children, taken from the user list of the group at groupPosition.
         return ListUtil.size(items.get(groupPosition).getUserList());
     }
 
     @Override
-    public CheckInnerAdapter.GroupViewHolder m(ViewGroup parent, int viewType) {
+    public CheckInnerAdapter.GroupViewHolder onCreateGroupViewHolder(ViewGroup parent, int viewType) {
         return new CheckInnerAdapter.GroupViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_check_list_header, parent, false));
     }
 
     @Override
-    public ChildViewHolder k(ViewGroup parent, int viewType) {
+    public ChildViewHolder onCreateChildViewHolder(ViewGroup parent, int viewType) {
         return new ChildViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_check_list_body, parent, false));
     }
 
     @Override
-    public void g(CheckInnerAdapter.GroupViewHolder holder, int groupPosition, int viewType) {
+    public void onBindGroupViewHolder(CheckInnerAdapter.GroupViewHolder holder, int groupPosition, int viewType) {
         final Context context = holder.a.getContext();
         final AdminCheckMainResData data = items.get(groupPosition);
         // Texts are set only for a non-null group.
@@ -71,7 +71,7 @@ public class CheckInnerAdapter extends w4.a_2<CheckInnerAdapter.GroupViewHolder,
             holder.mTvCheckCount.setText(StringUtils.fromHtml(context.getString(
                     R.string._text_between_slash_74, data.getCheck(), data.getTotal())));
         }
-        final int flagMask = holder.b();
+        final int flagMask = holder.getExpandStateFlags();
         // bit 4: group expanded
         final boolean isOpen = (flagMask & 4) != 0;
         // highest bit: expand state updated
@@ -88,7 +88,7 @@ public class CheckInnerAdapter extends w4.a_2<CheckInnerAdapter.GroupViewHolder,
     }
 
     @Override
-    public void t(ChildViewHolder holder, int groupPosition, int childPosition, int viewType) {
+    public void onBindChildViewHolder(ChildViewHolder holder, int groupPosition, int childPosition, int viewType) {
         final Context context = holder.a.getContext();
         final AdminCheckWorkerData data = items.get(groupPosition).getUserList().get(childPosition);
         if (data != null) {
@@ -115,7 +115,7 @@ public class CheckInnerAdapter extends w4.a_2<CheckInnerAdapter.GroupViewHolder,
     }
 
     @Override
-    public boolean x(CheckInnerAdapter.GroupViewHolder holder, int groupPosition, int x, int viewType, boolean isLeft) {
+    public boolean onCheckCanExpandOrCollapseGroup(CheckInnerAdapter.GroupViewHolder holder, int groupPosition, int x, int viewType, boolean isLeft) {
         return true;
     }
 
@@ -125,13 +125,13 @@ public class CheckInnerAdapter extends w4.a_2<CheckInnerAdapter.GroupViewHolder,
     }
 
     @Override
-    public long n(int groupPosition) {
+    public long getGroupId(int groupPosition) {
         // IDs follow position. Child IDs start again at 0 in every group.
         return groupPosition;
     }
 
     @Override
-    public long v(int groupPosition, int childPosition) {
+    public long getChildId(int groupPosition, int childPosition) {
         return childPosition;
     }
 
@@ -142,7 +142,7 @@ public class CheckInnerAdapter extends w4.a_2<CheckInnerAdapter.GroupViewHolder,
         }
     }
 
-    static class GroupViewHolder extends b_2 {
+    static class GroupViewHolder extends AbstractExpandableItemViewHolder {
         @BindView(R.id.tv_title) TextView mTvTitle;
         @BindView(R.id.tv_check_count) TextView mTvCheckCount;
         @BindView(R.id.iv_arrow) ImageView mIvArrow;
@@ -155,7 +155,7 @@ public class CheckInnerAdapter extends w4.a_2<CheckInnerAdapter.GroupViewHolder,
         }
     }
 
-    static class ChildViewHolder extends b_2 {
+    static class ChildViewHolder extends AbstractExpandableItemViewHolder {
         @BindView(R.id.tv_name) TextView mTvName;
         @BindView(R.id.tv_rank) TextView mTvRank;
         @BindView(R.id.tv_status) TextView mTvStatus;

@@ -16,7 +16,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.Unbinder;
 
-import error.ErrorAction;
+import rx.subjects.PublishSubject;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -44,11 +44,11 @@ import app.attendance.ErrorMessages;
 import app.attendance.ListUtil;
 import app.attendance.RecyclerScrollHelper;
 
-import calendar.a_2;
+import com.prolificinteractive.materialcalendarview.CalendarDay;
 
-import log.Logger;
+import logging.Logger;
 
-import v4.f_2;
+import com.h6ah4i.android.widget.advrecyclerview.expandable.RecyclerViewExpandableItemManager;
 
 import checkinner.CheckInnerRepository;
 import checkinner.CheckInnerView;
@@ -76,7 +76,7 @@ public class CheckInnerFragment extends BaseFragment implements CheckInnerView {
      * that format.
      */
     private String selectedDate;
-    private f_2 headerDecoration;
+    private RecyclerViewExpandableItemManager headerDecoration;
     // 0: today selected, 1: another date selected
     private int dateMode = 0;
 
@@ -150,9 +150,9 @@ public class CheckInnerFragment extends BaseFragment implements CheckInnerView {
             adapter.J();
             for (int i = 0; i < count; i++) {
                 if (i == 0) {
-                    headerDecoration.e(i);
+                    headerDecoration.expandGroup(i);
                 } else {
-                    headerDecoration.b(i);
+                    headerDecoration.collapseGroup(i);
                 }
             }
         }
@@ -175,12 +175,12 @@ public class CheckInnerFragment extends BaseFragment implements CheckInnerView {
     }
 
     @Override
-    public ErrorAction handleError(Throwable e) {
-        Logger.logError(e);
-        final ErrorAction errorAction = ErrorAction.create();
+    public PublishSubject handleError(Throwable e) {
+        Logger.error(e);
+        final PublishSubject errorAction = PublishSubject.create();
         // This also closes the previous error dialog, so only one is open.
         dismissDatePicker();
-        dialog = DialogFactory.createErrorDialog(getActivity(),
+        dialog = DialogFactory.create(getActivity(),
                 ErrorMessages.getErrorMessage(getActivity(), e),
                 getString(R.string.action_close),
                 getString(R.string.action_retry),
@@ -190,12 +190,12 @@ public class CheckInnerFragment extends BaseFragment implements CheckInnerView {
         return errorAction;
     }
 
-    private static void retryWithError(ErrorAction errorAction, Throwable e) {
-        errorAction.setError(e);
+    private static void retryWithError(PublishSubject errorAction, Throwable e) {
+        errorAction.onError(e);
     }
 
-    private static void closeError(ErrorAction errorAction) {
-        errorAction.setResult(1);
+    private static void closeError(PublishSubject errorAction) {
+        errorAction.onNext(1);
     }
 
     private void showSelectedDate(String date) {
@@ -234,11 +234,11 @@ public class CheckInnerFragment extends BaseFragment implements CheckInnerView {
 
     private void setupRecyclerView() {
         adapter.setListener(this::openInspect);
-        headerDecoration = new f_2(null);
+        headerDecoration = new RecyclerViewExpandableItemManager(null);
         // The RecyclerView gets the adapter as wrapped by headerDecoration, not the adapter
         // itself.
-        mRvList.setAdapter(headerDecoration.d(adapter));
-        headerDecoration.a(mRvList);
+        mRvList.setAdapter(headerDecoration.createWrappedAdapter(adapter));
+        headerDecoration.attachRecyclerView(mRvList);
         RecyclerScrollHelper.attachBottomPadding(mRvList, mViewGradient);
     }
 
@@ -251,14 +251,14 @@ public class CheckInnerFragment extends BaseFragment implements CheckInnerView {
     private void onDatePicked(List data) {
         // An empty selection leaves the date unchanged.
         if (!ListUtil.isEmpty(data)) {
-            final List<a_2> selectedDates = new ArrayList<>(data);
+            final List<CalendarDay> selectedDates = new ArrayList<>(data);
             final Calendar calendar = Calendar.getInstance();
             // Only the entry sorted first by compareDates is used; the rest are dropped.
             Collections.sort(selectedDates, (calendarDay1, calendarDay2) -> compareDates(calendarDay1, calendarDay2));
-            calendar.set(Calendar.YEAR, selectedDates.get(0).f());
+            calendar.set(Calendar.YEAR, selectedDates.get(0).getYear());
             // Subtracting 1 gives Calendar's zero-based month, e.g. 3 becomes 2 (MARCH).
-            calendar.set(Calendar.MONTH, selectedDates.get(0).e() - 1);
-            calendar.set(Calendar.DAY_OF_MONTH, selectedDates.get(0).d());
+            calendar.set(Calendar.MONTH, selectedDates.get(0).getMonth() - 1);
+            calendar.set(Calendar.DAY_OF_MONTH, selectedDates.get(0).getDay());
             selectedDate = DateFormats.formatDate(calendar.getTime(), getString(R.string.date_format_view));
             // Both sides are formatted text, so picking today's day puts mode back to 0.
             if (DateHelper.getTodayText(getActivity()).equals(selectedDate)) {
@@ -271,12 +271,12 @@ public class CheckInnerFragment extends BaseFragment implements CheckInnerView {
         }
     }
 
-    private static int compareDates(a_2 calendarDay1, a_2 calendarDay2) {
+    private static int compareDates(CalendarDay calendarDay1, CalendarDay calendarDay2) {
         // Returns 1 when h holds, -1 when i holds and 0 otherwise. The sort stays consistent only
         // if h and i never both hold.
-        if (calendarDay1.h(calendarDay2)) {
+        if (calendarDay1.isAfter(calendarDay2)) {
             return 1;
-        } else if (calendarDay1.i(calendarDay2)) {
+        } else if (calendarDay1.isBefore(calendarDay2)) {
             return -1;
         } else {
             return 0;

@@ -1,6 +1,6 @@
 package net.fennovik.yapwork.ui.supervision.check.main.inner;
 
-import repository.CheckInnerRepository;
+import checkinner.CheckInnerRepository;
 
 public final class CheckInnerFragmentSetters {
   /**

@@ -1,0 +1,26 @@
+package termslist;
+
+import java.util.List;
+
+import app.base.MvpView;
+import app.base.ViewReference;
+
+import app.repository.AppRepository;
+
+import net.fennovik.yapwork.data.model.TermsData;
+
+/**
+ * The terms the server sent with the version check.
+ */
+public class TermsListRepository extends ViewReference<MvpView> {
+
+    private final AppRepository repository;
+
+    public TermsListRepository(AppRepository repository) {
+        this.repository = repository;
+    }
+
+    public List<TermsData> getTerms() {
+        return repository.getCachedTerms();
+    }
+}
