@@ -13,7 +13,7 @@ import java.util.stream.*;
 import java.util.zip.*;
 
 public class AndroidBuild {
-  static final Path T = Paths.get("target").toAbsolutePath();
+  static Path T = Paths.get("target").toAbsolutePath();
   static final String FRAMEWORK = "/usr/share/android-framework-res/framework-res.apk";
   // Framework attrs newer than API 29 that libraries use, with their ids from android-all 35's android.R.attr
   static final Map<String, String> NEW_ATTRS = Map.of("lStar", "0x01010647");
@@ -25,6 +25,7 @@ public class AndroidBuild {
     {"android/support/annotation/", "androidx/annotation/"}};
 
   public static void main(String[] args) throws Exception {
+    if (args.length > 0) T = Paths.get(args[0]).toAbsolutePath();
     if (!Files.exists(Paths.get(FRAMEWORK)))
       throw new IllegalStateException("first: apt-get install aapt android-framework-res");
     List<String> aapt = new ArrayList<>(List.of("aapt", "package", "-f", "-m", "--auto-add-overlay",
