@@ -8,4 +8,5 @@ import net.fennovik.yapwork.data.model.TeamData;
 public interface AdminView extends MvpView {
     void showAdminResList(AdminResListData data);
     void showTeam(TeamData data);
+    void setLoading(boolean loading);
 }

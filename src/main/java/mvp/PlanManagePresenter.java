@@ -216,12 +216,12 @@ public class PlanManagePresenter extends ViewReference<PlanManageView> {
     if (UserDataChecks.isLevel403To405(repository.getCachedUser())) {
       // fetchCode is requested first. The detail request for planNo is built inside the lambda
       // passed to z, so it depends on fetchCode emitting.
-      disposables.a(repository.fetchCode()
+      disposables.add(repository.fetchCode()
               .flatMap(codeResData -> loadPlanDetailById(planNo, codeResData))
               .subscribeOn(Schedulers.io())
               .retryWhen(this::handlePlanDetailErrors)
-              .P(AndroidSchedulers.mainThread())
-              .a0(new Subscriber<PlanDetailData>() {
+              .observeOn(AndroidSchedulers.mainThread())
+              .subscribe(new Subscriber<PlanDetailData>() {
                 @Override
                 public void onError(final Throwable e) {
                   getView().showLoading(false);
@@ -245,7 +245,7 @@ public class PlanManagePresenter extends ViewReference<PlanManageView> {
   /**
    * Returns repository.fetchPlanDetail(planNo) as the inner request of loadPlanDetail.
    */
-  private Observable loadPlanDetailById(int planNo, CodeResData code) {
+  private Observable<PlanDetailData> loadPlanDetailById(int planNo, CodeResData code) {
     return repository.fetchPlanDetail(planNo);
   }
 

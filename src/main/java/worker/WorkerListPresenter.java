@@ -45,13 +45,13 @@ public class WorkerListPresenter extends ViewReference<WorkerListView> {
      */
     public void fetchWorkers(){
         // Loading is turned off only in f on error or in a on completion.
-        getView().setLoading(true);
+        getView().showProgress(true);
         disposables.add(repository.fetchAllWorkers().subscribeOn(rx.schedulers.Schedulers.io()).retryWhen(WorkerListPresenter.this::applySchedulers)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<List<WorkerData>>() {
                     @Override
                     public void onError(Throwable e) {
-                        getView().setLoading(false);
+                        getView().showProgress(false);
                         getView().showError(e);
                         timber.log.Timber.e(e);
                     }
@@ -65,7 +65,7 @@ public class WorkerListPresenter extends ViewReference<WorkerListView> {
 
                     @Override
                     public void onCompleted() {
-                        getView().setLoading(false);
+                        getView().showProgress(false);
                     }
                 })
         );

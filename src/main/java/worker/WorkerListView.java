@@ -11,4 +11,6 @@ import net.fennovik.yapwork.data.model.WorkerData;
  */
 public interface WorkerListView extends MvpView {
     void showWorkers(List<WorkerData> workerDataList);
+
+    void showProgress(boolean show);
 }

@@ -238,7 +238,15 @@ final class AdminRoutes {
             if (m == me || !(me.level() == 404 || m.teamIdx == me.teamIdx) || m.teamIdx == 0) continue;
             (m.active ? users : asking).add(m);
         }
-        return obj("userList", st.workers(users), "requestUserList", st.workers(asking));
+        return obj("userList", ranked(users), "requestUserList", ranked(asking));
+    }
+
+    /** The team lists also carry "level" as the rank within the company (1 = plain member, from lvlIdx 401): the app offers
+     *  accept/reject, remove and the push switch only for level 1. */
+    private JsonArray ranked(List<StubState.Member> list) {
+        JsonArray a = st.workers(list);
+        for (JsonElement e : a) e.getAsJsonObject().addProperty("level", num(e.getAsJsonObject(), "lvlIdx") - 400);
+        return a;
     }
 
     /** WorkerReqData(searchValue) -> TeamData: the company's members outside the caller's team, to add. */

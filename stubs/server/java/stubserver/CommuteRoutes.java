@@ -54,8 +54,8 @@ final class CommuteRoutes {
     }
 
     /**
-     * LMSReqData: a beacon (body.mj/mn), a Wi-Fi reading (body.bssid or body.ssid; the app's Wi-Fi check
-     * sends none yet) or a location (body.lat/lng) of the member's workplace (brndCd/stCode when sent).
+     * LMSReqData: a beacon (body.mj/mn), a Wi-Fi scan (body.bssid: the scanned BSSIDs, comma-separated; or
+     * body.ssid) or a location (body.lat/lng) of the member's workplace (brndCd/stCode when sent).
      * Found: LMSResData with ap (encoded access point id), for a location dist (encoded metres), for a
      * beacon mj/mn as sent (the app caches answers by them). Not found: {} (the app reads a blank ap as
      * "not found").
@@ -77,7 +77,7 @@ final class CommuteRoutes {
                 ap.lastAck = st.now();
                 return obj("ap", UrlTokenCodec.encodeToken(ap.id), "mj", str(b, "mj"), "mn", str(b, "mn"));
             }
-            if (ap.type == 380 && ((bssid != null && bssid.equalsIgnoreCase(ap.bssid)) || (bssid == null && ssid != null && ssid.equals(ap.ssid)))) {
+            if (ap.type == 380 && ((bssid != null && scanned(bssid, ap.bssid)) || (bssid == null && ssid != null && ssid.equals(ap.ssid)))) {
                 ap.lastAck = st.now();
                 return obj("ap", UrlTokenCodec.encodeToken(ap.id));
             }
@@ -96,6 +96,12 @@ final class CommuteRoutes {
             }
         }
         return new JsonObject();
+    }
+
+    /** Whether a comma-separated list of scanned BSSIDs holds the access point's BSSID. */
+    private static boolean scanned(String bssids, String apBssid) {
+        for (String b : bssids.split(",")) if (b.trim().equalsIgnoreCase(apBssid)) return true;
+        return false;
     }
 
     /** Metres between two points (haversine). */

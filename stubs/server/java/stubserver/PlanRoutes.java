@@ -56,8 +56,8 @@ final class PlanRoutes {
         r.put("listMyPlans", c -> userPlans(c.me(), c.q("month")));
         r.put("listTeamUserPlans", this::listTeamUserPlans);
         r.put("listSchedules", this::listSchedules);
-        r.put("listTeamSchedules", c -> schedules(c, team(c.me())));
-        r.put("listAdminSchedules", c -> schedules(c, leaderScope(c)));
+        r.put("listTeamSchedules", c -> schedules(c, team(c.me()), StubState.VIEW));
+        r.put("listAdminSchedules", c -> schedules(c, leaderScope(c), StubState.DAY));
         r.put("getScheduleSummary", c -> summary(c, List.of(c.me())));
         r.put("getAdminScheduleSummary", this::adminSummary);
     }
@@ -112,14 +112,15 @@ final class PlanRoutes {
         return null;
     }
 
-    /** RequestListData: the caller's requests of a type (0 = all but vacation) with a day in the period, newest first. */
+    /** RequestListData: the caller's requests of a type (0 = all but vacation) with a day in the period or made in it, newest first. */
     private Object listRequests(StubServer.Call c) {
         StubState.Member m = c.me();
         int type = c.qi("reqTypeIdx");
         LocalDate from = c.qdate("sdate", LocalDate.MIN), to = c.qdate("edate", LocalDate.MAX);
         List<StubState.Request> list = new ArrayList<>();
         for (StubState.Request r : st.requests)
-            if (r.userIdx == m.userIdx && (type == 0 ? r.typeIdx != 277 : r.typeIdx == type) && overlaps(r.dates, from, to)) list.add(r);
+            if (r.userIdx == m.userIdx && (type == 0 ? r.typeIdx != 277 : r.typeIdx == type)
+                    && (overlaps(r.dates, from, to) || overlaps(List.of(r.regTime.toLocalDate()), from, to))) list.add(r);
         list.sort((a, b) -> b.dates.get(0).compareTo(a.dates.get(0)));
         JsonArray a = new JsonArray();
         for (StubState.Request r : list) a.add(st.requestData(r));
@@ -379,7 +380,7 @@ final class PlanRoutes {
         return null;
     }
 
-    /** PeriodReqData -> WorkPlanData: the caller's own plans (member) or the plans of their team (supervisor) in the period. */
+    /** PeriodReqData -> WorkPlanData: the caller's own plans in or made in the period (member), or the plans of their team in it (supervisor). */
     private Object listPlans(StubServer.Call c, boolean admin) {
         StubState.Member m = admin ? leader(c) : c.me();
         LocalDate from = c.qdate("sdate", LocalDate.MIN), to = c.qdate("edate", LocalDate.MAX);
@@ -387,7 +388,8 @@ final class PlanRoutes {
         for (int i = st.plans.size() - 1; i >= 0; i--) {
             StubState.Plan p = st.plans.get(i);
             boolean mine = admin ? (p.regrIdx == m.userIdx || allInScope(m, p.users)) : p.users.contains(m.userIdx);
-            if (mine && !p.end.isBefore(from) && !p.start.isAfter(to)) a.add(workPlan(p));
+            boolean made = !admin && overlaps(List.of(p.regTime.toLocalDate()), from, to);
+            if (mine && ((!p.end.isBefore(from) && !p.start.isAfter(to)) || made)) a.add(workPlan(p));
         }
         return a;
     }
@@ -437,11 +439,27 @@ final class PlanRoutes {
         return o;
     }
 
-    /** MonthReqData(month "yyyy.MM") -> UserPlanData of the member's planned days in the month. */
+    /**
+     * MonthReqData(month "yyyy.MM") -> UserPlanData of every day of the month's calendar grid (whole
+     * weeks, Sunday to Saturday): the member's planned days, and the date alone for the others.
+     */
     private JsonArray userPlans(StubState.Member m, String month) {
         YearMonth ym = yearMonth(month);
-        return planDays(m.userIdx, null, ym.atDay(1), ym.atEndOfMonth());
+        LocalDate from = gridStart(ym), to = gridEnd(ym);
+        Map<String, JsonElement> planned = new LinkedHashMap<>();
+        for (JsonElement e : planDays(m.userIdx, null, from, to)) planned.put(str(e, "date"), e);
+        JsonArray a = new JsonArray();
+        for (LocalDate d = from; !d.isAfter(to); d = d.plusDays(1)) {
+            JsonElement e = planned.get(d.format(StubState.VIEW));
+            a.add(e != null ? e : obj("date", d.format(StubState.VIEW), "weekNm", StubState.weekNm(d), "viewType", 0));
+        }
+        return a;
     }
+
+    /** The Sunday on or before the first day of the month, and the Saturday on or after its last day. */
+    private static LocalDate gridStart(YearMonth ym) { return ym.atDay(1).with(TemporalAdjusters.previousOrSame(DayOfWeek.SUNDAY)); }
+
+    private static LocalDate gridEnd(YearMonth ym) { return ym.atEndOfMonth().with(TemporalAdjusters.nextOrSame(DayOfWeek.SATURDAY)); }
 
     private YearMonth yearMonth(String month) {
         String d = StubState.digits(month);
@@ -474,12 +492,12 @@ final class PlanRoutes {
         return o;
     }
 
-    /** MonthReqData -> ScheduleListData for every day of the month with the caller's work. */
+    /** MonthReqData -> ScheduleListData for every day of the month's calendar grid (whole weeks, Sunday to Saturday) with the caller's work. */
     private Object listSchedules(StubServer.Call c) {
         StubState.Member m = c.me();
         YearMonth ym = yearMonth(c.q("month"));
         JsonArray a = new JsonArray();
-        for (LocalDate d = ym.atDay(1); !d.isAfter(ym.atEndOfMonth()); d = d.plusDays(1)) {
+        for (LocalDate d = gridStart(ym); !d.isAfter(gridEnd(ym)); d = d.plusDays(1)) {
             JsonArray list = new JsonArray();
             JsonObject s = schedule(m, d);
             if (s != null) list.add(s);
@@ -488,8 +506,11 @@ final class PlanRoutes {
         return a;
     }
 
-    /** PeriodReqData -> ScheduleListData per day: the members' work grouped by kind and hours (count, names). */
-    private Object schedules(StubServer.Call c, List<StubState.Member> members) {
+    /**
+     * PeriodReqData -> ScheduleListData per day: the members' work grouped by kind and hours (count, names).
+     * The team plan screen reads the dates as "yyyy.MM.dd", the supervisor's team schedule as "yyyy-MM-dd".
+     */
+    private Object schedules(StubServer.Call c, List<StubState.Member> members, java.time.format.DateTimeFormatter dateFormat) {
         LocalDate from = c.qdate("sdate", st.today()), to = c.qdate("edate", from.plusDays(6));
         if (ChronoUnit.DAYS.between(from, to) > 400) throw StubServer.fail(400, "The period is too long.");
         JsonArray a = new JsonArray();
@@ -510,15 +531,16 @@ final class PlanRoutes {
             }
             JsonArray list = new JsonArray();
             groups.values().forEach(list::add);
-            a.add(obj("date", d.format(StubState.DAY), "weekNm", StubState.weekNm(d), "list", list));
+            a.add(obj("date", d.format(dateFormat), "weekNm", StubState.weekNm(d), "list", list));
         }
         return a;
     }
 
-    /** ScheduleSumData: the planned work of the members in the period by kind (days, hours) and the total hours. */
+    /** ScheduleSumData: the planned work of the members in the period by kind (days, a day's hours while they are the same, sum) and the total hours. */
     private Object summary(StubServer.Call c, List<StubState.Member> members) {
         LocalDate from = c.qdate("sdate", st.today().withDayOfMonth(1)), to = c.qdate("edate", st.today());
         Map<String, JsonObject> groups = new LinkedHashMap<>();
+        Map<String, Integer> sums = new LinkedHashMap<>();
         int total = 0;
         for (StubState.Member m : members)
             for (LocalDate d = from; !d.isAfter(to); d = d.plusDays(1)) {
@@ -527,13 +549,13 @@ final class PlanRoutes {
                 int min = StubState.minutes(str(s, "workTime"));
                 total += min;
                 JsonObject g = groups.get(str(s, "workTypeNm"));
+                int sum = sums.merge(str(s, "workTypeNm"), min, Integer::sum);
                 if (g == null) {
                     groups.put(str(s, "workTypeNm"), obj("workTypeNm", str(s, "workTypeNm"), "bgColor", str(s, "bgColor"), "fontColor", str(s, "fontColor"),
                             "workStrtTime", str(s, "workStrtTime"), "workEndTime", str(s, "workEndTime"), "count", 1, "workTime", dur(min), "totalWorkTime", dur(min)));
                 } else {
-                    int sum = StubState.minutes(str(g, "workTime")) + min;
                     g.addProperty("count", num(g, "count") + 1);
-                    g.addProperty("workTime", dur(sum));
+                    if (g.has("workTime") && StubState.minutes(str(g, "workTime")) != min) g.remove("workTime");
                     g.addProperty("totalWorkTime", dur(sum));
                     if (!String.valueOf(str(s, "workStrtTime")).equals(str(g, "workStrtTime"))) { g.remove("workStrtTime"); g.remove("workEndTime"); }
                 }

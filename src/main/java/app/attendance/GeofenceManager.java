@@ -38,7 +38,7 @@ public class GeofenceManager {
         return PendingIntent.getBroadcast(context,
                 49,
                 new Intent(context, YapWorkReceiver.class),
-                PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+                PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_MUTABLE);
     }
 
     /**

@@ -129,8 +129,6 @@ public class LocationDetector {
         }
 
         removeUpdates();
-
-        this.listener = null;
     }
 
     public interface LocationListener {

@@ -5,6 +5,7 @@ import android.location.Location;
 import android.net.wifi.ScanResult;
 import android.os.Build;
 
+import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
@@ -113,9 +114,21 @@ public class ServiceManager {
     }
 
     public Observable sendWifi(List<ScanResult> results) {
-        repository.getCachedUser();
-        ListUtil.isEmpty(results);
-        return null;
+        UserData user = repository.getCachedUser();
+        Observable reqObservable = null;
+        if (user != null && !ListUtil.isEmpty(results)) {
+            timber.log.Timber.d("wifi %s", results.size());
+            List<String> bssids = new ArrayList<>();
+            for (ScanResult result : results) {
+                bssids.add(result.BSSID);
+            }
+            LMSReqData.BodyEntity body = buildBody();
+            body.setBssid(UrlTokenCodec.encodeToken(StringUtils.join(",", bssids)));
+            body.setBrndCd(UrlTokenCodec.encodeToken(user.getLmsCd()));
+            body.setStCode(UrlTokenCodec.encodeToken(user.getStoreCd()));
+            reqObservable = repository.fetchLms(new LMSReqData(buildHeader("1040"), body));
+        }
+        return reqObservable;
     }
 
     public void clearPendingState() {

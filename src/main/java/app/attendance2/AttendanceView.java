@@ -17,4 +17,11 @@ public interface AttendanceView extends MvpView {
     void showUserData(UserData data);
 
     void onLoadFinished();
+
+    /**
+     * What the presenter's retryWhen waits on after an error: the view's retry dialog.
+     */
+    default rx.Observable requestRetry(Throwable throwable) {
+        return handleError(throwable);
+    }
 }

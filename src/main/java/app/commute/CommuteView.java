@@ -17,6 +17,8 @@ import net.fennovik.yapwork.data.model.FlexibleInfoData;
  */
 public interface CommuteView extends MvpView {
 
+    void showProgress(boolean show);
+
     void showFlexibleInfo(FlexibleInfoData data);
 
     void showBreakTimes(CommuteData workerData, List<BreakTimeData> breakTimeList);

@@ -3,6 +3,7 @@ package app.di;
 import net.fennovik.yapwork.ui.history.update.CommuteUpdateActivity;
 import net.fennovik.yapwork.ui.login.LoginActivity;
 import net.fennovik.yapwork.ui.main.MainActivity;
+import net.fennovik.yapwork.ui.search.worker.WorkerActivity;
 import net.fennovik.yapwork.ui.splash.SplashActivity;
 
 /**
@@ -17,4 +18,6 @@ public interface ActivityComponent {
     void inject(MainActivity activity);
 
     void inject(CommuteUpdateActivity activity);
+
+    void inject(WorkerActivity activity);
 }

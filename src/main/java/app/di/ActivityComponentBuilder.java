@@ -4,6 +4,8 @@ import app.attendance.ServiceManager;
 
 import app.main.UserPresenter;
 
+import app.member.MemberPresenter;
+
 import app.login.LoginPresenter;
 
 import app.module.ActivityModule;
@@ -18,6 +20,8 @@ import net.fennovik.yapwork.ui.login.LoginActivity;
 import net.fennovik.yapwork.ui.login.LoginActivityInjector;
 import net.fennovik.yapwork.ui.main.MainActivity;
 import net.fennovik.yapwork.ui.main.MainActivityFieldSetter;
+import net.fennovik.yapwork.ui.search.worker.WorkerActivity;
+import net.fennovik.yapwork.ui.search.worker.WorkerActivityFields;
 import net.fennovik.yapwork.ui.splash.SplashActivity;
 import net.fennovik.yapwork.ui.splash.SplashActivityInjector;
 
@@ -63,6 +67,13 @@ public final class ActivityComponentBuilder implements ActivityComponent {
     CommuteUpdateActivityFields.injectPresenter(activity, new UpdateCommutePresenter(appComponent.dataManager()));
     CommuteUpdateActivityFields.injectProgressDialog(activity, activityModule.provideProgressDialog());
     CommuteUpdateActivityFields.injectMessenger(activity, activityModule.provideToastWrapper());
+  }
+
+  @Override
+  public void inject(WorkerActivity activity) {
+    WorkerActivityFields.injectPresenter(activity, new MemberPresenter(appComponent.dataManager()));
+    WorkerActivityFields.injectProgressDialog(activity, activityModule.provideProgressDialog());
+    WorkerActivityFields.injectToaster(activity, activityModule.provideToastWrapper());
   }
 
   public static final class Builder {

@@ -6,7 +6,6 @@ import exceptrequest.ExceptRequestRepository;
 
 import planschedule.PlanSchedulePresenter;
 
-import mvp.MakePlanPresenter;
 
 import i8.AdminRequestRepository;
 
@@ -356,8 +355,8 @@ public final class FragmentInjectorComponent implements FragmentInjector {
     return new CommutePresenter(ProviderUtils.checkNotNullFromComponent(appComponent.dataManager()));
   }
 
-  private MakePlanPresenter provideMakePlanRepository() {
-    return new MakePlanPresenter(ProviderUtils.checkNotNullFromComponent(appComponent.dataManager()));
+  private mvp.PlanManagePresenter provideMakePlanRepository() {
+    return new mvp.PlanManagePresenter(ProviderUtils.checkNotNullFromComponent(appComponent.dataManager()));
   }
 
   /**
@@ -898,7 +897,7 @@ public final class FragmentInjectorComponent implements FragmentInjector {
   }
 
   private MakePlanFragment bindMakePlanFragment(MakePlanFragment instance) {
-    // The MakePlanPresenter is set through setPermissionHelper. The setter names on
+    // The PlanManagePresenter is set through setPermissionHelper. The setter names on
     // MakePlanFragmentSetters do not follow the type passed in.
     MakePlanFragmentSetters.setPermissionHelper(instance, provideMakePlanRepository());
     MakePlanFragmentSetters.setProgressDialog(instance, RetrofitProvider.provide(module));

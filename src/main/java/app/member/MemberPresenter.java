@@ -50,7 +50,7 @@ public class MemberPresenter extends ViewReference<WorkerView> {
      */
     public void loadTeamMembers(final String sortBy) {
         getView().showProgress(true);
-        subscriptions.a(api.fetchTeamByWorker(new WorkerReqData(sortBy))
+        subscriptions.add(api.fetchTeamByWorker(new WorkerReqData(sortBy))
                 .map(data -> extractUserList(data))
                 .subscribeOn(rx.schedulers.Schedulers.io())
                 .retryWhen(value -> value
@@ -81,11 +81,7 @@ public class MemberPresenter extends ViewReference<WorkerView> {
 
     }
 
-    /**
-     * The raw List return lets the user list flow into the List<WorkerData> subscriber as an
-     * unchecked conversion. Element types are not checked here.
-     */
-    private static List extractUserList(TeamData data) {
+    private static List<WorkerData> extractUserList(TeamData data) {
         return data.getUserList();
     }
 

@@ -13,4 +13,6 @@ public interface WorkerView extends MvpView {
     void onMemberAdded();
 
     void showEmpty();
+
+    void showProgress(boolean show);
 }

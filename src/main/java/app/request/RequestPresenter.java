@@ -40,8 +40,8 @@ public class RequestPresenter extends ViewReference<RequestView> {
   }
 
   public void loadRequests(String strtYmd, String endYmd, int type) {
-    // Requires an attached view; showLoading(false) follows on both completion and error.
-    getView().showLoading(true);
+    // Requires an attached view; onConnectionChanged(false) follows on both completion and error.
+    getView().onConnectionChanged(true);
     disposables.add(repository.fetchRequests(new RequestListData(277, strtYmd, endYmd))
               .subscribeOn(rx.schedulers.Schedulers.io())
               .retryWhen(throwableFlowable -> handleErrorFlow(throwableFlowable))
@@ -50,7 +50,7 @@ public class RequestPresenter extends ViewReference<RequestView> {
                 @Override
                 public void onError(Throwable e) {
                   // On failure, loading is switched off first, then the error is shown and logged.
-                  getView().showLoading(false);
+                  getView().onConnectionChanged(false);
                   getView().showError(e);
                   timber.log.Timber.e(e);
 
@@ -58,7 +58,7 @@ public class RequestPresenter extends ViewReference<RequestView> {
 
                 @Override
                 public void onCompleted() {
-                  getView().showLoading(false);
+                  getView().onConnectionChanged(false);
                 }
 
                 @Override

@@ -13,4 +13,6 @@ public interface RequestView extends MvpView {
    */
   void showRequestList(List<RequestData> requestList, String strtYmd, String endYmd, int type);
 
+  void onConnectionChanged(boolean isConnected);
+
 }

@@ -48,13 +48,12 @@ public class WorkPlanPresenter extends ViewReference<WorkPlanView> {
     }
 
     public void loadWorkPlans(String startDate, String endDate, int planLabelType) {
-        getView().showLoading(true);
-
         PeriodReqData data = new PeriodReqData(startDate, endDate);
 
         // A request is made only when isLevel403To405 holds for the cached user. For any other
         // user nothing is fetched and none of the callbacks below run.
         if(UserDataChecks.isLevel403To405(repository.getCachedUser())) {
+            getView().showProgress(true);
             disposables.add(repository.fetchWorkPlans(data)
                     .subscribeOn(rx.schedulers.Schedulers.io())
                     .retryWhen(source -> resumeOnErrorPlans(source))
@@ -64,14 +63,14 @@ public class WorkPlanPresenter extends ViewReference<WorkPlanView> {
                         public void onError(Throwable e) {
                             // Both the error and the completion callbacks hide loading; receiving
                             // items alone does not.
-                            getView().showLoading(false);
+                            getView().showProgress(false);
                             getView().showError(e);
                             Logger.error(e);
                         }
 
                         @Override
                         public void onCompleted() {
-                            getView().showLoading(false);
+                            getView().showProgress(false);
                         }
 
                         @Override

@@ -82,6 +82,8 @@ public class WifiCheckAutoService extends BaseService {
                     @Override
                     public void onNext(Long aLong) {
                         Logger.debug("detectWifi %s", aLong);
+                        // The scanner drops its listener after each scan, so it is set again.
+                        wifiScanner.setListener(WifiCheckAutoService.this::handleScanResults);
                         wifiScanner.startScan(5);
                     }
                 }));

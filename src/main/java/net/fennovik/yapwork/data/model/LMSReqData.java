@@ -135,6 +135,10 @@ public class LMSReqData {
         private int osVer;
         private String bo, mj, mn, rssi, btry, lng, lat;
         private String brndCd, stCode;
+        /**
+         * The BSSIDs of one Wi-Fi scan, comma-separated, sent encoded like the other readings.
+         */
+        private String bssid;
 
         public String getBo() {
             return bo;
@@ -217,6 +221,10 @@ public class LMSReqData {
 
         public void setBrndCd(String brndCd) {
             this.brndCd = brndCd;
+        }
+
+        public void setBssid(String bssid) {
+            this.bssid = bssid;
         }
 
         public void setBtry(String btry) {

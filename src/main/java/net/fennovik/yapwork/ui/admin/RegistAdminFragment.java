@@ -194,7 +194,7 @@ public class RegistAdminFragment extends BaseReceiverFragment implements RegistA
         if (index != -1) {
             adapter.notifyItemRemoved(index);
         }
-        showEmpty();
+        if (adapter.getItemCount() == 0) showEmpty();
         // The toast is shown only for deleted requests, not for registered admins.
         if (worker.isRequest()) {
             toaster.show2(getString(R.string._text_delete_admin_toast));

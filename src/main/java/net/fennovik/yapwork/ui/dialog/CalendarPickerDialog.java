@@ -8,7 +8,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import calendar.CalendarDay;
+import com.prolificinteractive.materialcalendarview.CalendarDay;
 import com.prolificinteractive.materialcalendarview.MaterialCalendarView;
 
 import java.util.ArrayList;
@@ -98,18 +98,18 @@ public class CalendarPickerDialog extends BaseDialog {
     }
 
     private CharSequence formatTitle(CalendarDay day) {
-        return this.getContext().getString(R.string._date_calendar_header, day.getYear(), day.getMonth());
+        return this.getContext().getString(R.string._date_calendar_header, day.getYear(), day.getMonth() + 1);
     }
 
     /**
-     * dateStr must follow the date_format_view pattern. Calendar.MONTH is zero-based, hence the
-     * +1: a date in March gives 2, which is passed on as 3.
+     * dateStr must follow the date_format_view pattern. Calendar.MONTH and CalendarDay's month are
+     * both zero-based, so a date in March is passed on as 2.
      */
     private CalendarDay toCalendarDay() {
         Calendar c = Calendar.getInstance();
         Date date = DateFormats.parseDate(this.dateStr, this.getContext().getString(R.string.date_format_view));
         c.setTime(date);
-        return CalendarDay.from(c.get(Calendar.YEAR), c.get(Calendar.MONTH) + 1, c.get(Calendar.DATE));
+        return CalendarDay.from(c.get(Calendar.YEAR), c.get(Calendar.MONTH), c.get(Calendar.DATE));
     }
 
     /**
@@ -164,7 +164,7 @@ public class CalendarPickerDialog extends BaseDialog {
             // makes today the latest date.
             case 17:
                 c = Calendar.getInstance();
-                this.mcvDateView.state().edit().setMaximumDate(CalendarDay.from(c.get(Calendar.YEAR), c.get(Calendar.MONTH) + 1, c.get(Calendar.DATE))).commit();
+                this.mcvDateView.state().edit().setMaximumDate(CalendarDay.from(c.get(Calendar.YEAR), c.get(Calendar.MONTH), c.get(Calendar.DATE))).commit();
                 this.mcvDateView.addDecorator(new PlanDecorator(this.getContext(), c, true));
                 break;
             // 19 makes the latest date three months ahead. Calendar.add clamps the day to the
@@ -172,7 +172,7 @@ public class CalendarPickerDialog extends BaseDialog {
             case 19:
                 c = Calendar.getInstance();
                 c.add(Calendar.MONTH, 3);
-                this.mcvDateView.state().edit().setMaximumDate(CalendarDay.from(c.get(Calendar.YEAR), c.get(Calendar.MONTH) + 1, c.get(Calendar.DATE))).commit();
+                this.mcvDateView.state().edit().setMaximumDate(CalendarDay.from(c.get(Calendar.YEAR), c.get(Calendar.MONTH), c.get(Calendar.DATE))).commit();
                 this.mcvDateView.addDecorator(new PlanDecorator(this.getContext(), c, true));
         }
 
@@ -182,7 +182,7 @@ public class CalendarPickerDialog extends BaseDialog {
             // open. 33 makes today the earliest date.
             case 33:
                 c = Calendar.getInstance();
-                this.mcvDateView.state().edit().setMinimumDate(CalendarDay.from(c.get(Calendar.YEAR), c.get(Calendar.MONTH) + 1, c.get(Calendar.DATE))).commit();
+                this.mcvDateView.state().edit().setMinimumDate(CalendarDay.from(c.get(Calendar.YEAR), c.get(Calendar.MONTH), c.get(Calendar.DATE))).commit();
                 this.mcvDateView.addDecorator(new PlanDecorator(this.getContext(), c, false));
                 break;
             // 35 makes the earliest date one month back, clamped the same way, so 31 March gives
@@ -190,7 +190,7 @@ public class CalendarPickerDialog extends BaseDialog {
             case 35:
                 c = Calendar.getInstance();
                 c.add(Calendar.MONTH, -1);
-                this.mcvDateView.state().edit().setMinimumDate(CalendarDay.from(c.get(Calendar.YEAR), c.get(Calendar.MONTH) + 1, c.get(Calendar.DATE))).commit();
+                this.mcvDateView.state().edit().setMinimumDate(CalendarDay.from(c.get(Calendar.YEAR), c.get(Calendar.MONTH), c.get(Calendar.DATE))).commit();
                 this.mcvDateView.addDecorator(new PlanDecorator(this.getContext(), c, false));
         }
 

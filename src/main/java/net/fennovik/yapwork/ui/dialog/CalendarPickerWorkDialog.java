@@ -9,7 +9,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import calendar.CalendarDay;
+import com.prolificinteractive.materialcalendarview.CalendarDay;
 import com.prolificinteractive.materialcalendarview.MaterialCalendarView;
 
 import java.util.Calendar;
@@ -17,10 +17,10 @@ import java.util.Date;
 import java.util.List;
 import java.util.Map;
 
-import decorator.BaseDayDecorator;
-import decorator.DayStyleDecorator;
-import decorator.MarkedDayDecorator;
-import decorator.SelectedDayDecorator;
+import decorator.PlanDecorator;
+import decorator.SaturdayDecorator;
+import decorator.SelectedDecorator;
+import decorator.SundayDecorator;
 
 import app.base.BaseDialog;
 
@@ -53,7 +53,7 @@ public class CalendarPickerWorkDialog extends BaseDialog
     private Map<String, UserPlanData> userPlanMap;
 
     // 선택한 날자 설정
-    SelectedDayDecorator selectedDecorator;
+    SelectedDecorator selectedDecorator;
 
     private OnConfirmListener listener;
 
@@ -124,7 +124,7 @@ public class CalendarPickerWorkDialog extends BaseDialog
     {
         updateSelectedDates(view.getSelectedDates());
 
-        mcvDateView.removeDecorators();
+        mcvDateView.invalidateDecorators();
 
         updateWorkTimeText();
     }
@@ -134,42 +134,42 @@ public class CalendarPickerWorkDialog extends BaseDialog
     {
         // 일반 날자 설정
         if(selectedDecorator == null)
-            mcvDateView.l(new BaseDayDecorator(getContext()), new DayStyleDecorator(getContext()));
+            mcvDateView.addDecorators(new SundayDecorator(getContext()), new SaturdayDecorator(getContext()));
         else
-            mcvDateView.l(new BaseDayDecorator(getContext()), new DayStyleDecorator(getContext()), selectedDecorator);
+            mcvDateView.addDecorators(new SundayDecorator(getContext()), new SaturdayDecorator(getContext()), selectedDecorator);
 
         // 근무표 설정
         if(userPlanMap != null)
-            mcvDateView.j(new MarkedDayDecorator(getContext(), userPlanMap));
+            mcvDateView.addDecorator(new PlanDecorator(getContext(), userPlanMap));
 
         // 시작일 설정
         if(startCalendar != null)
         {
-            // Calendar.MONTH is zero-based, so March gives 2 and CalendarDay gets 3.
+            // Calendar.MONTH and CalendarDay's month are both zero-based, so March gives 2.
             int year  = startCalendar.get(Calendar.YEAR);
-            int month = startCalendar.get(Calendar.MONTH) + 1;     // 0(January)
+            int month = startCalendar.get(Calendar.MONTH);     // 0(January)
             int day   = startCalendar.get(Calendar.DAY_OF_MONTH);
 
-            mcvDateView.state().edit().l(CalendarDay.from(year, month, day)).g();
-            mcvDateView.j(new MarkedDayDecorator(getContext(), startCalendar, false));
+            mcvDateView.state().edit().setMinimumDate(CalendarDay.from(year, month, day)).commit();
+            mcvDateView.addDecorator(new PlanDecorator(getContext(), startCalendar, false));
         }
 
         // 종료일 설정
         if(endCalendar != null)
         {
             int year  = endCalendar.get(Calendar.YEAR);
-            int month = endCalendar.get(Calendar.MONTH) + 1;
+            int month = endCalendar.get(Calendar.MONTH);
             int day   = endCalendar.get(Calendar.DAY_OF_MONTH);
 
-            mcvDateView.state().edit().k(CalendarDay.from(year, month, day)).g();
-            mcvDateView.j(new MarkedDayDecorator(getContext(), endCalendar, true));
+            mcvDateView.state().edit().setMaximumDate(CalendarDay.from(year, month, day)).commit();
+            mcvDateView.addDecorator(new PlanDecorator(getContext(), endCalendar, true));
         }
     }
 
     private void updateSelectedDates(List<CalendarDay> dates)
     {
         if(selectedDecorator == null)
-            selectedDecorator = new SelectedDayDecorator(getContext(), dates);
+            selectedDecorator = new SelectedDecorator(getContext(), dates);
         else
             selectedDecorator.setDates(dates);
     }
@@ -207,7 +207,7 @@ public class CalendarPickerWorkDialog extends BaseDialog
         switch(view.getId())
         {
             // Reset refreshes the total text itself, the same way onDateChanged does.
-            case R.id.btn_init: mcvDateView.clearSelection(); mcvDateView.removeDecorators(); updateWorkTimeText(); break;
+            case R.id.btn_init: mcvDateView.clearSelection(); mcvDateView.invalidateDecorators(); updateWorkTimeText(); break;
             case R.id.btn_complete:
                 // There is no break here. Complete confirms and then falls into the cancel case,
                 // so both buttons close the dialog.
@@ -222,6 +222,6 @@ public class CalendarPickerWorkDialog extends BaseDialog
      */
     private CharSequence formatTitle(CalendarDay day)
     {
-        return getContext().getString(R.string._date_calendar_header, day.getYear(), day.getMonth());
+        return getContext().getString(R.string._date_calendar_header, day.getYear(), day.getMonth() + 1);
     }
 }

@@ -36,7 +36,7 @@ public class MonthDialog extends BaseDialog {
     private String date = null;
     private OnDateSelectedListener listener = null;
     @BindView(R.id.rv_list) RecyclerView mRvList;
-    @BindViews ImageButton[] mBtnArrow;
+    @BindViews({R.id.ibtn_left, R.id.ibtn_right}) ImageButton[] mBtnArrow;
     @BindView(R.id.tv_year) TextView mTvYear;
 
     public MonthDialog(Context context, String date, OnDateSelectedListener listener) {

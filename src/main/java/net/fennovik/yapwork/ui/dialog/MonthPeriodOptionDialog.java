@@ -37,10 +37,10 @@ public class MonthPeriodOptionDialog extends BaseBottomSheetDialog {
     private OnPeriodSelectedListener listener = null;
     private MonthDialog dateDialog = null;
     @BindView(R.id.btn_end_date) CustomButton mBtnEndDate;
-    @BindViews View[] mDividerDate;
+    @BindViews({R.id.v_one, R.id.v_two}) View[] mDividerDate;
     @BindView(R.id.tb_header) TitleBar mTitleBar;
     @BindView(R.id.btn_start_date) CustomButton mBtnStartDate;
-    @BindViews Button[] mBtnPeriod;
+    @BindViews({R.id.btn_this_month, R.id.btn_next_month, R.id.btn_last_month}) Button[] mBtnPeriod;
 
     public MonthPeriodOptionDialog(Context context, String period, int periodType, OnPeriodSelectedListener listener) {
         super(context);

@@ -22,7 +22,7 @@ import net.fennovik.yapwork.R;
 import net.fennovik.yapwork.data.model.CheckTextData;
 import net.fennovik.yapwork.ui.views.TitleBar;
 
-import calendar.CalendarDay;
+import com.prolificinteractive.materialcalendarview.CalendarDay;
 
 import app.attendance.DateHelper;
 import app.attendance.StringUtils;
@@ -141,7 +141,7 @@ public class SelectDayAdminReqDialog extends BaseBottomSheetDialog {
                 }
             });
             calendar.set(Calendar.YEAR, daysSorted.get(0).getYear());
-            calendar.set(Calendar.MONTH, daysSorted.get(0).getMonth() - 1); //-1 값을 설정해줘야 의도한 값으로 맵핑
+            calendar.set(Calendar.MONTH, daysSorted.get(0).getMonth());
             calendar.set(Calendar.DAY_OF_MONTH, daysSorted.get(0).getDay());
 
             // Both dates become integers: the picked day in date_format_local, and the anchor text

@@ -21,7 +21,7 @@ import app.base.BaseBottomSheetDialog;
 import net.fennovik.yapwork.R;
 import net.fennovik.yapwork.ui.views.TitleBar;
 
-import calendar.CalendarDay;
+import com.prolificinteractive.materialcalendarview.CalendarDay;
 
 import app.attendance.DateHelper;
 import app.attendance.StringUtils;
@@ -125,7 +125,7 @@ public class SelectDayDialog extends BaseBottomSheetDialog {
                 }
             });
             calendar.set(Calendar.YEAR, daysSorted.get(0).getYear());
-            calendar.set(Calendar.MONTH, daysSorted.get(0).getMonth() - 1);
+            calendar.set(Calendar.MONTH, daysSorted.get(0).getMonth());
             calendar.set(Calendar.DAY_OF_MONTH, daysSorted.get(0).getDay());
             // Integer comparison matches date order only while date_format_local and the dot-free
             // view text both give the digits as year, month, day.

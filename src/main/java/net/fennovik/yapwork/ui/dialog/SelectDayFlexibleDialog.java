@@ -24,7 +24,7 @@ import app.attendance.StringUtils;
 import app.attendance.ToastWrapper;
 import app.attendance.DeviceUtils;
 
-import calendar.CalendarDay;
+import com.prolificinteractive.materialcalendarview.CalendarDay;
 
 import net.fennovik.yapwork.R;
 import net.fennovik.yapwork.ui.views.TitleBar;
@@ -129,8 +129,8 @@ public class SelectDayFlexibleDialog extends BaseBottomSheetDialog {
             Collections.sort(list, (o1, o2) -> o1.isBefore(o2) ? +1 : o1.isAfter(o2) ? -1 : 0);
 
             cal.set(Calendar.YEAR, list.get(0).getYear());
-            // Calendar months start at 0, while the picked day's month is taken as 1-based.
-            cal.set(Calendar.MONTH, list.get(0).getMonth() - 1);
+            // Calendar months and the picked day's month both start at 0.
+            cal.set(Calendar.MONTH, list.get(0).getMonth());
             cal.set(Calendar.DATE, list.get(0).getDay());
 
             int date1 = StringUtils.parseInt(DateFormats.formatDate(cal.getTime(), context.getString(R.string.date_format_local)));   //선택날자-시작날자

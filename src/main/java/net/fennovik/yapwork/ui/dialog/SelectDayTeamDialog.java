@@ -190,10 +190,10 @@ public class SelectDayTeamDialog extends BaseBottomSheetDialog {
             else if (t0.isBefore(t1)) return -1;
             else return 0;
         });
-        // Calendar.MONTH counts from 0, hence the -1. Time-of-day fields keep the current time,
+        // Calendar.MONTH counts from 0, as the picked day's month does. Time-of-day fields keep the current time,
         // and only the formatted date is used.
         cal.set(cal.YEAR, sel.get(0).getYear());
-        cal.set(cal.MONTH, sel.get(0).getMonth() - 1);
+        cal.set(cal.MONTH, sel.get(0).getMonth());
         cal.set(cal.DAY_OF_MONTH, sel.get(0).getDay());
 
         // The dates are compared as integers. This orders correctly only when date_format_local

@@ -182,9 +182,9 @@ public class SelectMonthDialog extends BaseBottomSheetDialog {
                 else if (t0.isBefore(t1)) return -1;
                 else return 0;
             });
-            // Calendar.MONTH counts from 0, hence the -1.
+            // Calendar.MONTH counts from 0, as the picked day's month does.
             cal.set(Calendar.YEAR, sel.get(0).getYear());
-            cal.set(Calendar.MONTH, sel.get(0).getMonth() - 1);
+            cal.set(Calendar.MONTH, sel.get(0).getMonth());
             cal.set(Calendar.DAY_OF_MONTH, sel.get(0).getDay());
 
             // The integer comparison orders correctly only when date_format_local gives the view

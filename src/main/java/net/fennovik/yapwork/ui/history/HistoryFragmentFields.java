@@ -21,6 +21,6 @@ public final class HistoryFragmentFields {
     instance.progressDialog = progressDialog;
   }
   public static void injectHelper(HistoryFragment instance, ToastWrapper helper) {
-    instance.helper = helper;
+    instance.toastWrapper = helper;
   }
 }

@@ -155,7 +155,7 @@ public class HomeFragment extends BaseReceiverFragment implements AttendanceView
 
     @Override
     public void onLoadFinished() {
-        geofenceManager.refresh();
+        geofenceManager.registerGeofences();
     }
 
     private void openUrl(String aUrl) {
@@ -220,7 +220,7 @@ public class HomeFragment extends BaseReceiverFragment implements AttendanceView
             currentDialog.show();
         } else {
             // If the service is not ready, the tap ends here with no message.
-            if (serviceManager.isServiceReady()) {
+            if (serviceManager.hasActiveCheck()) {
                 //GPS 상태
                 boolean isLocationEnabled = DeviceUtils.isLocationEnabled(getActivity());
                 if (!isLocationEnabled) {
@@ -245,7 +245,7 @@ public class HomeFragment extends BaseReceiverFragment implements AttendanceView
 
     private void refreshCommuteStatus() {
         presenter.loadUserData(presenter.getStoreName()
-                , presenter.getDeviceInfo(getActivity()), DeviceUtils.getDeviceState(getActivity()));
+                , presenter.getDeviceInfo(getActivity()), DeviceUtils.getNetworkOperatorName(getActivity()));
     }
 
     private String getPunchStatusText(UserData aUserData) {
@@ -340,7 +340,7 @@ public class HomeFragment extends BaseReceiverFragment implements AttendanceView
             return;
         }
 
-        mBtnCheckList.setVisibility(UserDataChecks.isCheckListEnabled(aUserData) ? View.VISIBLE : View.GONE);
+        mBtnCheckList.setVisibility(UserDataChecks.isCheck(aUserData) ? View.VISIBLE : View.GONE);
         mBtnCommute.setEnabled(true);
         mCbOverTime.setChecked(false);
 
@@ -443,7 +443,7 @@ public class HomeFragment extends BaseReceiverFragment implements AttendanceView
 
         // This runs after the status branches, so an active break overrides their commute text and
         // keeps the commute button disabled.
-        if (UserDataChecks.isBreakTimeEnabled(aUserData)) {
+        if (UserDataChecks.isBreak(aUserData)) {
             setBreakButtonVisibility(View.VISIBLE);
             boolean isBreak = aUserData.isBreak();
             mBtnBreakTime.setSelected(isBreak);
@@ -725,7 +725,7 @@ public class HomeFragment extends BaseReceiverFragment implements AttendanceView
             ((MainActivity) activity).refresh(aUserData);
         }
 
-        serviceManager.setNotificationText(
+        serviceManager.saveCodes(
                 getString(R.string.text_commute_noti)
                 , getString(R.string.text_enjoy_today));
 
@@ -855,9 +855,9 @@ public class HomeFragment extends BaseReceiverFragment implements AttendanceView
                     return;
                 }
                 // The SIM is registered before the match check, and a mismatch blocks the punch.
-                presenter.registerSim(DeviceUtils.getSimInfo(getActivity(), presenter.getCurrentDate()),
-                        DeviceUtils.getSimState(getActivity()));
-                final boolean canPunch = DeviceUtils.isSimMatched(getActivity(), presenter.getCurrentDate());
+                presenter.registerSim(DeviceUtils.findUsablePhoneNumber(getActivity(), presenter.getCurrentDate()),
+                        DeviceUtils.getNetworkType(getActivity()));
+                final boolean canPunch = DeviceUtils.canUseUsimNumber(getActivity(), presenter.getCurrentDate());
                 if (canPunch) {
                     checkCommuteConditions();
                 } else {
@@ -865,7 +865,7 @@ public class HomeFragment extends BaseReceiverFragment implements AttendanceView
                 }
                 break;
             case R.id.btn_inquiry_email:
-                DeviceUtils.sendInquiryEmail(getActivity());
+                DeviceUtils.sendFeedbackEmail(getActivity());
                 break;
             case R.id.btn_break_time:
                 //휴식시작

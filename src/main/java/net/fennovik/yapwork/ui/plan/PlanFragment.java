@@ -78,7 +78,7 @@ public class PlanFragment extends BaseFragment {
         int selectedPoition = 0;
         // Users without team access always open page 0. Otherwise mode picks the page, and -1
         // falls back to 0. Example: mode 1 with team access opens the team plan.
-        if (!UserDataChecks.hasTeamAccess(userData)) selectedPoition = 0;
+        if (!UserDataChecks.isLevel403To405(userData)) selectedPoition = 0;
         else if (mode != -1) selectedPoition = mode;
         else selectedPoition = 0;
         updateMenuSelection(selectedPoition);

@@ -92,7 +92,7 @@ public class ShiftWorkFragment extends BaseFragment {
                 // Permission is checked on every tap, so a user without it stays on page 0 and
                 // only gets the denial message.
                 UserData userData = getArguments().getParcelable("argument_user_data");
-                if (UserDataChecks.hasTeamSchedulePermission(userData)) {
+                if (UserDataChecks.isLevel403To405(userData)) {
                     mVpContent.setCurrentItem(1, true);
                     highlightTab(1);
 
@@ -165,7 +165,7 @@ public class ShiftWorkFragment extends BaseFragment {
         int viewType = 0;
         int requestedViewType = args.getInt("argument_view_type", 0);
         // Only users allowed to see the team schedule may open a tab other than the first
-        if (UserDataChecks.hasTeamSchedulePermission(userData) && requestedViewType != -1) {
+        if (UserDataChecks.isLevel403To405(userData) && requestedViewType != -1) {
             viewType = requestedViewType;
         }
 

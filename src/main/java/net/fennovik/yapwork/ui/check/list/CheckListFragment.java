@@ -169,7 +169,7 @@ public class CheckListFragment extends BaseFragment implements CheckView {
 
         // Missing user data counts as not working. Saving also needs a clock-in with no clock-out
         // yet.
-        if (userData == null || !WorkStatusChecker.hasClockedIn(userData) || WorkStatusChecker.hasClockedOut(userData)) {
+        if (userData == null || !WorkStatusChecker.isWorkStarted(userData) || WorkStatusChecker.isWorkEnded(userData)) {
             messenger.show2(getString(R.string.text_check_when_are_working));
             return;
         }

@@ -126,27 +126,27 @@ public class CheckMainFragment extends BaseReceiverFragment implements CheckMain
     }
 
     @Override
-    public void onPushReceived(Intent intent) {
+    public void onNotiPush(Intent intent) {
     }
 
     @Override
-    public void onNoticeChanged(Intent intent) {
+    public void onApNotFound(Intent intent) {
     }
 
     @Override
-    public void onScheduleChanged(Intent intent) {
+    public void onApFound(Intent intent) {
     }
 
     @Override
-    public void onApprovalChanged(Intent intent) {
+    public void onApFoundReturn(Intent intent) {
     }
 
     @Override
-    public void onMessageReceived(Intent intent) {
+    public void onUserCheck(Intent intent) {
     }
 
     @Override
-    public void onWorkStateChanged(Intent intent) {
+    public void onError(Intent intent) {
     }
 
     /*

@@ -175,7 +175,6 @@ public class TeamMemberPlanFragment extends BaseReceiverFragment implements Work
     }
 
 
-    @Override
     public void onVisibilityChanged(boolean visible) {
     }
 

@@ -244,7 +244,6 @@ public class MyPlanFragment extends BaseReceiverFragment implements MyPlanView {
     public void onError(Intent intent) {
     }
 
-    @Override
     public void onError(Throwable error) {
     }
 
@@ -252,7 +251,6 @@ public class MyPlanFragment extends BaseReceiverFragment implements MyPlanView {
     public void onNotiPush(Intent intent) {
     }
 
-    @Override
     public void onConnectionChanged(boolean isConnected) {
     }
 

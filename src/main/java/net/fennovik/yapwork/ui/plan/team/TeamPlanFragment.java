@@ -156,7 +156,7 @@ public class TeamPlanFragment extends BaseReceiverFragment implements TeamPlanVi
     }
 
     @Override
-    public PublishSubject showError(Throwable throwable) {
+    public PublishSubject handleError(Throwable throwable) {
         Logger.error(throwable);
         PublishSubject action = PublishSubject.create();
         // Both the date dialog and any earlier error dialog are dismissed before the new one is
@@ -188,25 +188,23 @@ public class TeamPlanFragment extends BaseReceiverFragment implements TeamPlanVi
     }
 
     @Override
-    public void onCommuteChanged(Intent intent) {}
+    public void onUserCheck(Intent intent) {}
 
     @Override
-    public void onNoticeReceived(Intent intent) {}
+    public void onNotiPush(Intent intent) {}
 
-    @Override
     public void onConnectionChanged(boolean connected) {}
 
     @Override
-    public void onApprovalReceived(Intent intent) {}
+    public void onApFound(Intent intent) {}
 
-    @Override
     public void onFailure(Throwable throwable) {}
 
     @Override
-    public void onLeaveChanged(Intent intent) {}
+    public void onApNotFound(Intent intent) {}
 
     @Override
-    public void onUserChanged(Intent intent) {}
+    public void onApFoundReturn(Intent intent) {}
 
     /**
      * Refresh reloads the current range and search type unchanged.
@@ -217,5 +215,5 @@ public class TeamPlanFragment extends BaseReceiverFragment implements TeamPlanVi
     }
 
     @Override
-    public void onWorkTypeChanged(Intent intent) {}
+    public void onError(Intent intent) {}
 }

@@ -21,6 +21,6 @@ public class ExceptActivity extends BaseActivity {
     setContentView(R.layout.activity_except);
     BaseFragment fragment
         = ExceptFragment.newInstance((UserData) getIntent().getParcelableExtra("extra_user_data"));
-    FragmentTransactions.replaceFragment(R.id.fl_content, fragment, J0());
+    FragmentTransactions.replaceFragment(R.id.fl_content, fragment, getSupportFragmentManager());
   }
 }

@@ -42,7 +42,7 @@ public class ExceptListAdapter extends RecyclerView.Adapter<ExceptListAdapter.Ch
   }
 
   @Override public void onBindViewHolder(CheckStatusHolder holder, int position) {
-    Context context = holder.a.getContext();
+    Context context = holder.itemView.getContext();
     RequestData item = items.get(position);
 
     List<String> dates = DeviceUtils.formatExceptDates(context, item.getDateList());
@@ -74,21 +74,21 @@ public class ExceptListAdapter extends RecyclerView.Adapter<ExceptListAdapter.Ch
     // recycled holder last had.
     switch (item.getStatusIdx()) {
       case 188:
-        holder.a.setBackgroundColor(ColorUtils.getColor(context, R.color.blue_f9fcff_ff));
+        holder.itemView.setBackgroundColor(ColorUtils.getColor(context, R.color.blue_f9fcff_ff));
         holder.mTvStatus.setTextColor(ColorUtils.getColor(context, R.color.blue_749bfa_ff));
         break;
       case 189:
-        holder.a.setBackgroundColor(ColorUtils.getColor(context, R.color.white_ffffff_ff));
+        holder.itemView.setBackgroundColor(ColorUtils.getColor(context, R.color.white_ffffff_ff));
         holder.mTvStatus.setTextColor(ColorUtils.getColor(context, R.color.gray_4f4f54_ff));
         break;
       case 190:
-        holder.a.setBackgroundColor(ColorUtils.getColor(context, R.color.white_ffffff_ff));
+        holder.itemView.setBackgroundColor(ColorUtils.getColor(context, R.color.white_ffffff_ff));
         holder.mTvStatus.setTextColor(ColorUtils.getColor(context, R.color.red_eb6f6f_ff));
         break;
     }
 
     // The listener is reset on every bind, so a recycled holder reports its current item.
-    holder.a.setOnClickListener(view -> onItemClicked(item, view));
+    holder.itemView.setOnClickListener(view -> onItemClicked(item, view));
   }
 
   @Override public CheckStatusHolder onCreateViewHolder(ViewGroup parent, int viewType) {

@@ -113,6 +113,17 @@ public class MyScheduleFragment extends BaseReceiverFragment implements MySchedu
         }
     }
 
+    @Override
+    public void showProgress(boolean show) {
+        if (show) {
+            if (!progressDialog.isShowing()) {
+                progressDialog.show();
+            }
+        } else {
+            progressDialog.dismiss();
+        }
+    }
+
     /**
      * Stores the period the presenter reports, not the one requested, so later reloads repeat what
      * is on screen.
@@ -200,7 +211,7 @@ public class MyScheduleFragment extends BaseReceiverFragment implements MySchedu
 
             case R.id.btn_work_statistics: {
                 UserData userData = getArguments().getParcelable("argument_user_data");
-                startActivity(WorkStatisticsActivity.createIntent(getActivity(), userData, 1));
+                startActivity(WorkStatisticsActivity.newIntent(getActivity(), userData, 1));
             }
             break;
         }
@@ -239,27 +250,25 @@ public class MyScheduleFragment extends BaseReceiverFragment implements MySchedu
     }
 
     @Override
-    public void onStatusReceived(Intent intent) {}
+    public void onUserCheck(Intent intent) {}
 
     @Override
-    public void onMessageReceived(Intent intent) {}
+    public void onNotiPush(Intent intent) {}
 
-    @Override
     public void onConnectionChanged(boolean connected) {}
 
     @Override
-    public void onNoticeReceived(Intent intent) {}
+    public void onApFound(Intent intent) {}
 
-    @Override
     public void onError(Throwable throwable) {}
 
     @Override
-    public void onRequestReceived(Intent intent) {}
+    public void onApNotFound(Intent intent) {}
 
     @Override
-    public void onApprovalReceived(Intent intent) {}
+    public void onApFoundReturn(Intent intent) {}
 
     @Override
-    public void onSyncReceived(Intent intent) {}
+    public void onError(Intent intent) {}
 
 }

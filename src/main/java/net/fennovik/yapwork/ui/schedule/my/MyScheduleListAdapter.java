@@ -61,7 +61,7 @@ public class MyScheduleListAdapter extends RecyclerView.Adapter<MyScheduleListAd
 
     @Override
     public void onBindViewHolder(ScheduleHolder holder, int position) {
-        Context context = holder.a.getContext();
+        Context context = holder.itemView.getContext();
         ScheduleListData schedule = scheduleList.get(position);
         // Each day's date string must be in the server month format.
         Date date = DateFormats.parseDate(schedule.getDate(), context.getString(R.string.date_format_server_month));

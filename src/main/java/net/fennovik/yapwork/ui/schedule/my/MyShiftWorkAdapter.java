@@ -33,15 +33,15 @@ public class MyShiftWorkAdapter extends RecyclerView.Adapter<MyShiftWorkAdapter.
 
     @Override
     public void onBindViewHolder(ShiftWorkHolder holder, int position) {
-        Context context = holder.a.getContext();
+        Context context = holder.itemView.getContext();
 
         ScheduleData work = shiftWorkList.get(position);
         String label = work.getWorkTypeNm();
 
         holder.mTvWork.setText(label);
         // The card colour comes from the entry's own colour string, with R.color.blue_87c9f8_cc
-        // passed to ColorUtils.parseColor alongside it.
-        holder.mCvWork.setCardBackgroundColor(ColorUtils.parseColor(context, work.getBgColor(), R.color.blue_87c9f8_cc));
+        // passed to ColorUtils.parseColorOrDefault alongside it.
+        holder.mCvWork.setCardBackgroundColor(ColorUtils.parseColorOrDefault(context, work.getBgColor(), R.color.blue_87c9f8_cc));
     }
 
     @Override

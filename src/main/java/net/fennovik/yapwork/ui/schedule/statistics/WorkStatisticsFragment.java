@@ -330,7 +330,7 @@ public class WorkStatisticsFragment extends BaseReceiverFragment
     }
 
     @Override
-    public void handleError(Throwable throwable) {
+    public void showError(Throwable throwable) {
         Logger.error(throwable);
     }
 

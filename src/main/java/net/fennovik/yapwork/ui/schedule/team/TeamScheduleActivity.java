@@ -19,6 +19,6 @@ public class TeamScheduleActivity extends BaseActivity {
         // The extra may be absent; null is then passed unchanged into the fragment's arguments.
         UserData mUserData = getIntent().getParcelableExtra("extra_user_data");
 
-        FragmentTransactions.replaceFragment(R.id.fl_content, TeamScheduleFragment.newInstance(mUserData), J0());
+        FragmentTransactions.replaceFragment(R.id.fl_content, TeamScheduleFragment.newInstance(mUserData), getSupportFragmentManager());
     }
 }

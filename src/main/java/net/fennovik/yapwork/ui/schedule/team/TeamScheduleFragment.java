@@ -104,6 +104,17 @@ public class TeamScheduleFragment extends BaseReceiverFragment implements TeamSc
     }
 
     @Override
+    public void showProgress(boolean show) {
+        if (show) {
+            if (!progressDialog.isShowing()) {
+                progressDialog.show();
+            }
+        } else {
+            progressDialog.dismiss();
+        }
+    }
+
+    @Override
     public void onApNotFound(Intent intent) {
 
     }
@@ -123,7 +134,6 @@ public class TeamScheduleFragment extends BaseReceiverFragment implements TeamSc
 
     }
 
-    @Override
     public void onStateChanged(boolean isOn) {
 
     }

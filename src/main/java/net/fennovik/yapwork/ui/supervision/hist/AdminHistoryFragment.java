@@ -74,7 +74,7 @@ public class AdminHistoryFragment extends BaseFragment implements AdminView {
     private CustomBehavior behavior;
 
     /**
-     * The user goes under "argument_user_data". onViewCreated and showRefreshing read it back with
+     * The user goes under "argument_user_data". onViewCreated and showLoading read it back with
      * the same key, so the key must stay the same in all three places.
      */
     public static BaseFragment newInstance(UserData userData) {
@@ -98,7 +98,7 @@ public class AdminHistoryFragment extends BaseFragment implements AdminView {
     }
 
     @Override
-    public void showRefreshing(boolean refreshing) {
+    public void showLoading(boolean refreshing) {
         // Only the end of a refresh (false) does any work here. A call with true returns at once.
         if (refreshing) return;
 
@@ -118,7 +118,7 @@ public class AdminHistoryFragment extends BaseFragment implements AdminView {
     }
 
     @Override
-    public void showLoading(boolean loading) {
+    public void setLoading(boolean loading) {
 
     }
 
@@ -184,7 +184,7 @@ public class AdminHistoryFragment extends BaseFragment implements AdminView {
                 startActivityForResult(MyTeamMemberActivity.newIntent(getActivity(), userData), 16);
                 break;
             case R.id.rl_new_request:
-                startActivityForResult(AdminReqListActivity.createIntent(getActivity(), userData), 18);
+                startActivityForResult(AdminReqListActivity.newIntent(getActivity(), userData), 18);
                 break;
             case R.id.btn_team_add:
                 startActivityForResult(WorkerActivity.createIntent(getActivity(), userData, 2), 17);
@@ -243,7 +243,7 @@ public class AdminHistoryFragment extends BaseFragment implements AdminView {
             // This assumes the fragment in fl_content is a BaseFragment, as placed by
             // onViewCreated or the type dialog.
             BaseFragment fragment = (BaseFragment) FragmentTransactions.findFragment(R.id.fl_content, getChildFragmentManager());
-            fragment.showRefreshing(false);
+            fragment.showLoading(false);
         }
     }
 

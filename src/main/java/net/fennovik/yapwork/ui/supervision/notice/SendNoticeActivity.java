@@ -33,6 +33,6 @@ public class SendNoticeActivity extends BaseActivity {
         // handed to the fragment unchanged.
         UserData userData = getIntent().getParcelableExtra(EXTRA_USER_DATA);
 
-        FragmentTransactions.replaceFragment(R.id.fl_content, SendNoticeFragment.newInstance(userData), getContentFragmentManager());
+        FragmentTransactions.replaceFragment(R.id.fl_content, SendNoticeFragment.newInstance(userData), getSupportFragmentManager());
     }
 }

@@ -225,12 +225,12 @@ public class WorkPlanFragment extends BaseFragment implements WorkPlanView {
         {
             case R.id.btn_work_plan: {
                 UserData userData = getArguments().getParcelable(ARGUMENT_USER_DATA);
-                startActivityForResult(TeamPlanManageActivity.createIntent(getActivity(), userData), REQUEST_PLAN_LIST);
+                startActivityForResult(TeamPlanManageActivity.newIntent(getActivity(), userData), REQUEST_PLAN_LIST);
                 break; }
 
             case R.id.rl_new_request: {
                 UserData userData = getArguments().getParcelable(ARGUMENT_USER_DATA);
-                startActivityForResult(AdminReqListActivity.createIntent(getActivity(), userData), REQUEST_APPROVE_LIST);
+                startActivityForResult(AdminReqListActivity.newIntent(getActivity(), userData), REQUEST_APPROVE_LIST);
                 break; }
 
             case R.id.btn_regist: {
@@ -240,7 +240,7 @@ public class WorkPlanFragment extends BaseFragment implements WorkPlanView {
                 if (UserDataChecks.isLevel405(userData))
                     toaster.show2(getString(R.string.text_permission_deny));
                 else
-                    startActivityForResult(MakePlanActivity.createIntent(getActivity(), userData), REQUEST_PLAN_ADD);
+                    startActivityForResult(MakePlanActivity.newIntent(getActivity(), userData), REQUEST_PLAN_ADD);
                 break; }
         }
     }

@@ -32,6 +32,6 @@ public class AdminReqListActivity extends BaseActivity {
       // below.
       this.setContentView(R.layout.activity_send_notice);
       UserData userData = (UserData)this.getIntent().getParcelableExtra("extra_user_data");
-      FragmentTransactions.replace(R.id.fl_content, AdminReqListFragment.newInstance(userData), this.getSupportFragmentManager());
+      FragmentTransactions.replaceFragment(R.id.fl_content, AdminReqListFragment.newInstance(userData), this.getSupportFragmentManager());
    }
 }

@@ -56,10 +56,10 @@ public class AdminReqListAdapter extends RecyclerView.Adapter<AdminReqListAdapte
       if (!StringUtils.isBlank(data.getStrtDate()) && !StringUtils.isBlank(data.getEndDate())) {
          String start = context.getString(R.string._text_between_parentheses, data.getStrtDate(), data.getStrtWeekNm());
          String end = context.getString(R.string._text_between_parentheses, data.getEndDate(), data.getEndWeekNm());
-         holder.mTvPeriod.setText(StringUtils.join(context.getString(R.string.text_enter), start, end));
+         holder.mTvPeriod.setText(StringUtils.joinVarargs(context.getString(R.string.text_enter), start, end));
       } else {
-         List<String> dates = DeviceUtils.formatDateList(context, data.getDateList());
-         holder.mTvPeriod.setText(StringUtils.joinList(context.getString(R.string.text_enter), dates));
+         List<String> dates = DeviceUtils.formatExceptDates(context, data.getDateList());
+         holder.mTvPeriod.setText(StringUtils.join(context.getString(R.string.text_enter), dates));
       }
 
       holder.mTvStatus.setText(data.getStatusNm());

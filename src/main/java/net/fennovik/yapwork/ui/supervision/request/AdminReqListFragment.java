@@ -200,15 +200,15 @@ public class AdminReqListFragment extends BaseReceiverFragment implements AdminR
    }
 
    @Override
-   public void onNoticeReceived(Intent intent) {
+   public void onApNotFound(Intent intent) {
    }
 
    @Override
-   public void onScheduleReceived(Intent intent) {
+   public void onApFound(Intent intent) {
    }
 
    @Override
-   public void onWorkReceived(Intent intent) {
+   public void onApFoundReturn(Intent intent) {
    }
 
    /**
@@ -224,7 +224,7 @@ public class AdminReqListFragment extends BaseReceiverFragment implements AdminR
    }
 
    @Override
-   public void onVacationReceived(Intent intent) {
+   public void onUserCheck(Intent intent) {
    }
 
    @Override
@@ -233,7 +233,7 @@ public class AdminReqListFragment extends BaseReceiverFragment implements AdminR
       // MovePageData(0). All other errors are dropped here.
       if (throwable instanceof ApiException) {
          if (401 == ((ApiException)throwable).getStatusCode()) {
-            this.startActivity(MainActivity.newIntent(this.getActivity(), new MovePageData(0)));
+            this.startActivity(MainActivity.createMovePageIntent(this.getActivity(), new MovePageData(0)));
          }
       }
    }
@@ -243,14 +243,14 @@ public class AdminReqListFragment extends BaseReceiverFragment implements AdminR
    }
 
    @Override
-   public void onMessageReceived(Intent intent) {
+   public void onError(Intent intent) {
    }
 
    /**
     * A pushed request refreshes with the query currently shown, not the defaults.
     */
    @Override
-   public void onRequestReceived(Intent intent) {
+   public void onRefresh(Intent intent) {
       this.presenter.loadRequests(this.startDate, this.endDate, this.selectedFilter, this.selectedIdx);
    }
 
@@ -288,10 +288,10 @@ public class AdminReqListFragment extends BaseReceiverFragment implements AdminR
       // are null until then.
       this.getComponent().inject(this);
       this.presenter.attachView(this);
-      this.startDate = DateHelper.getDefaultStartDate(this.getActivity());
+      this.startDate = DateHelper.getSixDaysAgo(this.getActivity());
       this.endDate = DateHelper.getTodayText(this.getActivity());
       // Authority is read once. Every row click reuses this value.
-      boolean hasAuthority = UserDataChecks.hasAuthority((UserData)this.getArguments().getParcelable("argument_user_data"));
+      boolean hasAuthority = UserDataChecks.isLevel405((UserData)this.getArguments().getParcelable("argument_user_data"));
       this.adapter.setOnItemClickListener(request -> onRequestClicked(hasAuthority, request));
       this.mRvList.setAdapter(this.adapter);
       this.mTitleBar.setOnTitleClickListener(position -> onTitleClicked(position));
@@ -313,10 +313,10 @@ public class AdminReqListFragment extends BaseReceiverFragment implements AdminR
    public void showPlanDetail(int statusIdx, PlanDetailData data) {
       this.dismissDialogs();
       if (188 == statusIdx) {
-         this.planRequestDialog = new RequestPlanAdminDialog(this.getActivity(), UserDataChecks.hasAuthority((UserData)this.getArguments().getParcelable("argument_user_data")), data, (status, comment) -> onPlanRequestResult(data, status, comment));
+         this.planRequestDialog = new RequestPlanAdminDialog(this.getActivity(), UserDataChecks.isLevel405((UserData)this.getArguments().getParcelable("argument_user_data")), data, (status, comment) -> onPlanRequestResult(data, status, comment));
          this.planRequestDialog.show();
       } else {
-         this.planCompleteDialog = new RequestPlanCompleteAdminDialog(this.getActivity(), UserDataChecks.hasAuthority((UserData)this.getArguments().getParcelable("argument_user_data")), data, (status, comment) -> onPlanCompleteResult(data, status, comment));
+         this.planCompleteDialog = new RequestPlanCompleteAdminDialog(this.getActivity(), UserDataChecks.isLevel405((UserData)this.getArguments().getParcelable("argument_user_data")), data, (status, comment) -> onPlanCompleteResult(data, status, comment));
          this.planCompleteDialog.show();
       }
    }
@@ -333,7 +333,7 @@ public class AdminReqListFragment extends BaseReceiverFragment implements AdminR
       this.endDate = endDate;
       this.selectedFilter = filter;
       this.selectedIdx = idx;
-      this.mBtnSelectDate.setText(this.getString(R.string._text_modify_histroy, filter.getText(), DateHelper.getPeriodText(this.getActivity(), this.selectedIdx, this.startDate, this.endDate)));
+      this.mBtnSelectDate.setText(this.getString(R.string._text_modify_histroy, filter.getText(), DateHelper.getShortRangeLabel(this.getActivity(), this.selectedIdx, this.startDate, this.endDate)));
       // When data is null, only the button label changes. The counts and list keep their previous
       // contents.
       if (data != null) {

@@ -23,8 +23,8 @@ import butterknife.Unbinder;
 
 import rx.subjects.PublishSubject;
 
-import mvp.ExceptRequestRepository;
-import mvp.RequestView;
+import exceptrequest.ExceptRequestRepository;
+import exceptrequest.RequestView;
 
 import logging.Logger;
 
@@ -391,13 +391,12 @@ public class ExceptRequestFragment extends BaseFragment implements
             List<String> dates = new ArrayList<>();
             StringBuilder sbDates = new StringBuilder();
             for (com.prolificinteractive.materialcalendarview.CalendarDay calendarDay : sortDates) {
-                dates.add(getString(R.string._date_format_dot, calendarDay.getYear(), calendarDay.getMonth(), calendarDay.getDay()));
+                dates.add(getString(R.string._date_format_dot, calendarDay.getYear(), calendarDay.getMonth() + 1, calendarDay.getDay()));
 
                 Calendar c = Calendar.getInstance();
                 c.set(Calendar.YEAR, calendarDay.getYear());
-                // Calendar months are zero-based; the day's month value here is one-based, hence
-                // the minus 1.
-                c.set(Calendar.MONTH, calendarDay.getMonth() - 1);
+                // Calendar months and the day's month value are both zero-based.
+                c.set(Calendar.MONTH, calendarDay.getMonth());
                 c.set(Calendar.DAY_OF_MONTH, calendarDay.getDay());
                 if (sbDates.length() == 0) {
                     sbDates.append(DateFormats.formatDate(c.getTime(), getString(R.string.date_format_view_date)));

@@ -24,6 +24,6 @@ public final class ExceptRequestFragmentSetter
 
     public static void injectMessageHelper(ExceptRequestFragment obj, ToastWrapper v)
     {
-        obj.messageHelper = v;
+        obj.toastHelper = v;
     }
 }

@@ -51,7 +51,7 @@ import app.attendance.UserDataChecks;
 import app.attendance.WorkLimitCalculator;
 import app.attendance.WorkTimeFormatter;
 
-import calendar.CalendarDay;
+import com.prolificinteractive.materialcalendarview.CalendarDay;
 
 import logging.Logger;
 
@@ -313,7 +313,7 @@ public class PlanRequestFragment extends BaseFragment implements PlanScheduleVie
                 getString(
                     R.string._date_format_dot,
                     selectedDate.getYear(),
-                    selectedDate.getMonth(),
+                    selectedDate.getMonth() + 1,
                     selectedDate.getDay()),
                 selectedItem.getTmrYn()));
       }
@@ -754,7 +754,7 @@ public class PlanRequestFragment extends BaseFragment implements PlanScheduleVie
     // window outlives the fragment and no callback reaches unbound views.
     dismissDialogs();
     unbinder.unbind();
-    presenter.detach();
+    presenter.detachView();
     super.onDestroyView();
   }
 
@@ -861,7 +861,7 @@ public class PlanRequestFragment extends BaseFragment implements PlanScheduleVie
     super.onViewCreated(view, savedInstanceState);
     // Injection must come before attach, because presenter is an injected field.
     getComponent().inject(this);
-    presenter.attach(this);
+    presenter.attachView(this);
 
     PlanDetailData planDetailData =
         getArguments().getParcelable("argument_work_plan_data");
@@ -1057,7 +1057,7 @@ public class PlanRequestFragment extends BaseFragment implements PlanScheduleVie
   private boolean validateDate(CalendarDay calendarDay) {
     String dateStr =
         getString(
-            R.string._date_format_dot, calendarDay.getYear(), calendarDay.getMonth(), calendarDay.getDay());
+            R.string._date_format_dot, calendarDay.getYear(), calendarDay.getMonth() + 1, calendarDay.getDay());
     Date tempDate = DateFormats.parseDate(dateStr, getString(R.string.date_format_view));
     Calendar startDate = Calendar.getInstance();
     startDate.setTime(tempDate);
@@ -1129,10 +1129,10 @@ public class PlanRequestFragment extends BaseFragment implements PlanScheduleVie
       Calendar selDate = Calendar.getInstance();
       // Sorting is done on a copy so the dialog's own list is left unchanged.
       Collections.sort(selectedDates, PlanRequestFragment::compareDatesAscending);
-      // CalendarDay months are 1-based and Calendar.MONTH is 0-based, hence the minus one. Only
-      // the earliest picked day is used, as the plan start.
+      // CalendarDay months and Calendar.MONTH are both 0-based. Only the earliest picked day is
+      // used, as the plan start.
       selDate.set(Calendar.YEAR, selectedDates.get(0).getYear());
-      selDate.set(Calendar.MONTH, selectedDates.get(0).getMonth() - 1);
+      selDate.set(Calendar.MONTH, selectedDates.get(0).getMonth());
       selDate.set(Calendar.DATE, selectedDates.get(0).getDay());
 
       mBtnStartDate.setText(

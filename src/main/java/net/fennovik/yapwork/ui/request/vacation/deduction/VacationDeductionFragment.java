@@ -26,12 +26,12 @@ import java.util.Collections;
 import java.util.Date;
 import java.util.List;
 
-import vacation.VacationDeductionPresenter;
-import vacation.VacationDeductionView;
+import vacationdeduction.VacationDeductionPresenter;
+import vacationdeduction.VacationDeductionView;
 
 import app.base.BaseFragment;
 
-import calendar.CalendarDay;
+import com.prolificinteractive.materialcalendarview.CalendarDay;
 
 import net.fennovik.yapwork.R;
 import net.fennovik.yapwork.data.model.CheckTextData;
@@ -52,7 +52,7 @@ import app.attendance.ErrorMessages;
 import app.attendance.ListUtil;
 import app.attendance.StringUtils;
 import app.attendance.ToastWrapper;
-import util.ViewUtils;
+import app.attendance.DeviceUtils;
 
 import logging.Logger;
 
@@ -191,7 +191,7 @@ public class VacationDeductionFragment extends BaseFragment implements VacationD
                 break;
             case R.id.btn_today:
                 // Index 0 is btn_today, following the @BindViews order.
-                ViewUtils.selectView(mBtnDate, 0);
+                DeviceUtils.selectView(mBtnDate, 0);
 
                 // 선택일자 처리
                 List<String> dateList = new ArrayList<String>();
@@ -326,7 +326,7 @@ public class VacationDeductionFragment extends BaseFragment implements VacationD
         // 선택된 일자가 없는 경우 deselect시킨다.
         if (ListUtil.isEmpty(dates)) {
             // -1 deselects both date buttons.
-            ViewUtils.selectView(mBtnDate, -1);
+            DeviceUtils.selectView(mBtnDate, -1);
 
             // A null list makes submit stop at the date check.
             request.setDateList(null);
@@ -335,7 +335,7 @@ public class VacationDeductionFragment extends BaseFragment implements VacationD
             // 공제예정일수 등 변경처리
             updateDeductionView(holiday, 0);
         } else {
-            ViewUtils.selectView(mBtnDate, 1);
+            DeviceUtils.selectView(mBtnDate, 1);
 
             // Sorting a copy leaves the picker's list untouched.
             List<CalendarDay> calendarDays = new ArrayList<>(dates);
@@ -344,13 +344,13 @@ public class VacationDeductionFragment extends BaseFragment implements VacationD
             List<String> stringDates = new ArrayList<>();
             StringBuilder builder = new StringBuilder();
             for (CalendarDay date : calendarDays) {
-                stringDates.add(getString(R.string._date_format_dot, date.getYear(), date.getMonth(), date.getDay()));
+                stringDates.add(getString(R.string._date_format_dot, date.getYear(), date.getMonth() + 1, date.getDay()));
 
                 // Only the date fields are set; the time of day stays current, which the date-only
                 // formats ignore.
                 Calendar calendar = Calendar.getInstance();
                 calendar.set(Calendar.YEAR, date.getYear());
-                calendar.set(Calendar.MONTH, date.getMonth() - 1); // month starts from zero
+                calendar.set(Calendar.MONTH, date.getMonth()); // month starts from zero
                 calendar.set(Calendar.DAY_OF_MONTH, date.getDay());
 
                 // The first date is shown in full. A later date drops the year when that year's

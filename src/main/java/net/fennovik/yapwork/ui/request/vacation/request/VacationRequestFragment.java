@@ -310,13 +310,13 @@ public class VacationRequestFragment extends BaseFragment implements VacationReq
 
             for(com.prolificinteractive.materialcalendarview.CalendarDay day : dateSet) {
                 dateList.add(getString(R.string._date_format_dot, day.getYear(),
-                        day.getMonth(), day.getDay()));
+                        day.getMonth() + 1, day.getDay()));
 
                 // A fresh Calendar keeps the current time of day; only the date fields change.
-                // MONTH gets e() minus one because Calendar months start at 0, so e() of 3 sets 2.
+                // MONTH gets the day's month as is, because both start at 0.
                 Calendar calendar = Calendar.getInstance();
                 calendar.set(Calendar.YEAR, day.getYear());
-                calendar.set(Calendar.MONTH, day.getMonth() - 1);
+                calendar.set(Calendar.MONTH, day.getMonth());
                 calendar.set(Calendar.DATE, day.getDay());
 
                 // The first day always gets the full date format.

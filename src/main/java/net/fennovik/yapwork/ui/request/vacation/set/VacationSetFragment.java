@@ -328,13 +328,13 @@ public class VacationSetFragment extends BaseFragment implements CodeView {
             StringBuilder viewDate = new StringBuilder();
             for (com.prolificinteractive.materialcalendarview.CalendarDay calendarDay : sortedDates) {
                 sendDateList.add(getString(R.string._date_format_dot, calendarDay.getYear(),
-                        calendarDay.getMonth(), calendarDay.getDay()));
+                        calendarDay.getMonth() + 1, calendarDay.getDay()));
 
                 Calendar calendar = Calendar.getInstance();
                 calendar.set(Calendar.YEAR, calendarDay.getYear());
 
                 // Calendar.month is 0~11 based.
-                calendar.set(Calendar.MONTH, calendarDay.getMonth() - 1);
+                calendar.set(Calendar.MONTH, calendarDay.getMonth());
                 calendar.set(Calendar.DAY_OF_MONTH, calendarDay.getDay());
 
                 // The first date, and any later date whose year text is not yet in the string,

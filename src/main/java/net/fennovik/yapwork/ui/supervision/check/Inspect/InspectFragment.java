@@ -127,7 +127,7 @@ public class InspectFragment extends BaseFragment implements MvpView {
         // Items are set before setAdapter, so the first layout already sees them without a notify
         // call.
         adapter.setItems(items);
-        RecyclerScrollHelper.bindGradient(mRvList, mViewGradient);
+        RecyclerScrollHelper.attachScrollVisibility(mRvList, mViewGradient);
         mRvList.setAdapter(adapter);
 
         // With nested scrolling off, the list does not pass its scroll events on to a scrolling

@@ -64,15 +64,15 @@ public class CheckListAdapter extends RecyclerView.Adapter<CheckListAdapter.Chec
             String[] endSplit = splitDate(item.getEndYmd());
 
             if (secondSplit != null && secondSplit.length > 0 && endSplit != null && endSplit.length > 0) {
-                String startText = StringUtils.join(context.getString(R.string.text_dot),
+                String startText = StringUtils.joinVarargs(context.getString(R.string.text_dot),
                         secondSplit[1], secondSplit[2]);
-                String endText = StringUtils.join(context.getString(R.string.text_dot),
+                String endText = StringUtils.joinVarargs(context.getString(R.string.text_dot),
                         endSplit[1], endSplit[2]);
                 holder.mTvPeriod.setText(context.getString(R.string._text_two_line,
                         context.getString(R.string._text_between_parentheses,
                                 startText, item.getStrtWeekNm()),
                         context.getString(R.string._text_between_parentheses,
-                                endText, item.getStrtWeekNm())));
+                                endText, item.getEndWeekNm())));
             }
         }
 

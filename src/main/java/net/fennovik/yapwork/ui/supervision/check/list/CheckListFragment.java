@@ -118,7 +118,7 @@ public class CheckListFragment extends BaseFragment implements CheckListView {
         presenter.attachView(this);
 
         mTitleBar.setOnTitleClickListener(index -> handleTitleClick(index));
-        RecyclerScrollHelper.bindScrollGradient(mRvList, mViewGradient);
+        RecyclerScrollHelper.attachBottomPadding(mRvList, mViewGradient);
         mRvList.setAdapter(adapter);
         adapter.setOnItemClickListener(data -> openEditor(data));
 

@@ -115,7 +115,7 @@ public class CheckMainFragment extends BaseFragment implements SupervisionCheckM
                 startActivityForResult(nextIntent, 24);
                 break;
             case R.id.rl_new_request:
-                final Intent requestIntent = AdminReqListActivity.createIntent(getActivity(),
+                final Intent requestIntent = AdminReqListActivity.newIntent(getActivity(),
                         (UserData) getArguments().getParcelable("argument_user_data"));
                 startActivityForResult(requestIntent, 25);
                 break;

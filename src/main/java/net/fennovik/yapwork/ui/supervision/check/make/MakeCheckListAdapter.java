@@ -188,7 +188,7 @@ public class MakeCheckListAdapter extends RecyclerView.Adapter<MakeCheckListAdap
                 public void onTextChanged(CharSequence s, int start, int before, int count) {
                     // Looks up the row when the text changes, so the edit goes to the item
                     // currently shown in this holder.
-                    int position = m();
+                    int position = getAdapterPosition();
                     // Skips the write while the holder has no adapter position.
                     if (position != RecyclerView.NO_POSITION) {
                         CheckData checkData = checks.get(position);

@@ -53,6 +53,7 @@ import net.fennovik.yapwork.data.model.CheckData;
 import net.fennovik.yapwork.data.model.CheckTextData;
 import net.fennovik.yapwork.data.model.MovePageData;
 import net.fennovik.yapwork.data.model.UserData;
+import net.fennovik.yapwork.data.model.WorkerData;
 import net.fennovik.yapwork.ui.dialog.CalendarPickerDialog;
 import net.fennovik.yapwork.ui.dialog.DialogFactory;
 import net.fennovik.yapwork.ui.dialog.RadioListDialog;
@@ -123,7 +124,7 @@ public class MakeCheckListFragment extends BaseFragment implements MakeCheckList
         // Cancelled picks, other request codes and results with no Intent leave the current
         // selection unchanged.
         if (requestCode == REQ_WORKER_SELECTION && resultCode == Activity.RESULT_OK && data != null) {
-            final ArrayList<UserData> userList =
+            final ArrayList<WorkerData> userList =
                     data.getParcelableArrayListExtra("extra_worker_list");
 
             final int selectCount = ListUtil.size(userList);
@@ -420,7 +421,7 @@ public class MakeCheckListFragment extends BaseFragment implements MakeCheckList
             @Override public void onDeleteRequested(CheckData checkData) {
                 int position = adapter.removeCheck(checkData);
                 if (position != -1) {
-                    net.fennovik.yapwork.R(position);
+                    adapter.notifyItemRemoved(position);
                 }
             }
 
@@ -588,9 +589,8 @@ public class MakeCheckListFragment extends BaseFragment implements MakeCheckList
         final Calendar c = Calendar.getInstance();
         Collections.sort(tempDays, (o1, o2) -> compareDates(o1, o2));
         c.set(Calendar.YEAR, tempDays.get(0).getYear());
-        // The value is shifted down by one because Calendar.MONTH counts from 0. For example, 3
-        // becomes 2.
-        c.set(Calendar.MONTH, tempDays.get(0).getMonth() - 1);
+        // CalendarDay's month is zero-based like Calendar.MONTH.
+        c.set(Calendar.MONTH, tempDays.get(0).getMonth());
         c.set(Calendar.DAY_OF_MONTH, tempDays.get(0).getDay());
 
         // Dates are compared as integers. This works only if date_format_local gives the same

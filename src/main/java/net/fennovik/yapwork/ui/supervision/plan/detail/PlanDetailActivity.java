@@ -34,6 +34,6 @@ public class PlanDetailActivity extends BaseActivity {
         PlanDetailData data = intent.getParcelableExtra("extra_plan_detail_info");
         BaseFragment detailFragment = PlanDetailFragment.newInstance(data);
         // Only the fragment reads the data; the activity just hands it on.
-        FragmentTransactions.replaceFragment(R.id.fl_content, detailFragment, J0());
+        FragmentTransactions.replaceFragment(R.id.fl_content, detailFragment, getSupportFragmentManager());
     }
 }

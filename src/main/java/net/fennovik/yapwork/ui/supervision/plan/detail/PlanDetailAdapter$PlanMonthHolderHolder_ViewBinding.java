@@ -17,8 +17,8 @@ public class PlanDetailAdapter$PlanMonthHolderHolder_ViewBinding implements Unbi
     public PlanDetailAdapter$PlanMonthHolderHolder_ViewBinding(PlanDetailAdapter.PlanMonthHolderHolder target, View source) {
         this.target = target;
         // Both ids must exist in item_plan_calendar, or the view lookup fails.
-        target.mTvMonth = Utils.findRequiredView(source, R.id.tv_month, "field 'mTvMonth'", TextView.class);
-        target.mRvList = Utils.findRequiredView(source, R.id.rv_list, "field 'mRvList'", RecyclerView.class);
+        target.mTvMonth = Utils.findRequiredViewAsType(source, R.id.tv_month, "field 'mTvMonth'", TextView.class);
+        target.mRvList = Utils.findRequiredViewAsType(source, R.id.rv_list, "field 'mRvList'", RecyclerView.class);
     }
 
     @Override

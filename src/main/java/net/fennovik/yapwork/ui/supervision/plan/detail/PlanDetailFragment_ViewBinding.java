@@ -21,14 +21,14 @@ public class PlanDetailFragment_ViewBinding implements Unbinder {
      */
     public PlanDetailFragment_ViewBinding(PlanDetailFragment target, View source) {
         this.target = target;
-        target.mTbHeader = Utils.findRequiredView(source, R.id.tb_header, "field 'mTbHeader'", TitleBar.class);
-        target.mTvName = Utils.findRequiredView(source, R.id.tv_name, "field 'mTvName'", TextView.class);
-        target.mTvDate = Utils.findRequiredView(source, R.id.tv_date, "field 'mTvDate'", TextView.class);
-        target.mTvTotalWorkTime = Utils.findRequiredView(source, R.id.tv_total_work_time, "field 'mTvTotalWorkTime'", TextView.class);
-        target.mTvLimitTotalWorkTime = Utils.findRequiredView(source, R.id.tv_limit_total_work_time, "field 'mTvLimitTotalWorkTime'", TextView.class);
-        target.mTvAvgWeekWorkTime = Utils.findRequiredView(source, R.id.tv_avg_week_work_time, "field 'mTvAvgWeekWorkTime'", TextView.class);
-        target.mTvLimitAvgWeekWorkTime = Utils.findRequiredView(source, R.id.tv_limit_avg_week_work_time, "field 'mTvLimitAvgWeekWorkTime'", TextView.class);
-        target.mRvList = Utils.findRequiredView(source, R.id.rv_list, "field 'mRvList'", RecyclerView.class);
+        target.mTbHeader = Utils.findRequiredViewAsType(source, R.id.tb_header, "field 'mTbHeader'", TitleBar.class);
+        target.mTvName = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'mTvName'", TextView.class);
+        target.mTvDate = Utils.findRequiredViewAsType(source, R.id.tv_date, "field 'mTvDate'", TextView.class);
+        target.mTvTotalWorkTime = Utils.findRequiredViewAsType(source, R.id.tv_total_work_time, "field 'mTvTotalWorkTime'", TextView.class);
+        target.mTvLimitTotalWorkTime = Utils.findRequiredViewAsType(source, R.id.tv_limit_total_work_time, "field 'mTvLimitTotalWorkTime'", TextView.class);
+        target.mTvAvgWeekWorkTime = Utils.findRequiredViewAsType(source, R.id.tv_avg_week_work_time, "field 'mTvAvgWeekWorkTime'", TextView.class);
+        target.mTvLimitAvgWeekWorkTime = Utils.findRequiredViewAsType(source, R.id.tv_limit_avg_week_work_time, "field 'mTvLimitAvgWeekWorkTime'", TextView.class);
+        target.mRvList = Utils.findRequiredViewAsType(source, R.id.rv_list, "field 'mRvList'", RecyclerView.class);
     }
 
     @Override // butterknife.Unbinder

@@ -24,7 +24,7 @@ import butterknife.Unbinder;
 
 import com.google.android.material.textfield.TextInputEditText;
 
-import calendar.CalendarDate;
+import com.prolificinteractive.materialcalendarview.CalendarDay;
 
 import rx.subjects.PublishSubject;
 
@@ -80,13 +80,13 @@ import net.fennovik.yapwork.ui.views.TitleBar;
 
 import app.attendance.ByteLimitHelper;
 import app.attendance.DateFormats;
+import app.attendance.DeviceUtils;
 import app.attendance.DialogUtils;
 import app.attendance.ErrorMessages;
 import app.attendance.ListUtil;
 import app.attendance.PlanCalendar;
 import app.attendance.StringUtils;
 import app.attendance.ToastWrapper;
-import util.ViewUtils;
 import app.attendance.WorkLimitCalculator;
 import app.attendance.WorkTimeFormatter;
 
@@ -362,7 +362,7 @@ public class MakePlanFragment extends BaseFragment implements PlanManageView {
 
     @Override
     public void showLoading(boolean active) {
-
+        showProgress(active);
     }
 
     @Override
@@ -382,7 +382,7 @@ public class MakePlanFragment extends BaseFragment implements PlanManageView {
         // Only an HTTP 401 is handled here; it reopens the main screen.
         if (throwable instanceof ApiException) {
             if (HttpURLConnection.HTTP_UNAUTHORIZED == ((ApiException) throwable).getStatusCode()) {
-                startActivity(MainActivity.newIntent(getActivity(), new MovePageData(0)));
+                startActivity(MainActivity.createMovePageIntent(getActivity(), new MovePageData(0)));
             }
         }
     }
@@ -528,7 +528,7 @@ public class MakePlanFragment extends BaseFragment implements PlanManageView {
             planAdapter.setStartDate(startDate);
             planAdapter.setEndDate(endDate);
             planAdapter.setMonthList(monthList);
-            planAdapter.notifyDataChanged();
+            planAdapter.notifyDataSetChanged();
 
             updateWorkTimeSummary(monthList);
             updateWorkerSelection(planDetailData.getUserList(), planDetailData.getUserTypeIdx());
@@ -617,7 +617,7 @@ public class MakePlanFragment extends BaseFragment implements PlanManageView {
             selectedWorkers = teamMembers;
             mTvSelectedMember.setText(null);
             mTvSelectedMember.setVisibility(View.GONE);
-            ViewUtils.selectView(mBtnWorker, 1);
+            DeviceUtils.selectView(mBtnWorker, 1);
         }
         // This also runs when the team list is empty, and the selection is then left unchanged.
         syncPlanData();
@@ -734,11 +734,11 @@ public class MakePlanFragment extends BaseFragment implements PlanManageView {
         mBtnEndDate.setText(DateFormats.formatDate(calendar.getTime(), getString(R.string.date_format_view)));
 
         // Both loads read the start and end dates just written to the buttons, so they must stay
-        // after the end date is set. Their results arrive in showWorkLimitTime and showPlanTime.
+        // after the end date is set. Their results arrive in showWorkLimitTime and showWorkers.
         planPresenter.loadWorkLimitTime(mBtnStartDate.getText().toString(), mBtnEndDate.getText().toString(), workPeriodIdx);
 
         WorkPlanData workPlanData = getArguments().getParcelable(ARGUMENT_WORK_PLAN_DATA);
-        planPresenter.loadPlanTime(mBtnStartDate.getText().toString(), mBtnEndDate.getText().toString(), workTypeIdx,
+        planPresenter.loadWorkers(mBtnStartDate.getText().toString(), mBtnEndDate.getText().toString(), workTypeIdx,
                 workPlanData != null ? workPlanData.getIdx() : -1);
     }
 
@@ -760,7 +760,7 @@ public class MakePlanFragment extends BaseFragment implements PlanManageView {
     /**
      * Returns 1 when o1 is before o2, so sorting puts the latest date first.
      */
-    private static int compareDatesDescending(CalendarDate o1, CalendarDate o2) {
+    private static int compareDatesDescending(CalendarDay o1, CalendarDay o2) {
         if (o1.isBefore(o2)) {
             return 1;
         }
@@ -770,18 +770,18 @@ public class MakePlanFragment extends BaseFragment implements PlanManageView {
         return 0;
     }
 
-    private void onDatePicked(List<CalendarDate> calendarDays) {
+    private void onDatePicked(List<CalendarDay> calendarDays) {
         if (!ListUtil.isEmpty(calendarDays)) {
             // Sort a copy so the list handed back by the dialog is not reordered.
-            List<CalendarDate> tempCalendarDays = new ArrayList<>(calendarDays);
+            List<CalendarDay> tempCalendarDays = new ArrayList<>(calendarDays);
             Calendar calendar = Calendar.getInstance();
 
             // The picker may return several days; after this sort, index 0 is the latest one, and
             // that day becomes the start date.
             Collections.sort(tempCalendarDays, (o1, o2) -> compareDatesDescending(o1, o2));
             calendar.set(Calendar.YEAR, tempCalendarDays.get(0).getYear());
-            // Calendar months are zero-based, while CalendarDate months are used here as 1-based.
-            calendar.set(Calendar.MONTH, tempCalendarDays.get(0).getMonth() - 1);
+            // CalendarDay months are zero-based like Calendar's.
+            calendar.set(Calendar.MONTH, tempCalendarDays.get(0).getMonth());
             calendar.set(Calendar.DAY_OF_MONTH, tempCalendarDays.get(0).getDay());
             mBtnStartDate.setText(DateFormats.formatDate(calendar.getTime(), getString(R.string.date_format_view)));
 
@@ -976,7 +976,7 @@ public class MakePlanFragment extends BaseFragment implements PlanManageView {
      */
     private void resetCalendar() {
         planAdapter.setMonthList(null);
-        planAdapter.notifyDataChanged();
+        planAdapter.notifyDataSetChanged();
         mLlPlanCalendar.setVisibility(View.GONE);
     }
 
@@ -1008,7 +1008,7 @@ public class MakePlanFragment extends BaseFragment implements PlanManageView {
             mBtnWorker[0].setText(getString(R.string.text_selected));
             mTvSelectedMember.setText(null);
             mTvSelectedMember.setVisibility(View.GONE);
-            ViewUtils.selectView(mBtnWorker, -1);
+            DeviceUtils.selectView(mBtnWorker, -1);
         } else {
             switch (userType) {
                 // Members are listed by name; a team or subordinate selection shows only the team
@@ -1021,11 +1021,11 @@ public class MakePlanFragment extends BaseFragment implements PlanManageView {
                     }
                     mTvSelectedMember.setText(StringUtils.join(getString(R.string.text_comma_space), userNames));
                     mTvSelectedMember.setVisibility(View.VISIBLE);
-                    ViewUtils.selectView(mBtnWorker, 0);
+                    DeviceUtils.selectView(mBtnWorker, 0);
                     break;
                 case WORKER_TYPE_SUBORDINATE:
                 case WORKER_TYPE_TEAM:
-                    ViewUtils.selectView(mBtnWorker, 1);
+                    DeviceUtils.selectView(mBtnWorker, 1);
                     mTvSelectedMember.setVisibility(View.GONE);
                     break;
             }
@@ -1044,7 +1044,7 @@ public class MakePlanFragment extends BaseFragment implements PlanManageView {
                 userIdx.add(workerData.getUserIdx());
             }
         }
-        planPresenter.loadWorkers(workTypeIdx, userIdx);
+        planPresenter.loadPlanTime(workTypeIdx, userIdx);
     }
 
     private void dismissDialogs() {
@@ -1057,7 +1057,7 @@ public class MakePlanFragment extends BaseFragment implements PlanManageView {
      * Same ordering as compareDatesDescending: returns 1 when o1 is before o2, so the sorted list
      * starts with the latest day.
      */
-    private static int compareDatesAscending(CalendarDate o1, CalendarDate o2) {
+    private static int compareDatesAscending(CalendarDay o1, CalendarDay o2) {
         if (o1.isBefore(o2)) {
             return 1;
         }
@@ -1071,18 +1071,18 @@ public class MakePlanFragment extends BaseFragment implements PlanManageView {
      * Every picked day gets a copy of the chosen time slot. fillWeekDates merges these with the
      * days already planned in dataMap.
      */
-    private void onCalendarPicked(PlanTimeSubData planTimeSub, Date startDate, Date endDate, Map<String, UserPlanData> dataMap, List<CalendarDate> dates) {
+    private void onCalendarPicked(PlanTimeSubData planTimeSub, Date startDate, Date endDate, Map<String, UserPlanData> dataMap, List<CalendarDay> dates) {
         List<PlanMonthData> monthList = null;
         if (!ListUtil.isEmpty(dates)) {
-            List<CalendarDate> tempCalendarDays = new ArrayList<>(dates);
+            List<CalendarDay> tempCalendarDays = new ArrayList<>(dates);
             Collections.sort(tempCalendarDays, (o1, o2) -> compareDatesAscending(o1, o2));
 
             List<UserPlanData> planDataList = new ArrayList<>();
-            for (CalendarDate calendarDay : tempCalendarDays) {
-                // Dates are written with the 1-based month from CalendarDate.
+            for (CalendarDay calendarDay : tempCalendarDays) {
+                // CalendarDay's month is zero-based; the date text takes the 1-based month.
                 planDataList.add(new UserPlanData(planTimeSub.getIdx(), planTimeSub.getWorkStrtTime(),
                         planTimeSub.getWorkEndTime(), planTimeSub.getCalcWorkTime(), planTimeSub.getWorkTime(),
-                        getString(R.string._date_format_dot, calendarDay.getYear(), calendarDay.getMonth(), calendarDay.getDay()), planTimeSub.getTmrYn()));
+                        getString(R.string._date_format_dot, calendarDay.getYear(), calendarDay.getMonth() + 1, calendarDay.getDay()), planTimeSub.getTmrYn()));
             }
 
             monthList = PlanCalendar.groupPlanByMonth(getActivity(), PlanCalendar.fillWeekDates(getActivity(), planDataList, startDate, endDate, dataMap));
@@ -1094,7 +1094,7 @@ public class MakePlanFragment extends BaseFragment implements PlanManageView {
         planAdapter.setMonthList(monthList);
         planAdapter.setStartDate(startDate);
         planAdapter.setEndDate(endDate);
-        planAdapter.notifyDataChanged();
+        planAdapter.notifyDataSetChanged();
     }
 
     private void showCalendarPicker(PlanTimeSubData planTimeSub) {
@@ -1170,7 +1170,7 @@ public class MakePlanFragment extends BaseFragment implements PlanManageView {
         userPlanData.setWorkEndTime(null);
         userPlanData.setCalcWorkTime(null);
         userPlanData.setWorkTime(null);
-        planAdapter.notifyDataChanged();
+        planAdapter.notifyDataSetChanged();
         updateWorkTimeSummary(planAdapter.getMonthList());
     }
 

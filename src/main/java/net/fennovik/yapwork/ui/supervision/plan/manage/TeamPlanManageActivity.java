@@ -31,6 +31,6 @@ public class TeamPlanManageActivity extends BaseActivity {
 		// This is null if the activity was started without newIntent. The fragment then receives
 		// null user data.
 		final UserData userData = getIntent().getParcelableExtra(EXTRA_USER_DATA);
-		FragmentTransactions.replaceFragment(R.id.fl_content, TeamPlanManageFragment.newInstance(userData), J0());
+		FragmentTransactions.replaceFragment(R.id.fl_content, TeamPlanManageFragment.newInstance(userData), getSupportFragmentManager());
 	}
 }

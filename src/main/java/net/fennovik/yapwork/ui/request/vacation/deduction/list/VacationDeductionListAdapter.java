@@ -20,7 +20,7 @@ import net.fennovik.yapwork.data.model.RequestData;
 import listener.OnItemClickListener;
 
 import app.attendance.ColorUtils;
-import util.DateListUtils;
+import app.attendance.DeviceUtils;
 import app.attendance.ListUtil;
 import app.attendance.StringUtils;
 
@@ -50,7 +50,7 @@ public class VacationDeductionListAdapter extends RecyclerView.Adapter<VacationD
     final Context context = holder.itemView.getContext();
 
     // The formatted dates are joined with the text_enter string between each pair.
-    List<String> dateList = DateListUtils.formatExceptDates(context, item.getDateList());
+    List<String> dateList = DeviceUtils.formatExceptDates(context, item.getDateList());
     holder.mTvPeriod.setText(StringUtils.join(context.getString(R.string.text_enter), dateList));
 
     holder.mTvDivide.setText(item.getReasonNm());

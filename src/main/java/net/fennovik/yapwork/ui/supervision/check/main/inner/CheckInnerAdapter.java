@@ -34,7 +34,7 @@ public class CheckInnerAdapter extends com.h6ah4i.android.widget.advrecyclerview
     private List<AdminCheckMainResData> items;
 
     public CheckInnerAdapter() {
-        c0(true);
+        setHasStableIds(true);
         // Starts empty, so the group count is zero until setItems.
         items = new ArrayList<>();
     }
@@ -63,7 +63,7 @@ public class CheckInnerAdapter extends com.h6ah4i.android.widget.advrecyclerview
 
     @Override
     public void onBindGroupViewHolder(CheckInnerAdapter.GroupViewHolder holder, int groupPosition, int viewType) {
-        final Context context = holder.a.getContext();
+        final Context context = holder.itemView.getContext();
         final AdminCheckMainResData data = items.get(groupPosition);
         // Texts are set only for a non-null group.
         if (data != null) {
@@ -81,7 +81,7 @@ public class CheckInnerAdapter extends com.h6ah4i.android.widget.advrecyclerview
                 holder.mIvArrow.setImageResource(R.drawable.btn_close_gray_01);
             } else {
                 // When collapsed, the divider depends on whether this is the last group.
-                ViewVisibilityHelper.showIfLast(groupPosition, z(), holder.mVDivider);
+                ViewVisibilityHelper.showIfLast(groupPosition, getGroupCount(), holder.mVDivider);
                 holder.mIvArrow.setImageResource(R.drawable.btn_open_gray_01);
             }
         }
@@ -89,7 +89,7 @@ public class CheckInnerAdapter extends com.h6ah4i.android.widget.advrecyclerview
 
     @Override
     public void onBindChildViewHolder(ChildViewHolder holder, int groupPosition, int childPosition, int viewType) {
-        final Context context = holder.a.getContext();
+        final Context context = holder.itemView.getContext();
         final AdminCheckWorkerData data = items.get(groupPosition).getUserList().get(childPosition);
         if (data != null) {
             holder.mTvName.setText(data.getCheckUserName());
@@ -105,9 +105,9 @@ public class CheckInnerAdapter extends com.h6ah4i.android.widget.advrecyclerview
             }
         }
         // The last child of each group hides its divider.
-        ViewVisibilityHelper.hideIfLast(childPosition, h(groupPosition), holder.mVDivider);
+        ViewVisibilityHelper.hideIfLast(childPosition, getChildCount(groupPosition), holder.mVDivider);
         // The row's data, even if null, is passed to the listener on click.
-        holder.a.setOnClickListener(v -> onWorkerClicked(data, v));
+        holder.itemView.setOnClickListener(v -> onWorkerClicked(data, v));
     }
 
     public void setListener(OnWorkerClickListener listener) {

@@ -95,6 +95,8 @@ public class CheckInnerFragment extends BaseFragment implements CheckInnerView {
     public void onDestroyView() {
         // Unbinding clears the bound views, so nothing may touch them afterwards.
         unbinder.unbind();
+        presenter.detachView();
+        dismissDatePicker();
         super.onDestroyView();
     }
 
@@ -146,8 +148,8 @@ public class CheckInnerFragment extends BaseFragment implements CheckInnerView {
             mRvList.setVisibility(View.VISIBLE);
             adapter.setItems(data);
             // The count is read after setItems, so the loop covers the new groups.
-            final int count = adapter.z();
-            adapter.J();
+            final int count = adapter.getGroupCount();
+            adapter.notifyDataSetChanged();
             for (int i = 0; i < count; i++) {
                 if (i == 0) {
                     headerDecoration.expandGroup(i);
@@ -256,8 +258,8 @@ public class CheckInnerFragment extends BaseFragment implements CheckInnerView {
             // Only the entry sorted first by compareDates is used; the rest are dropped.
             Collections.sort(selectedDates, (calendarDay1, calendarDay2) -> compareDates(calendarDay1, calendarDay2));
             calendar.set(Calendar.YEAR, selectedDates.get(0).getYear());
-            // Subtracting 1 gives Calendar's zero-based month, e.g. 3 becomes 2 (MARCH).
-            calendar.set(Calendar.MONTH, selectedDates.get(0).getMonth() - 1);
+            // CalendarDay's month is zero-based like Calendar's.
+            calendar.set(Calendar.MONTH, selectedDates.get(0).getMonth());
             calendar.set(Calendar.DAY_OF_MONTH, selectedDates.get(0).getDay());
             selectedDate = DateFormats.formatDate(calendar.getTime(), getString(R.string.date_format_view));
             // Both sides are formatted text, so picking today's day puts mode back to 0.

@@ -1,0 +1,8 @@
+package planlist;
+
+import net.fennovik.yapwork.data.model.WorkPlanData;
+
+public interface OnPlanItemClickListener {
+
+  void onPlanClick(WorkPlanData item);
+}

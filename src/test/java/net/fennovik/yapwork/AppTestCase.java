@@ -1,0 +1,69 @@
+package net.fennovik.yapwork;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.provider.Settings;
+
+import app.attendance.UrlTokenCodec;
+import app.repository.AppRepository;
+
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import stubserver.StubServer;
+
+/**
+ * Runs the app from its manifest under Robolectric, against a fresh stand-in server per test.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTestCase {
+
+    /** Seed members (stubs/server/resources/stub-seed.json). */
+    public static final String MEMBER = "01012345678";
+    public static final String LEADER = "01056789012";
+
+    protected StubServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = new StubServer().start(StubServer.PORT);
+        // a device always has one; Robolectric's settings start without it
+        Settings.Secure.putString(app().getContentResolver(), Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718");
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    protected static YapWorkApplication app() {
+        return (YapWorkApplication) RuntimeEnvironment.getApplication();
+    }
+
+    protected static AppRepository repository() {
+        return app().getComponent().dataManager();
+    }
+
+    /** Stores what a finished login stores: terms agreed and the member id. */
+    protected static void loggedInAs(String phone) {
+        repository().saveCachedFlag(true);
+        repository().saveCachedString(UrlTokenCodec.encodeToken(phone));
+    }
+
+    /** Runs the main looper until the condition holds (network calls answer on other threads). */
+    protected static void waitUntil(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue("timed out", condition.getAsBoolean());
+    }
+}
