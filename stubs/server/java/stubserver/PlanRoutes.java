@@ -57,7 +57,8 @@ final class PlanRoutes {
         r.put("listTeamUserPlans", this::listTeamUserPlans);
         r.put("listSchedules", this::listSchedules);
         r.put("listTeamSchedules", c -> schedules(c, team(c.me()), StubState.VIEW));
-        r.put("listAdminSchedules", c -> schedules(c, leaderScope(c), StubState.DAY));
+        // The shift tab builds its team page for every member, so a member without the right gets their own team's days.
+        r.put("listAdminSchedules", c -> schedules(c, c.me().leader() ? leaderScope(c) : team(c.me()), StubState.DAY));
         r.put("getScheduleSummary", c -> summary(c, List.of(c.me())));
         r.put("getAdminScheduleSummary", this::adminSummary);
     }

@@ -7,6 +7,9 @@ import android.os.Looper;
 import android.provider.Settings;
 
 import app.attendance.UrlTokenCodec;
+import butterknife.internal.DebouncingOnClickListener;
+
+import java.lang.reflect.Field;
 import app.repository.AppRepository;
 
 import java.util.function.BooleanSupplier;
@@ -36,6 +39,11 @@ public abstract class AppTestCase {
         server = new StubServer().start(StubServer.PORT);
         // a device always has one; Robolectric's settings start without it
         Settings.Secure.putString(app().getContentResolver(), Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718");
+        // ButterKnife takes one click per frame; a click in the last frame of an earlier test
+        // would otherwise leave clicks off
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
     }
 
     @After
@@ -55,6 +63,16 @@ public abstract class AppTestCase {
     protected static void loggedInAs(String phone) {
         repository().saveCachedFlag(true);
         repository().saveCachedString(UrlTokenCodec.encodeToken(phone));
+    }
+
+    /** Whether the activities started since the last call include one of this type. */
+    protected static boolean started(Class<?> type) {
+        for (android.content.Intent i; (i = shadowOf(app()).getNextStartedActivity()) != null; ) {
+            if (i.getComponent() != null && type.getName().equals(i.getComponent().getClassName())) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /** Runs the main looper until the condition holds (network calls answer on other threads). */
