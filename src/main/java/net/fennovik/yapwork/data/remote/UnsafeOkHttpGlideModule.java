@@ -14,11 +14,13 @@ import java.io.InputStream;
 
 import okhttp3.OkHttpClient;
 
+import com.bumptech.glide.annotation.GlideModule;
 import com.bumptech.glide.module.AppGlideModule;
 
 /**
  * Glide module that loads image streams through the OkHttp client from OkHttpClientProvider.
  */
+@GlideModule
 public class UnsafeOkHttpGlideModule extends AppGlideModule {
 
     @Override
