@@ -63,18 +63,21 @@ final class AdminRoutes {
 
     // ---- approvals -----------------------------------------------------------------------------------
 
-    /** RequestListData -> AdminResListData: the team's requests (and work plans as type 280) of a type (0 = all) in the period. */
+    /** RequestListData -> AdminResListData: the team's requests (and work plans as type 280) of a type (0 = all) with a day in
+     *  the period or made in it (the screens ask for the past months up to today, and a request is made before its days). */
     private Object listAdminRequests(StubServer.Call c) {
         StubState.Member me = leader(c);
         int type = c.qi("reqTypeIdx");
         LocalDate from = c.qdate("sdate", LocalDate.MIN), to = c.qdate("edate", LocalDate.MAX);
         List<JsonObject> rows = new ArrayList<>();
         for (StubState.Request r : st.requests)
-            if (r.userIdx != me.userIdx && st.inScope(me, r.userIdx) && (type == 0 || type == r.typeIdx) && PlanRoutes.overlaps(r.dates, from, to))
+            if (r.userIdx != me.userIdx && st.inScope(me, r.userIdx) && (type == 0 || type == r.typeIdx)
+                    && (PlanRoutes.overlaps(r.dates, from, to) || PlanRoutes.overlaps(List.of(r.regTime.toLocalDate()), from, to)))
                 rows.add(st.requestData(r));
         if (type == 0 || type == 280)
             for (StubState.Plan p : st.plans) {
-                if (p.byAdmin || p.users.contains(me.userIdx) || !st.inScope(me, p.users.get(0)) || p.end.isBefore(from) || p.start.isAfter(to)) continue;
+                if (p.byAdmin || p.users.contains(me.userIdx) || !st.inScope(me, p.users.get(0))
+                        || ((p.end.isBefore(from) || p.start.isAfter(to)) && !PlanRoutes.overlaps(List.of(p.regTime.toLocalDate()), from, to))) continue;
                 StubState.Member m = st.members.get(p.users.get(0));
                 rows.add(obj("idx", p.idx, "userIdx", m.userIdx, "userNm", m.name(), "reqTypeIdx", 280, "reqTypeNm", st.name(280),
                         "reqDate", p.start.format(StubState.VIEW), "reqWeekNm", StubState.weekNm(p.start),
@@ -310,21 +313,28 @@ final class AdminRoutes {
         return st.workers(matching(out, c.q("searchValue")));
     }
 
-    /** WorkPlanMemberReqData -> the team's flexible-work members with no other plan in the period. */
+    /** WorkPlanMemberReqData -> the team's flexible-work members (those a whole-team plan takes in), each with isBool1 = no
+     *  approved plan and isBool2 = no waiting plan in the period but the one edited (scheIdx): MakePlanFragment lets the
+     *  whole team be picked only when every member has both, as the plan is refused for a member with another plan. */
     private Object listFlexTeamUsers(StubServer.Call c) {
         StubState.Member me = leader(c);
         LocalDate from = c.qdate("sdate", LocalDate.MIN), to = c.qdate("edate", LocalDate.MAX);
         int scheIdx = c.qi("scheIdx");
         List<StubState.Member> out = new ArrayList<>();
-        for (StubState.Member m : st.scope(me)) {
-            if (m.style() != 323 || m == me) continue;
-            boolean busy = false;
+        for (StubState.Member m : st.scope(me)) if (m.style() == 323 && m != me) out.add(m);
+        out = matching(out, c.q("searchValue"));
+        JsonArray a = st.workers(out);
+        for (int i = 0; i < out.size(); i++) {
+            boolean approved = false, waiting = false;
             for (StubState.Plan p : st.plans)
-                if (p.idx != scheIdx && p.users.contains(m.userIdx) && (p.status == 188 || p.status == 189) && !p.end.isBefore(from) && !p.start.isAfter(to))
-                    busy = true;
-            if (!busy) out.add(m);
+                if (p.idx != scheIdx && p.users.contains(out.get(i).userIdx) && !p.end.isBefore(from) && !p.start.isAfter(to)) {
+                    approved |= p.status == 189;
+                    waiting |= p.status == 188;
+                }
+            a.get(i).getAsJsonObject().addProperty("isBool1", !approved);
+            a.get(i).getAsJsonObject().addProperty("isBool2", !waiting);
         }
-        return st.workers(matching(out, c.q("searchValue")));
+        return a;
     }
 
     /** PushData(msg): a notice to the caller's team (404: the company). */

@@ -381,7 +381,10 @@ final class PlanRoutes {
         return null;
     }
 
-    /** PeriodReqData -> WorkPlanData: the caller's own plans in or made in the period (member), or the plans of their team in it (supervisor). */
+    /**
+     * PeriodReqData -> WorkPlanData: the caller's own plans (member), or the plans of their team (supervisor), in or made in
+     * the period. The supervisor's screens ask for three months ago to today, so a plan made today for next month counts too.
+     */
     private Object listPlans(StubServer.Call c, boolean admin) {
         StubState.Member m = admin ? leader(c) : c.me();
         LocalDate from = c.qdate("sdate", LocalDate.MIN), to = c.qdate("edate", LocalDate.MAX);
@@ -389,7 +392,7 @@ final class PlanRoutes {
         for (int i = st.plans.size() - 1; i >= 0; i--) {
             StubState.Plan p = st.plans.get(i);
             boolean mine = admin ? (p.regrIdx == m.userIdx || allInScope(m, p.users)) : p.users.contains(m.userIdx);
-            boolean made = !admin && overlaps(List.of(p.regTime.toLocalDate()), from, to);
+            boolean made = overlaps(List.of(p.regTime.toLocalDate()), from, to);
             if (mine && ((!p.end.isBefore(from) && !p.start.isAfter(to)) || made)) a.add(workPlan(p));
         }
         return a;

@@ -297,7 +297,7 @@ public final class StubState {
             r.body = o.getAsJsonObject("body").deepCopy();
             r.body.addProperty("reqTypeIdx", r.typeIdx);
             for (JsonElement d : o.getAsJsonArray("days")) r.dates.add(seedDay.plusDays(d.getAsInt()));
-            r.regTime = r.dates.get(0).minusDays(3).atTime(9, 30);
+            r.regTime = (r.dates.get(0).minusDays(3).isBefore(seedDay) ? r.dates.get(0).minusDays(3) : seedDay.minusDays(1)).atTime(9, 30);
             if (r.status != 188) { r.aprvTime = r.regTime.plusHours(3); r.aprvUserIdx = 5; r.aprvConts = "Approved"; }
             requests.add(r);
         }
@@ -543,7 +543,8 @@ public final class StubState {
         u.addProperty("dept1", teams.get(m.teamIdx));
         u.addProperty("ver", str(version, "version"));
         LocalDate today = today();
-        u.addProperty("workDow", today.getDayOfWeek().getValue());
+        // the member's working days as a bit mask: bits 0-5 Monday to Saturday, bit 6 Sunday
+        if (!u.has("workDow")) u.addProperty("workDow", 31);
         Shift s = planned(m, today);
         if (s != null) {
             u.addProperty("workStrtTm", s.start);
@@ -587,10 +588,10 @@ public final class StubState {
         return used;
     }
 
-    /** Days a vacation request uses: each date counts holidayTime / 8. */
+    /** Days a vacation request uses: each date counts holidayTime days (the app adds it to day counts: 1, or 0.5 a half day). */
     public static float useDay(Request r) {
-        float hours = r.body.has("holidayTime") ? r.body.get("holidayTime").getAsFloat() : 8f;
-        return r.dates.size() * (hours <= 0 ? 8f : hours) / 8f;
+        float days = r.body.has("holidayTime") ? r.body.get("holidayTime").getAsFloat() : 1f;
+        return r.dates.size() * (days <= 0 ? 1f : days);
     }
 
     public List<Notice> noticesFor(Member m) {
@@ -713,7 +714,7 @@ public final class StubState {
         if (wt != 0) { o.addProperty("workTypeIdx", wt); o.addProperty("workTypeNm", name(wt)); }
         if (r.typeIdx == 277) {
             o.addProperty("useDay", useDay(r));
-            o.addProperty("holidayTime", b.has("holidayTime") ? b.get("holidayTime").getAsFloat() : 8f);
+            o.addProperty("holidayTime", b.has("holidayTime") ? b.get("holidayTime").getAsFloat() : 1f);
             o.addProperty("workTypeNm", codeName(num(b, "holidayIdx")));
         }
         if (r.typeIdx == 278) {

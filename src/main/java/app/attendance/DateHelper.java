@@ -345,8 +345,9 @@ public class DateHelper {
   public static int calculateDayDifference(Calendar date, Calendar compareDate) {
     int d;
     try {
-      // Each year counts as 365 days. Jan 2, 2024 against Dec 31, 2023 gives 365 + 2 - 365 = 2.
-      int y = (date.get(Calendar.YEAR) - compareDate.get(Calendar.YEAR)) * 365; // 년수를 일수로 변환
+      // Each year counts with its real length. Jan 1, 2025 against Dec 31, 2024 gives 366 + 1 - 366 = 1.
+      int y = (int) Math.round((new java.util.GregorianCalendar(date.get(Calendar.YEAR), 0, 1).getTimeInMillis()
+          - new java.util.GregorianCalendar(compareDate.get(Calendar.YEAR), 0, 1).getTimeInMillis()) / 86400000.0); // 년수를 일수로 변환
       d = date.get(Calendar.DAY_OF_YEAR) - compareDate.get(Calendar.DAY_OF_YEAR) + y;
     } catch (Exception e) {
       timber.log.Timber.e(e);

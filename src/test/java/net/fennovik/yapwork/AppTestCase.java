@@ -7,6 +7,11 @@ import android.os.Looper;
 import android.provider.Settings;
 
 import app.attendance.UrlTokenCodec;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+import androidx.work.Configuration;
+import androidx.work.impl.WorkManagerImpl;
+import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor;
+
 import butterknife.internal.DebouncingOnClickListener;
 
 import java.lang.reflect.Field;
@@ -44,11 +49,26 @@ public abstract class AppTestCase {
         Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
         enabled.setAccessible(true);
         enabled.setBoolean(null, true);
+        newProcessState();
     }
 
     @After
-    public void stopServer() {
+    public void stopServer() throws ReflectiveOperationException {
         server.stop();
+        WorkManagerImpl.setDelegate(null);
+        newProcessState();
+    }
+
+    /**
+     * LocalBroadcastManager is one per process: without a new one, the screens of earlier tests
+     * would get this test's broadcasts. WorkManager gets one per test, on this test's Application.
+     */
+    private static void newProcessState() throws ReflectiveOperationException {
+        Field instance = LocalBroadcastManager.class.getDeclaredField("mInstance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+        WorkManagerImpl.setDelegate(new WorkManagerImpl(app(), new Configuration.Builder().setExecutor(Runnable::run).build(),
+                new WorkManagerTaskExecutor(Runnable::run), true));
     }
 
     protected static YapWorkApplication app() {

@@ -7,82 +7,49 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
-import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
-
-import com.prolificinteractive.materialcalendarview.CalendarDay;
-import com.prolificinteractive.materialcalendarview.MaterialCalendarView;
 
 import java.time.LocalDate;
 import java.util.ArrayList;
 
 import net.fennovik.yapwork.data.model.WorkerData;
-import net.fennovik.yapwork.ui.main.MainActivity;
+import net.fennovik.yapwork.ui.plan.member.TeamMemberPlanFragment;
+import net.fennovik.yapwork.ui.supervision.plan.detail.PlanDetailActivity;
+import net.fennovik.yapwork.ui.supervision.request.AdminReqListActivity;
 import net.fennovik.yapwork.ui.supervision.plan.WorkPlanFragment;
 import net.fennovik.yapwork.ui.supervision.plan.make.MakePlanActivity;
 import net.fennovik.yapwork.ui.supervision.plan.manage.TeamPlanManageActivity;
 import net.fennovik.yapwork.ui.search.worker.WorkerActivity;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubState;
 
 /** Supervisor work plans: make, manage, edit, delete; the overview and a plan's detail. */
-public class WorkPlanTest extends AppTestCase {
-
-    /** Daeho Kang: manager (404), flexible plans (323), check lists on. */
-    static final String MANAGER = "01067890123";
+public class WorkPlanTest extends ChecksTestCase {
 
     @Test
     public void aManagerMakesATeamWorkPlanPastTheLimitAndItIsListed() throws Exception {
         WorkPlanFragment page = supervisionPage(MANAGER, R.id.btn_flexible, WorkPlanFragment.class);
-        page.getView().findViewById(R.id.btn_regist).performClick();
+        click(page.getView().findViewById(R.id.btn_regist));
         Activity make = open(MakePlanActivity.class);
         waitUntil(() -> text(make, R.id.btn_end_date).length() > 0);
-        // Hyunwoo and Sora have plans for the next three weeks: the plan starts after them
-        LocalDate start = server.state().today().plusDays(21);
-        make.findViewById(R.id.btn_start_date).performClick();
-        pickDays(start, start);
-        assertEquals(start.format(StubState.VIEW), text(make, R.id.btn_start_date));
+        LocalDate start = startAfterTheSeedPlans(make);
         assertEquals(start.plusDays(13).format(StubState.VIEW), text(make, R.id.btn_end_date));
-
-        idle();
-        make.findViewById(R.id.btn_team_member).performClick();
-        Intent pick = shadowOf(make).getNextStartedActivity();
-        assertEquals(WorkerActivity.class.getName(), pick.getComponent().getClassName());
-        ArrayList<WorkerData> team = pick.getParcelableArrayListExtra("extra_team_list");
-        ArrayList<WorkerData> chosen = new ArrayList<>();
-        for (WorkerData w : team) if (w.getUserIdx() == 4) chosen.add(w);
-        assertEquals(1, chosen.size());
-        shadowOf(make).receiveResult(pick, Activity.RESULT_OK, new Intent().putParcelableArrayListExtra("extra_worker_list", chosen));
-        waitUntil(() -> make.findViewById(R.id.btn_work_time).getVisibility() == View.VISIBLE);
+        chooseHyunwoo(make);
 
         // "Standard day" (8 h) on all fourteen days: 56 h a week, past the 48 h of a two-week elastic plan
-        idle();
-        make.findViewById(R.id.btn_work_time).performClick();
-        Dialog times = ShadowDialog.getLatestDialog();
-        RecyclerView rows = times.findViewById(R.id.rv_list);
-        for (int i = 0; i < rows.getAdapter().getItemCount(); i++) {
-            View row = rows.findViewHolderForAdapterPosition(i).itemView;
-            if (((TextView) row.findViewById(R.id.tv_content)).getText().toString().startsWith("Standard day")) row.performClick();
-        }
-        times.findViewById(R.id.btn_confirm).performClick();
-        pickDays(start, start.plusDays(13));
+        planDays(make, start, start.plusDays(13));
         assertEquals(View.VISIBLE, make.findViewById(R.id.ll_plan_calendar).getVisibility());
-
-        idle();
-        make.findViewById(R.id.btn_right).performClick();
+        click(make.findViewById(R.id.btn_right));
         Dialog warning = ShadowDialog.getLatestDialog();
         assertTrue(((TextView) warning.findViewById(R.id.tv_content)).getText().toString().contains("48"));
-        warning.findViewById(R.id.btn_right).performClick();
+        click(warning.findViewById(R.id.btn_right));
         waitUntil(make::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(make).getResultCode());
         StubState.Plan plan = server.state().plans.get(server.state().plans.size() - 1);
@@ -90,61 +57,139 @@ public class WorkPlanTest extends AppTestCase {
         assertEquals(14, plan.days.size());
         assertEquals(start, plan.start);
 
-        idle();
-        page.getView().findViewById(R.id.btn_work_plan).performClick();
+        click(page.getView().findViewById(R.id.btn_work_plan));
         Activity manage = open(TeamPlanManageActivity.class);
-        RecyclerView list = manage.findViewById(R.id.rv_list);
-        waitUntil(() -> list.getAdapter().getItemCount() == 2);
+        waitUntil(() -> row(manage, start.format(StubState.VIEW)) != null);
     }
 
-    // ---- helpers -------------------------------------------------------------------------------------
+    @Test
+    public void aFullFlexibleTeamPlanNeedsMembersAndDaysAndPastTheMonthsHoursAsksFirst() throws Exception {
+        WorkPlanFragment page = supervisionPage(MANAGER, R.id.btn_flexible, WorkPlanFragment.class);
+        click(page.getView().findViewById(R.id.btn_regist));
+        Activity make = open(MakePlanActivity.class);
+        waitUntil(() -> text(make, R.id.btn_end_date).length() > 0);
+        click(make.findViewById(R.id.btn_work_type));
+        click(row(ShadowDialog.getLatestDialog().findViewById(R.id.rv_list), R.id.tv_content, "Full flexible work"));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm));
+        LocalDate start = startAfterTheSeedPlans(make);
+        LocalDate end = start.plusMonths(1).minusDays(1);
+        assertEquals(end.format(StubState.VIEW), text(make, R.id.btn_end_date));
+        int plans = server.state().plans.size();
 
-    /** The supervision tab's page (btn_hist, btn_flexible or btn_check_list) of a logged-in leader. */
-    static <T extends Fragment> T supervisionPage(String phone, int tab, Class<T> type) throws Exception {
-        loggedInAs(phone);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        waitUntil(() -> main.findViewById(R.id.btn_supervision).getVisibility() == View.VISIBLE);
-        main.findViewById(R.id.btn_supervision).performClick();
-        idle();
-        main.findViewById(tab).performClick();
-        waitUntil(() -> find(main.getSupportFragmentManager(), type) != null && find(main.getSupportFragmentManager(), type).getView() != null);
-        started(Activity.class);
-        return find(main.getSupportFragmentManager(), type);
+        click(make.findViewById(R.id.btn_right));
+        assertEquals("Please select a worker first.", ShadowToast.getTextOfLatestToast());
+        // the whole team: Hyunwoo and Sora, both free after the seed plans
+        click(make.findViewById(R.id.btn_team));
+        waitUntil(() -> make.findViewById(R.id.btn_work_time).getVisibility() == View.VISIBLE);
+        assertTrue(make.findViewById(R.id.btn_team).isSelected());
+        click(make.findViewById(R.id.btn_right));
+        assertEquals("Please register a work time.", ShadowToast.getTextOfLatestToast());
+
+        // the limit is the manager's 40 h a week over the month's weeks
+        long limit = Math.round(40 * (java.time.temporal.ChronoUnit.DAYS.between(start, end) + 1) / 7.0);
+        waitUntil(() -> text(make, R.id.tv_limit_total_work_time).equals("/ " + limit + " hr"));
+        planDays(make, start, end);
+        click(make.findViewById(R.id.btn_right));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.btn_modify));
+        assertEquals(plans, server.state().plans.size());
+
+        click(outside(make.findViewById(R.id.fl_content), R.id.btn_init_plan));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.btn_right));
+        planDays(make, start, start.plusDays(4));
+        click(make.findViewById(R.id.btn_right));
+        waitUntil(make::isFinishing);
+        StubState.Plan plan = server.state().plans.get(plans);
+        assertEquals(428, plan.workTypeDetailIdx);
+        assertEquals(261, plan.userTypeIdx);
+        assertEquals(java.util.List.of(4, 7), plan.users);
+        assertEquals(5, plan.days.size());
     }
 
-    static <T extends Fragment> T find(FragmentManager fm, Class<T> type) {
-        for (Fragment f : fm.getFragments()) {
-            if (type.isInstance(f)) return type.cast(f);
-            T child = f.isAdded() ? find(f.getChildFragmentManager(), type) : null;
-            if (child != null) return child;
-        }
-        return null;
+    @Test
+    public void aManagerEditsAndDeletesAPlanFromPlanManagement() throws Exception {
+        WorkPlanFragment page = supervisionPage(MANAGER, R.id.btn_flexible, WorkPlanFragment.class);
+        StubState.Plan plan = server.state().plans.get(0);
+        String start = plan.start.format(StubState.VIEW);
+        int days = plan.days.size();
+        click(page.getView().findViewById(R.id.btn_work_plan));
+        Activity manage = open(TeamPlanManageActivity.class);
+        waitUntil(() -> row(manage, start) != null);
+
+        click(row(manage, start));
+        Activity edit = open(MakePlanActivity.class);
+        waitUntil(() -> edit.findViewById(R.id.btn_delete).getVisibility() == View.VISIBLE);
+        assertEquals(start, text(edit, R.id.btn_start_date));
+        assertEquals("Hyunwoo Choi", text(edit, R.id.tv_selected_member));
+        ((TextView) edit.findViewById(R.id.et_memo)).setText("Moved to the new shop");
+        click(edit.findViewById(R.id.btn_right));
+        waitUntil(edit::isFinishing);
+        assertEquals("Moved to the new shop", plan.aprvConts);
+        assertEquals(days, plan.days.size());
+
+        shadowOf(manage).receiveResult(shadowOf(manage).getNextStartedActivityForResult().intent, Activity.RESULT_OK, null);
+        waitUntil(() -> row(manage, start) != null);
+        click(row(manage, start));
+        Activity delete = open(MakePlanActivity.class);
+        waitUntil(() -> delete.findViewById(R.id.btn_delete).getVisibility() == View.VISIBLE);
+        click(delete.findViewById(R.id.btn_delete));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.btn_right));
+        waitUntil(delete::isFinishing);
+        assertTrue(server.state().plan(plan.idx) == null);
     }
 
-    /** The next started activity, which must be of this type, created and shown. */
-    static <T extends Activity> T open(Class<T> type) {
-        Intent next = shadowOf(app()).getNextStartedActivity();
-        assertEquals(type.getName(), next.getComponent().getClassName());
-        return Robolectric.buildActivity(type, next).setup().get();
+    @Test
+    public void theOverviewCountsPlansAndRequestsAndAWaitingPlanShowsItsDetail() throws Exception {
+        WorkPlanFragment page = supervisionPage(MANAGER, R.id.btn_flexible, WorkPlanFragment.class);
+        View v = page.getView();
+        // the two seed plans; three waiting requests: a vacation, an overtime and Sora's plan
+        Thread.sleep(2000); idle();
+        assertEquals("Work plans 2", ((TextView) v.findViewById(R.id.btn_work_plan)).getText().toString());
+        waitUntil(() -> ((TextView) v.findViewById(R.id.tv_new_request)).getText().toString().equals("3"));
+        assertTrue(find(page.getChildFragmentManager(), TeamMemberPlanFragment.class) != null);
+
+        click(v.findViewById(R.id.rl_new_request));
+        Activity requests = open(AdminReqListActivity.class);
+        RecyclerView list = requests.findViewById(R.id.rv_list);
+        waitUntil(() -> row(list, R.id.tv_name, "Sora Yoon") != null);
+        click(row(list, R.id.tv_name, "Sora Yoon"));
+        waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.btn_plan_work_detail) != null);
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.btn_plan_work_detail));
+        Activity detail = open(PlanDetailActivity.class);
+        StubState.Plan plan = server.state().plans.get(1);
+        assertEquals("Sora Yoon", text(detail, R.id.tv_name));
+        assertTrue(text(detail, R.id.tv_date).contains(plan.end.format(StubState.VIEW)));
+        // a week of four 8 h days (an hour of break) and one 6 h day, twice
+        assertEquals("76h", text(detail, R.id.tv_total_work_time));
+        RecyclerView months = detail.findViewById(R.id.rv_list);
+        assertEquals(plan.start.getMonth() == plan.end.getMonth() ? 1 : 2, months.getAdapter().getItemCount());
     }
 
-    /** In the calendar dialog on screen, selects the days from..to and confirms. */
-    static void pickDays(LocalDate from, LocalDate to) {
-        Dialog d = ShadowDialog.getLatestDialog();
-        MaterialCalendarView calendar = d.findViewById(R.id.mcv_date_view);
-        calendar.clearSelection();
-        for (LocalDate day = from; !day.isAfter(to); day = day.plusDays(1))
-            calendar.setDateSelected(CalendarDay.from(day.getYear(), day.getMonthValue() - 1, day.getDayOfMonth()), true);
-        View ok = d.findViewById(R.id.btn_confirm);
-        (ok != null ? ok : d.findViewById(R.id.btn_complete)).performClick();
-        idle();
+    /** Hyunwoo and Sora have plans for the next three weeks: the plan starts after them. */
+    LocalDate startAfterTheSeedPlans(Activity make) {
+        LocalDate start = server.state().today().plusDays(21);
+        click(make.findViewById(R.id.btn_start_date));
+        pickDays(start, start);
+        assertEquals(start.format(StubState.VIEW), text(make, R.id.btn_start_date));
+        return start;
     }
 
-    static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
+    /** Picks Hyunwoo Choi from the members the picker offers. */
+    static void chooseHyunwoo(Activity make) throws Exception {
+        click(make.findViewById(R.id.btn_team_member));
+        Intent pick = shadowOf(make).getNextStartedActivity();
+        assertEquals(WorkerActivity.class.getName(), pick.getComponent().getClassName());
+        ArrayList<WorkerData> chosen = new ArrayList<>();
+        for (WorkerData w : pick.<WorkerData>getParcelableArrayListExtra("extra_team_list")) if (w.getUserIdx() == 4) chosen.add(w);
+        assertEquals(1, chosen.size());
+        shadowOf(make).receiveResult(pick, Activity.RESULT_OK, new Intent().putParcelableArrayListExtra("extra_worker_list", chosen));
+        waitUntil(() -> make.findViewById(R.id.btn_work_time).getVisibility() == View.VISIBLE);
     }
 
-    static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
+    /** Plans "Standard day" (9 to 6) on the days from..to. */
+    static void planDays(Activity make, LocalDate from, LocalDate to) {
+        click(make.findViewById(R.id.btn_work_time));
+        click(row(ShadowDialog.getLatestDialog().findViewById(R.id.rv_list), R.id.tv_content, "Standard day"));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm));
+        pickDays(from, to);
     }
 }

@@ -63,10 +63,10 @@ public class WifiCheckAutoService extends BaseService {
         // handleScanResults.
         wifiScanner.setListener((results) ->
                 handleScanResults(results));
-        // A second scan is scheduled 10 seconds after the first one. Holding this subscription
-        // also makes hasSubscriptions() true, so onStartCommand does not start detection twice.
+        // A new scan every 10 seconds after the first one. Holding this subscription also makes
+        // hasSubscriptions() true, so onStartCommand does not start detection twice.
         disposables.add(Observable
-                .timer(10L, TimeUnit.SECONDS)
+                .interval(10L, TimeUnit.SECONDS)
                 .subscribeOn(Schedulers.computation())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<Long>() {
@@ -88,7 +88,7 @@ public class WifiCheckAutoService extends BaseService {
                     }
                 }));
 
-        // Immediate scan; the timer above adds the later one.
+        // Immediate scan; the interval above adds the later ones.
         wifiScanner.startScan(5);
     }
 

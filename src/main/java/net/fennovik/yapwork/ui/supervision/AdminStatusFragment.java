@@ -223,6 +223,11 @@ public class AdminStatusFragment extends BaseReceiverFragment {
       return pageCache[ position ];
     }
 
+    /** A rebuilt adapter gets the pages the FragmentManager kept, without getItem: they are cached too. */
+    @Override public Object instantiateItem(ViewGroup container, int position) {
+      return pageCache[ position ] = (BaseFragment) super.instantiateItem(container, position);
+    }
+
     @Override public int getCount() {
       return mBtnMenu.length;
     }

@@ -430,7 +430,7 @@ public class PlanAddFragment extends BaseFragment implements PlanTimeAddView {
             if (isEndNextDay) {
                 startCoreTime = coreStartTime[0] + 24;
                 endCoreTime = coreEndTime[0] + 24;
-                endTime = this.endTime[0] + 24;
+                // endTime already holds the +24 (onEndTimePicked)
             }
 
             Logger.debug("startTimes[0] = " + startTime[0] + " / endTime = " + endTime);
