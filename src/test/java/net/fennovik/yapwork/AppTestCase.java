@@ -17,6 +17,8 @@ import butterknife.internal.DebouncingOnClickListener;
 import java.lang.reflect.Field;
 import app.repository.AppRepository;
 
+import java.util.Queue;
+import java.util.concurrent.ConcurrentLinkedQueue;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -24,6 +26,10 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import rx.Subscription;
+import rx.observers.SafeSubscriber;
+import rx.plugins.RxJavaHooks;
 
 import stubserver.StubServer;
 
@@ -39,6 +45,9 @@ public abstract class AppTestCase {
 
     protected StubServer server;
 
+    /** Every subscription the app made in this test (RxJava hands each one to this hook). */
+    private static final Queue<Subscription> subscriptions = new ConcurrentLinkedQueue<>();
+
     @Before
     public void startServer() throws Exception {
         server = new StubServer().start(StubServer.PORT);
@@ -50,10 +59,18 @@ public abstract class AppTestCase {
         enabled.setAccessible(true);
         enabled.setBoolean(null, true);
         newProcessState();
+        RxJavaHooks.setOnObservableReturn(s -> {
+            subscriptions.add(s);
+            return s;
+        });
     }
 
     @After
     public void stopServer() throws ReflectiveOperationException {
+        // the screens and services of this test stay alive: their requests and timers must not
+        // answer into the next test (on its server, its main looper and its dialogs)
+        subscriptions.forEach(Subscription::unsubscribe);
+        subscriptions.clear();
         server.stop();
         WorkManagerImpl.setDelegate(null);
         newProcessState();
@@ -93,6 +110,17 @@ public abstract class AppTestCase {
             }
         }
         return false;
+    }
+
+    /** Whether the app has had the answer to each of its requests: every subscriber of its own is done. */
+    protected static boolean answered() {
+        for (Subscription s : subscriptions) {
+            if (s instanceof SafeSubscriber && !s.isUnsubscribed()
+                    && !((SafeSubscriber<?>) s).getActual().getClass().getName().startsWith("rx.")) {
+                return false;
+            }
+        }
+        return true;
     }
 
     /** Runs the main looper until the condition holds (network calls answer on other threads). */

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assume.assumeTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Notification;
@@ -57,7 +56,7 @@ public class AutoCommuteTest extends CommuteTestCase {
         member(MINSU).user.addProperty("workStrtTm", new SimpleDateFormat("HH:mm").format(new Date()));
     }
 
-    /** The scheduled work runs only from Monday to Friday. */
+    /** The start work starts the automatic services only from Monday to Friday (by the phone's clock). */
     private static boolean weekday() {
         return weekday(0);
     }
@@ -85,7 +84,6 @@ public class AutoCommuteTest extends CommuteTestCase {
 
     @Test
     public void atThePlannedStartTheScheduledWorkSendsTheGoWorkWithoutAPress() throws Exception {
-        assumeTrue(weekday());
         plannedNow();
         beaconAround(1001, 1);
         home(MINSU);
@@ -96,15 +94,23 @@ public class AutoCommuteTest extends CommuteTestCase {
         assertTrue(toEnd > 58 * 60_000L && (toEnd <= 60 * 60_000L || !weekday(61)));
 
         runWork("ServiceStartWorker");
-        serveUntil(() -> shown(app().getString(R.string.text_check_go_work)) != null);
-        assertTrue(today(MINSU).startAuto);
-        assertEquals("AP-BLE-01", today(MINSU).startApId);
-        assertFalse(autoOn());
+        if (weekday()) {
+            serveUntil(() -> shown(app().getString(R.string.text_check_go_work)) != null);
+            assertTrue(today(MINSU).startAuto);
+            assertEquals("AP-BLE-01", today(MINSU).startApId);
+            assertFalse(autoOn());
+        } else { // Saturday and Sunday: it starts nothing, and the next start work is on Monday
+            serveUntil(AppTestCase::answered);
+            Calendar next = Calendar.getInstance();
+            next.add(Calendar.MINUTE, (int) (pendingWork("ServiceStartWorker").initialDelay / 60_000L));
+            assertEquals(Calendar.MONDAY, next.get(Calendar.DAY_OF_WEEK));
+            assertFalse(isRunning(WifiCheckAutoService.class) || autoOn());
+            assertNull(today(MINSU));
+        }
     }
 
     @Test
     public void theAutoSearchKeepsLookingUntilTheMemberArrives() throws Exception {
-        assumeTrue(weekday());
         TestScheduler clock = new TestScheduler();
         RxJavaHooks.setOnComputationScheduler(scheduler -> clock);
         try {
@@ -112,7 +118,7 @@ public class AutoCommuteTest extends CommuteTestCase {
             byWifi(MINSU);
             wifiAround("aa:bb:cc:dd:ee:ff");
             home(MINSU);
-            runWork("ServiceStartWorker");
+            commuteCheckPush(); // the search as the start work begins it, but on any day
             serveUntil(() -> scans == 1);
             clock.advanceTimeBy(10, TimeUnit.SECONDS);
             serveUntil(() -> scans == 2);
@@ -128,12 +134,11 @@ public class AutoCommuteTest extends CommuteTestCase {
 
     @Test
     public void atThePlannedEndTheEndWorkStopsTheAutoServices() throws Exception {
-        assumeTrue(weekday());
         plannedNow();
         byWifi(MINSU);
         wifiAround("aa:bb:cc:dd:ee:ff");
         home(MINSU);
-        runWork("ServiceStartWorker");
+        commuteCheckPush();
         serveUntil(() -> isRunning(WifiCheckAutoService.class));
         assertTrue(autoOn());
 
@@ -146,15 +151,19 @@ public class AutoCommuteTest extends CommuteTestCase {
 
     @Test
     public void enteringTheWorkplaceGeofenceStartsTheAutoServicesAndLeavingIsRecorded() throws Exception {
-        assumeTrue(weekday());
         plannedNow();
         byWifi(MINSU);
         home(MINSU);
         assertEquals("AP-GPS-01", GeofencingClient.registered(app()).get(0).getRequestId());
 
         fix(37.5665, 126.9780);
-        serveUntil(() -> isRunning(WifiCheckAutoService.class));
-        assertTrue(autoOn());
+        if (weekday()) {
+            serveUntil(() -> isRunning(WifiCheckAutoService.class));
+            assertTrue(autoOn());
+        } else { // Saturday and Sunday: the start work it asks for starts nothing
+            serveUntil(AppTestCase::answered);
+            assertFalse(isRunning(WifiCheckAutoService.class) || autoOn());
+        }
         assertFalse("the entered fence is kept", repository().isCachedList(Collections.emptyList()));
 
         fix(37.6000, 127.0500);
@@ -199,6 +208,11 @@ public class AutoCommuteTest extends CommuteTestCase {
         }
         Robolectric.buildService(MyFcmListenerService.class, intent).create().startCommand(0, 1);
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The server's commute check: it starts the automatic search (as the start work does on weekdays). */
+    private void commuteCheckPush() {
+        push("01", "Commute check", "Looking for your workplace", null);
     }
 
     /** Runs the job the app gave the job scheduler for this service, as the system does. */

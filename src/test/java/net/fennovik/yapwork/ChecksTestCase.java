@@ -39,7 +39,8 @@ public abstract class ChecksTestCase extends AppTestCase {
         click(main.findViewById(R.id.btn_supervision));
         waitUntil(() -> main.findViewById(tab) != null);
         click(main.findViewById(tab));
-        waitUntil(() -> find(main.getSupportFragmentManager(), type) != null && find(main.getSupportFragmentManager(), type).getView() != null);
+        // the page loads again as its tab is shown (the check list page then puts in a new list)
+        waitUntil(() -> answered() && find(main.getSupportFragmentManager(), type) != null && find(main.getSupportFragmentManager(), type).getView() != null);
         started(Activity.class);
         return find(main.getSupportFragmentManager(), type);
     }

@@ -262,7 +262,7 @@ public class PlansTest extends AppTestCase {
         waitUntil(() -> find(leader.getSupportFragmentManager(), TeamScheduleFragment.class) != null);
         find(leader.getSupportFragmentManager(), TeamScheduleFragment.class).getView().findViewById(R.id.btn_work_statistics).performClick();
         Activity team = Robolectric.buildActivity(WorkStatisticsActivity.class, startedIntent(WorkStatisticsActivity.class)).setup().get();
-        waitUntil(() -> !shownTotal(team).isEmpty());
+        waitUntil(() -> answered() && !shownTotal(team).isEmpty()); // and the team's members to pick from
         option = optionDialog(team);
         option.findViewById(R.id.btn_team).performClick();
         idle();
@@ -319,13 +319,15 @@ public class PlansTest extends AppTestCase {
         waitUntil(() -> find(main.getSupportFragmentManager(), MyScheduleFragment.class) != null);
         View page = find(main.getSupportFragmentManager(), MyScheduleFragment.class).getView();
         RecyclerView grid = page.findViewById(R.id.rv_list);
-        waitUntil(() -> grid.getAdapter().getItemCount() > 0);
+        // the page loads again when it is shown: all answered before the server goes
+        waitUntil(() -> answered() && grid.getAdapter().getItemCount() > 0);
         server.stop();
         Dialog sheet = rangeDialog(page);
         sheet.findViewById(R.id.btn_last_month).performClick();
         idle();
         sheet.findViewById(R.id.btn_right).performClick();
-        waitUntil(() -> ShadowDialog.getLatestDialog() != sheet && ShadowDialog.getLatestDialog().isShowing());
+        waitUntil(() -> ShadowDialog.getLatestDialog() != sheet && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(R.id.btn_right) != null); // not the progress dialog
         Dialog error = ShadowDialog.getLatestDialog();
         assertEquals(app().getString(R.string.text_this_month), text(page, R.id.btn_select_date));
         server.start(StubServer.PORT);

@@ -387,7 +387,7 @@ public class RequestsTest extends AppTestCase {
         waitUntil(() -> list.getAdapter().getItemCount() == 1); // his approved plan (days -10..+17)
         tab.getView().findViewById(R.id.ll_add).performClick();
         Activity form = startedForResult(PlanRequestActivity.class);
-        waitUntil(() -> form.findViewById(R.id.btn_work_manage).getVisibility() == View.VISIBLE);
+        waitUntil(AppTestCase::answered); // his plan type, the days taken, the work times
         return form;
     }
 

@@ -157,7 +157,8 @@ public class StartFlowTest extends AppTestCase {
         server.stop();
         Activity notices = Robolectric.buildActivity(NoticeActivity.class,
                 NoticeActivity.createIntent(app(), repository().getCachedUser())).setup().get();
-        waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(R.id.btn_right) != null); // not the progress dialog
         server = new stubserver.StubServer().start(stubserver.StubServer.PORT);
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_right).performClick();
         RecyclerView list = notices.findViewById(R.id.rv_list);

@@ -181,6 +181,7 @@ public class SupervisorTest extends AppTestCase {
 
         click(team.findViewById(R.id.ll_team_add));
         Activity search = open(WorkerActivity.class);
+        waitUntil(AppTestCase::answered); // its first list, of everyone
         ((TextView) search.findViewById(R.id.et_search)).setText("Seoyeon");
         click(search.findViewById(R.id.btn_search));
         RecyclerView found = search.findViewById(R.id.rv_list);
@@ -307,6 +308,7 @@ public class SupervisorTest extends AppTestCase {
         click(historyPage("01067890123").getView().findViewById(R.id.rl_new_request));
         Activity requests = open(AdminReqListActivity.class);
         RecyclerView rows = requests.findViewById(R.id.rv_list);
+        waitUntil(AppTestCase::answered); // its first list
         filter(requests, "Work schedule", R.id.btn_one_week);
         waitUntil(() -> names(rows).equals(List.of("Sora Yoon")));
         click(rows.getChildAt(0));
@@ -329,7 +331,9 @@ public class SupervisorTest extends AppTestCase {
         Activity make = open(MakePlanActivity.class);
         View team = make.findViewById(R.id.btn_team);
         String refused = app().getString(R.string.text_can_not_select_team_member);
-        waitUntil(() -> { click(team); return refused.equals(ShadowToast.getTextOfLatestToast()); });
+        waitUntil(AppTestCase::answered); // the members over the first period
+        click(team);
+        assertEquals(refused, ShadowToast.getTextOfLatestToast());
         assertFalse(team.isSelected());
 
         LocalDate start = server.state().today().plusDays(21);
@@ -337,7 +341,9 @@ public class SupervisorTest extends AppTestCase {
         MaterialCalendarView calendar = ShadowDialog.getLatestDialog().findViewById(R.id.mcv_date_view);
         calendar.setDateSelected(CalendarDay.from(start.getYear(), start.getMonthValue() - 1, start.getDayOfMonth()), true);
         click(ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm));
-        waitUntil(() -> { click(team); return team.isSelected(); });
+        waitUntil(AppTestCase::answered); // the members over the new period
+        click(team);
+        assertTrue(team.isSelected());
     }
 
     @Test
@@ -386,7 +392,8 @@ public class SupervisorTest extends AppTestCase {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         waitUntil(() -> main.findViewById(R.id.btn_supervision).getVisibility() == View.VISIBLE);
         click(main.findViewById(R.id.btn_supervision));
-        waitUntil(() -> find(main.getSupportFragmentManager(), AdminHistoryFragment.class) != null);
+        // the history page loads again as it is shown: both answers in before the test goes on
+        waitUntil(() -> answered() && find(main.getSupportFragmentManager(), AdminHistoryFragment.class) != null);
         started(Activity.class);
         return main;
     }

@@ -38,7 +38,7 @@ public class WorkPlanTest extends ChecksTestCase {
         WorkPlanFragment page = supervisionPage(MANAGER, R.id.btn_flexible, WorkPlanFragment.class);
         click(page.getView().findViewById(R.id.btn_regist));
         Activity make = open(MakePlanActivity.class);
-        waitUntil(() -> text(make, R.id.btn_end_date).length() > 0);
+        waitUntil(AppTestCase::answered);
         LocalDate start = startAfterTheSeedPlans(make);
         assertEquals(start.plusDays(13).format(StubState.VIEW), text(make, R.id.btn_end_date));
         chooseHyunwoo(make);
@@ -67,10 +67,11 @@ public class WorkPlanTest extends ChecksTestCase {
         WorkPlanFragment page = supervisionPage(MANAGER, R.id.btn_flexible, WorkPlanFragment.class);
         click(page.getView().findViewById(R.id.btn_regist));
         Activity make = open(MakePlanActivity.class);
-        waitUntil(() -> text(make, R.id.btn_end_date).length() > 0);
+        waitUntil(AppTestCase::answered);
         click(make.findViewById(R.id.btn_work_type));
         click(row(ShadowDialog.getLatestDialog().findViewById(R.id.rv_list), R.id.tv_content, "Full flexible work"));
         click(ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm));
+        waitUntil(AppTestCase::answered);
         LocalDate start = startAfterTheSeedPlans(make);
         LocalDate end = start.plusMonths(1).minusDays(1);
         assertEquals(end.format(StubState.VIEW), text(make, R.id.btn_end_date));
@@ -80,7 +81,7 @@ public class WorkPlanTest extends ChecksTestCase {
         assertEquals("Please select a worker first.", ShadowToast.getTextOfLatestToast());
         // the whole team: Hyunwoo and Sora, both free after the seed plans
         click(make.findViewById(R.id.btn_team));
-        waitUntil(() -> make.findViewById(R.id.btn_work_time).getVisibility() == View.VISIBLE);
+        waitUntil(AppTestCase::answered);
         assertTrue(make.findViewById(R.id.btn_team).isSelected());
         click(make.findViewById(R.id.btn_right));
         assertEquals("Please register a work time.", ShadowToast.getTextOfLatestToast());
@@ -142,7 +143,6 @@ public class WorkPlanTest extends ChecksTestCase {
         WorkPlanFragment page = supervisionPage(MANAGER, R.id.btn_flexible, WorkPlanFragment.class);
         View v = page.getView();
         // the two seed plans; three waiting requests: a vacation, an overtime and Sora's plan
-        Thread.sleep(2000); idle();
         assertEquals("Work plans 2", ((TextView) v.findViewById(R.id.btn_work_plan)).getText().toString());
         waitUntil(() -> ((TextView) v.findViewById(R.id.tv_new_request)).getText().toString().equals("3"));
         assertTrue(find(page.getChildFragmentManager(), TeamMemberPlanFragment.class) != null);
@@ -165,11 +165,12 @@ public class WorkPlanTest extends ChecksTestCase {
     }
 
     /** Hyunwoo and Sora have plans for the next three weeks: the plan starts after them. */
-    LocalDate startAfterTheSeedPlans(Activity make) {
+    LocalDate startAfterTheSeedPlans(Activity make) throws Exception {
         LocalDate start = server.state().today().plusDays(21);
         click(make.findViewById(R.id.btn_start_date));
         pickDays(start, start);
         assertEquals(start.format(StubState.VIEW), text(make, R.id.btn_start_date));
+        waitUntil(AppTestCase::answered); // the members free then
         return start;
     }
 
@@ -182,7 +183,7 @@ public class WorkPlanTest extends ChecksTestCase {
         for (WorkerData w : pick.<WorkerData>getParcelableArrayListExtra("extra_team_list")) if (w.getUserIdx() == 4) chosen.add(w);
         assertEquals(1, chosen.size());
         shadowOf(make).receiveResult(pick, Activity.RESULT_OK, new Intent().putParcelableArrayListExtra("extra_worker_list", chosen));
-        waitUntil(() -> make.findViewById(R.id.btn_work_time).getVisibility() == View.VISIBLE);
+        waitUntil(AppTestCase::answered); // the work times for him
     }
 
     /** Plans "Standard day" (9 to 6) on the days from..to. */
