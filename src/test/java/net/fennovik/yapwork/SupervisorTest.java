@@ -122,7 +122,8 @@ public class SupervisorTest extends AppTestCase {
         View status = find(main.getSupportFragmentManager(), AdminStatusFragment.class).getView();
         RecyclerView rows = child(find(main.getSupportFragmentManager(), AdminHistoryFragment.class), HistDateFragment.class)
                 .getView().findViewById(R.id.rv_list);
-        waitUntil(() -> names(rows).contains("Minsu Kim"));
+        waitUntil(AppTestCase::answered); // today's list: on a weekend, without Minsu
+        assertFalse(names(rows, R.id.tv_go_work).contains("08:55"));
         // Minsu punches in meanwhile
         StubState.Commute today = server.state().commute(1, server.state().today(), true);
         today.start = server.state().today().atTime(8, 55);

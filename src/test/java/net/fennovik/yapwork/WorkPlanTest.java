@@ -18,6 +18,7 @@ import java.util.ArrayList;
 import net.fennovik.yapwork.data.model.WorkerData;
 import net.fennovik.yapwork.ui.plan.member.TeamMemberPlanFragment;
 import net.fennovik.yapwork.ui.supervision.plan.detail.PlanDetailActivity;
+import net.fennovik.yapwork.ui.supervision.plan.detail.PlanDetailAdapter;
 import net.fennovik.yapwork.ui.supervision.request.AdminReqListActivity;
 import net.fennovik.yapwork.ui.supervision.plan.WorkPlanFragment;
 import net.fennovik.yapwork.ui.supervision.plan.make.MakePlanActivity;
@@ -160,8 +161,9 @@ public class WorkPlanTest extends ChecksTestCase {
         assertTrue(text(detail, R.id.tv_date).contains(plan.end.format(StubState.VIEW)));
         // a week of four 8 h days (an hour of break) and one 6 h day, twice
         assertEquals("76h", text(detail, R.id.tv_total_work_time));
+        // the month rows hold the ten work days, whichever months the weeks fall in
         RecyclerView months = detail.findViewById(R.id.rv_list);
-        assertEquals(plan.start.getMonth() == plan.end.getMonth() ? 1 : 2, months.getAdapter().getItemCount());
+        assertEquals(10, ((PlanDetailAdapter) months.getAdapter()).getPlansWithWorkTime().size());
     }
 
     /** Hyunwoo and Sora have plans for the next three weeks: the plan starts after them. */
