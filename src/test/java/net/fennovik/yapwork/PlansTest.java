@@ -94,6 +94,7 @@ public class PlansTest extends AppTestCase {
         // last month, picked in the month dialog
         idle();
         page.findViewById(R.id.btn_select_date).performClick();
+        idle(); // the clicks are debounced until the main looper runs
         Dialog months = ShadowDialog.getLatestDialog();
         YearMonth last = month.minusMonths(1);
         if (last.getYear() != month.getYear()) months.findViewById(R.id.ibtn_left).performClick();
