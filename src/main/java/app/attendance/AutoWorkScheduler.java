@@ -41,6 +41,7 @@ public class AutoWorkScheduler {
             setWorkCalendar.set(Calendar.HOUR_OF_DAY, workCalendar.get(Calendar.HOUR_OF_DAY));
             setWorkCalendar.set(Calendar.MINUTE, workCalendar.get(Calendar.MINUTE));
             setWorkCalendar.set(Calendar.SECOND, 0);
+            setWorkCalendar.set(Calendar.MILLISECOND, 0);
             setWorkCalendar.add(Calendar.MINUTE, isServiceStart ? -delayMinute : delayMinute);
 
             delay = setWorkCalendar.getTimeInMillis() - nowCalendar.getTimeInMillis();
@@ -74,6 +75,7 @@ public class AutoWorkScheduler {
         setWorkCalendar.set(Calendar.HOUR_OF_DAY, workCalendar.get(Calendar.HOUR_OF_DAY));
         setWorkCalendar.set(Calendar.MINUTE, workCalendar.get(Calendar.MINUTE));
         setWorkCalendar.set(Calendar.SECOND, 0);
+        setWorkCalendar.set(Calendar.MILLISECOND, 0);
         setWorkCalendar.add(Calendar.MINUTE, isStart ? -delayMinute : delayMinute);
 
         boolean canStartService;

@@ -23,11 +23,14 @@ import com.google.firebase.iid.FirebaseInstanceId;
 
 import java.lang.reflect.Method;
 import java.text.SimpleDateFormat;
+import java.time.ZoneOffset;
 import java.util.Calendar;
 import java.util.Collections;
 import java.util.Date;
 import java.util.List;
 import java.util.Map;
+import java.util.SimpleTimeZone;
+import java.util.TimeZone;
 import java.util.concurrent.TimeUnit;
 
 import net.fennovik.yapwork.data.model.GeofenceRequestData;
@@ -40,6 +43,7 @@ import net.fennovik.yapwork.fcm.RegistrationIntentService;
 import net.fennovik.yapwork.service.WifiCheckAutoService;
 import net.fennovik.yapwork.ui.main.MainActivity;
 
+import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
@@ -69,6 +73,23 @@ public class AutoCommuteTest extends CommuteTestCase {
         return day != Calendar.SATURDAY && day != Calendar.SUNDAY;
     }
 
+    private static final TimeZone ZONE = TimeZone.getDefault();
+
+    /** Moves the phone's time zone by under a minute, so that its clock reads the start of the current minute. */
+    private static void startOfTheMinute() throws InterruptedException {
+        while (System.currentTimeMillis() % 1000 > 100) {
+            Thread.sleep(1);
+        }
+        Calendar now = Calendar.getInstance();
+        int seconds = (now.get(Calendar.ZONE_OFFSET) + now.get(Calendar.DST_OFFSET)) / 1000 - now.get(Calendar.SECOND);
+        TimeZone.setDefault(new SimpleTimeZone(seconds * 1000, seconds == 0 ? "GMT" : "GMT" + ZoneOffset.ofTotalSeconds(seconds).getId()));
+    }
+
+    @After
+    public void zoneBack() {
+        TimeZone.setDefault(ZONE);
+    }
+
     private boolean autoOn() {
         return (repository().getCachedInt2() & 1) == 1;
     }
@@ -93,6 +114,10 @@ public class AutoCommuteTest extends CommuteTestCase {
         long toEnd = pendingWork("ServiceEndWorker").initialDelay;
         assertTrue(toEnd > 58 * 60_000L && (toEnd <= 60 * 60_000L || !weekday(61)));
 
+        // WorkManager runs it on time: the window opens now, at the start of the minute
+        startOfTheMinute();
+        member(MINSU).user.addProperty("autoStrt", 0);
+        plannedNow();
         runWork("ServiceStartWorker");
         if (weekday()) {
             serveUntil(() -> shown(app().getString(R.string.text_check_go_work)) != null);

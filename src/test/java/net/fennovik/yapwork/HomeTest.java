@@ -119,7 +119,9 @@ public class HomeTest extends CommuteTestCase {
         press(R.id.cb_over_time);
         press(R.id.btn_commute);
         runServices();
-        serveUntil(() -> commute.endStatus == 185);
+        serveUntil(() -> commute.endStatus == 185 && main.findViewById(R.id.cb_over_time).getVisibility() == View.GONE);
+        assertEquals(app().getString(R.string.text_check_work_overtime), ShadowToast.getTextOfLatestToast());
+        assertEquals(app().getString(R.string.text_commute_go_home_complete), text(R.id.tv_commute_done));
     }
 
     @Test
@@ -259,7 +261,7 @@ public class HomeTest extends CommuteTestCase {
         assertEquals("08:30", ((TextView) screen.findViewById(R.id.tv_update_work_time)).getText().toString());
 
         screen.findViewById(R.id.btn_right).performClick();
-        assertEquals(app().getString(R.string.text_except_hint), ShadowToast.getTextOfLatestToast());
+        assertEquals("Please enter the reason.", ShadowToast.getTextOfLatestToast());
         assertTrue(server.state().corrections.isEmpty());
 
         shadowOf(Looper.getMainLooper()).idle();

@@ -778,7 +778,7 @@ public class HomeFragment extends BaseReceiverFragment implements AttendanceView
             userData.setWorkStrtStatusIdx(176);
         }
         //퇴근처리일 경우
-        else if (195 == commuteStatus) {
+        else if (195 == commuteStatus || 197 == commuteStatus) {
             message = getString(R.string.text_check_go_home);
             mTvMessage.setText(getString(R.string.text_thanks_today));
             mTvCommuteDone.setText(getString(R.string.text_commute_go_home_complete));
