@@ -80,7 +80,7 @@ final class AdminRoutes {
                         || ((p.end.isBefore(from) || p.start.isAfter(to)) && !PlanRoutes.overlaps(List.of(p.regTime.toLocalDate()), from, to))) continue;
                 StubState.Member m = st.members.get(p.users.get(0));
                 rows.add(obj("idx", p.idx, "userIdx", m.userIdx, "userNm", m.name(), "reqTypeIdx", 280, "reqTypeNm", st.name(280),
-                        "reqDate", p.start.format(StubState.VIEW), "reqWeekNm", StubState.weekNm(p.start),
+                        "reqDate", p.regTime.format(StubState.VIEW), "reqWeekNm", StubState.weekNm(p.regTime.toLocalDate()),
                         "strtDate", p.start.format(StubState.VIEW), "strtWeekNm", StubState.weekNm(p.start),
                         "endDate", p.end.format(StubState.VIEW), "endWeekNm", StubState.weekNm(p.end),
                         "workTypeIdx", p.workTypeDetailIdx, "workTypeNm", st.codeName(p.workTypeDetailIdx), "reqConts", p.conts,

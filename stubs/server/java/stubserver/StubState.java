@@ -706,7 +706,7 @@ public final class StubState {
         String reasonNm = reason > 0 ? codeName(reason) : null;
         if (reasonNm == null && num(b, "holidayIdx") > 0) reasonNm = codeName(num(b, "holidayIdx"));
         JsonObject o = obj("idx", r.idx, "userIdx", r.userIdx, "userNm", m == null ? null : m.name(),
-                "reqTypeIdx", r.typeIdx, "reqTypeNm", name(r.typeIdx), "reqDate", first.format(VIEW), "reqWeekNm", weekNm(first),
+                "reqTypeIdx", r.typeIdx, "reqTypeNm", name(r.typeIdx), "reqDate", r.regTime.format(VIEW), "reqWeekNm", weekNm(r.regTime.toLocalDate()),
                 "strtDate", first.format(VIEW), "strtWeekNm", weekNm(first), "endDate", last.format(VIEW), "endWeekNm", weekNm(last),
                 "strtTime", str(b, "strtTime"), "endTime", str(b, "endTime"), "reasonIdx", reason, "reasonNm", reasonNm,
                 "reqConts", str(b, "reqConts"), "statusIdx", r.status, "statusNm", name(r.status), "aprvConts", r.aprvConts);

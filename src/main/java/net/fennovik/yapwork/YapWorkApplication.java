@@ -2,6 +2,8 @@ package net.fennovik.yapwork;
 
 import android.content.Context;
 
+import app.attendance.DeviceUtils;
+import app.attendance.HmsTokenFetcher;
 import app.di.AppComponent;
 import app.di.AppComponentBuilder;
 
@@ -22,6 +24,10 @@ public class YapWorkApplication extends MultiDexApplication {
     this.component = AppComponentBuilder.builder()
             .appModule(new AppModule(this))
             .build();
+    // A Huawei phone gets its push token from HMS; stored, login and registration send it.
+    if (DeviceUtils.isHuawei()) {
+      HmsTokenFetcher.fetchHmsToken(this, component.dataManager()::savePushToken);
+    }
   }
 
   public static YapWorkApplication fromContext(Context context){

@@ -15,11 +15,16 @@ import android.content.Intent;
 import android.os.Looper;
 
 import androidx.core.app.JobIntentService;
+import androidx.fragment.app.Fragment;
+import androidx.viewpager.widget.ViewPager;
 
 import app.attendance.UrlTokenCodec;
+import app.main.MainFragment;
 
 import com.google.android.gms.location.GeofencingClient;
 import com.google.firebase.iid.FirebaseInstanceId;
+import com.google.firebase.messaging.FirebaseMessagingService;
+import com.huawei.hms.aaid.HmsInstanceId;
 
 import java.lang.reflect.Method;
 import java.text.SimpleDateFormat;
@@ -42,10 +47,12 @@ import net.fennovik.yapwork.fcm.PushAckIntentService;
 import net.fennovik.yapwork.fcm.RegistrationIntentService;
 import net.fennovik.yapwork.service.WifiCheckAutoService;
 import net.fennovik.yapwork.ui.main.MainActivity;
+import net.fennovik.yapwork.ui.request.RequestFragment;
 
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowBuild;
 
 import rx.plugins.RxJavaHooks;
 import rx.schedulers.TestScheduler;
@@ -262,6 +269,14 @@ public class AutoCommuteTest extends CommuteTestCase {
         MovePageData page = open.getParcelableExtra("extra_move_page_data");
         assertEquals(3, page.getMenuType());
         assertEquals(3, page.getViewType());
+        // tapped with the main screen open: the page opens there
+        MainFragment requests = (MainFragment) main.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.vp_content + ":3");
+        Fragment before = requests.getCurrentFragment();
+        mainScreen.newIntent(open);
+        serveUntil(AppTestCase::answered);
+        assertEquals(3, ((ViewPager) main.findViewById(R.id.vp_content)).getCurrentItem());
+        assertTrue(requests.getCurrentFragment() instanceof RequestFragment && requests.getCurrentFragment() != before);
+        assertFalse(main.isFinishing());
 
         push("01", "Commute check", "Looking for your workplace", null);
         assertEquals(Collections.singletonList("WifiCheckAutoService"), runServices());
@@ -291,18 +306,32 @@ public class AutoCommuteTest extends CommuteTestCase {
         assertFalse(autoOn());
     }
 
+    /** Firebase renews the app's push token. */
+    private static void newToken(String token) {
+        Intent renew = new Intent(FirebaseMessagingService.ACTION_NEW_TOKEN).putExtra("token", token);
+        Robolectric.buildService(MyFcmListenerService.class, renew).create().startCommand(0, 1);
+    }
+
     @Test
     public void aNewPushTokenIsSentForTheLoggedInMemberOnly() throws Exception {
-        MyFcmListenerService listener = Robolectric.buildService(MyFcmListenerService.class).create().get();
-        listener.onNewToken("new-token");
+        newToken("first-token");
         runJob(RegistrationIntentService.class, 41);
-        // nothing was built to send: not even the token was read (the stand-in keeps it in this file)
-        assertFalse(app().getSharedPreferences("com.google.firebase.iid.standin", 0).contains("token"));
+        assertTrue(answered());
 
         memberPhone(MINSU);
-        listener.onNewToken("new-token");
+        newToken("new-token");
         runJob(RegistrationIntentService.class, 41);
-        waitUntil(() -> FirebaseInstanceId.getInstance().getToken().equals(member(MINSU).pushId));
+        waitUntil(() -> "new-token".equals(member(MINSU).pushId));
+        assertEquals("new-token", FirebaseInstanceId.getInstance().getToken());
+
+        // a Huawei phone: the app's start fetches its HMS token, which registration then sends
+        ShadowBuild.setManufacturer("HUAWEI");
+        app().onCreate();
+        waitUntil(() -> repository().getPushToken() != null);
+        RegistrationIntentService.enqueueRegistration(app());
+        runJob(RegistrationIntentService.class, 41);
+        waitUntil(() -> HmsInstanceId.getInstance(app()).getToken("", "HCM").equals(member(MINSU).pushId));
+        assertEquals("HUAWEI", member(MINSU).pushType);
     }
 
     @Test

@@ -82,6 +82,9 @@ public class ChecksTest extends ChecksTestCase {
         assertEquals(2, list.getAdapter().getItemCount());
         click(row(list, R.id.tv_title, "Closing checklist"));
         Activity edit = open(MakeCheckListActivity.class);
+        TextView time = edit.findViewById(R.id.btn_apply_time);
+        assertEquals(View.VISIBLE, time.getVisibility());
+        assertEquals(app().getString(R.string._text_minute, 30), time.getText().toString());
         ((TextView) edit.findViewById(R.id.et_title)).setText("Closing checklist (all)");
         click(edit.findViewById(R.id.btn_all));
         click(edit.findViewById(R.id.btn_right));

@@ -46,6 +46,7 @@ import net.fennovik.yapwork.ui.main.MainActivity;
 import org.junit.After;
 import org.junit.Before;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowWifiManager;
 import org.robolectric.util.ReflectionHelpers;
@@ -129,12 +130,14 @@ public abstract class CommuteTestCase extends AppTestCase {
         return names;
     }
 
+    ActivityController<MainActivity> mainScreen;
     MainActivity main;
 
     /** MainActivity as the member, once home shows the member's status from the server. */
     void home(String phone) throws Exception {
         memberPhone(phone);
-        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        mainScreen = Robolectric.buildActivity(MainActivity.class).setup();
+        main = mainScreen.get();
         // home has loaded once its geofences are registered
         waitUntil(() -> main.findViewById(R.id.tv_name_rank) != null && text(R.id.tv_name_rank).length() > 0
                 && !GeofencingClient.registered(app()).isEmpty());

@@ -228,6 +228,7 @@ public class RequestsTest extends AppTestCase {
         assertEquals("Visit at a client's office", ((TextView) detail.findViewById(R.id.tv_content)).getText().toString());
         assertEquals("Approved", ((TextView) detail.findViewById(R.id.tv_approval_progress)).getText().toString());
         assertTrue(((TextView) detail.findViewById(R.id.tv_period)).getText().toString().startsWith(iso(-3).format(VIEW)));
+        assertTrue(((TextView) detail.findViewById(R.id.tv_reporting_date)).getText().toString().startsWith(iso(-6).format(VIEW))); // sent 3 days ahead
     }
 
     @Test

@@ -1,7 +1,8 @@
 // Stand-in of Firebase Instance ID (com.google.firebase:firebase-iid) for running on Robolectric.
 // Google's push servers cannot be reached here, so instead of registering with them the token is
 // made locally once (a random UUID) and kept in a SharedPreferences file of this stand-in, so every
-// call returns the same token until the app's data is cleared.
+// call returns the same token until the app's data is cleared or a new token is handed in through
+// FirebaseMessagingService's start command (setToken).
 package com.google.firebase.iid;
 
 import android.content.Context;
@@ -42,6 +43,13 @@ public class FirebaseInstanceId {
                 prefs.edit().putString(KEY_TOKEN, token).commit();
             }
             return token;
+        }
+    }
+
+    /** Keeps a token handed in as the new instance token. */
+    public void setToken(String token) {
+        synchronized (FirebaseInstanceId.class) {
+            context.getSharedPreferences(PREFS, Context.MODE_PRIVATE).edit().putString(KEY_TOKEN, token).commit();
         }
     }
 

@@ -8,6 +8,7 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
@@ -179,9 +180,12 @@ public class MainActivity extends BaseActivity implements UserView, EasyPermissi
         // With five tabs, any page has at most four others, so a limit of 5 keeps every page
         // alive.
         mVpContent.setOffscreenPageLimit(5);
-        pagerAdapter = new MenuPagerAdapter(getSupportFragmentManager(), userData);
-        mVpContent.setAdapter(pagerAdapter);
-        DeviceUtils.selectView(mBtnMenu, 0);
+        // A later login (a notification's page move) keeps the pages: a new adapter would detach them.
+        if (pagerAdapter == null) {
+            pagerAdapter = new MenuPagerAdapter(getSupportFragmentManager(), userData);
+            mVpContent.setAdapter(pagerAdapter);
+        }
+        DeviceUtils.selectView(mBtnMenu, mVpContent.getCurrentItem());
         mVpContent.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
@@ -374,6 +378,13 @@ public class MainActivity extends BaseActivity implements UserView, EasyPermissi
                 fragments[position] = fragment;
             }
 
+            return fragments[position];
+        }
+
+        @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            // The pager re-attaches the pages the fragment manager holds (restored ones too), so those are cached.
+            fragments[position] = (MainFragment) super.instantiateItem(container, position);
             return fragments[position];
         }
     }

@@ -395,7 +395,6 @@ public class MakeCheckListFragment extends BaseFragment implements MakeCheckList
                 } else {
                     mBtnWorker[0].setText(getString(R.string._text_selected, size));
                 }
-                mBtnApplyTime.setVisibility(View.GONE);
                 break;
 
             case USER_TYPE_MANAGER:
