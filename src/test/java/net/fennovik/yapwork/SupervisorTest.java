@@ -68,6 +68,7 @@ public class SupervisorTest extends AppTestCase {
         waitUntil(() -> text(page, R.id.tv_new_request).equals("1"));
         assertEquals("My team 2", text(page, R.id.btn_my_team_count));
         assertEquals(View.VISIBLE, page.findViewById(R.id.iv_team_req_new).getVisibility());
+        assertTrue(page.findViewById(R.id.iv_team_req_new).getZ() > page.findViewById(R.id.btn_my_team_count).getZ()); // over the button
         // Eunji works fixed hours (320): no flexible plan page
         View status = find(main.getSupportFragmentManager(), AdminStatusFragment.class).getView();
         assertEquals(View.GONE, status.findViewById(R.id.btn_flexible).getVisibility());
@@ -257,7 +258,7 @@ public class SupervisorTest extends AppTestCase {
         ((TextView) decide.findViewById(R.id.et_memo)).setText("Not on the client list");
         click(decide.findViewById(R.id.btn_confirm));
         waitUntil(() -> outside.status == 190);
-        waitUntil(() -> names(rows, R.id.tv_status).equals(List.of("Approved", "Returned", "Approved")));
+        waitUntil(() -> names(rows, R.id.tv_status).equals(List.of("Returned", "Approved", "Approved"))); // newest sent first
 
         loggedInAs(MEMBER);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();

@@ -1,12 +1,14 @@
 package net.fennovik.yapwork;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.widget.TextView;
 
@@ -84,6 +86,9 @@ public class WorkPlanTest extends ChecksTestCase {
         click(make.findViewById(R.id.btn_team));
         waitUntil(AppTestCase::answered);
         assertTrue(make.findViewById(R.id.btn_team).isSelected());
+        // the chosen one shows in its own colour
+        assertNotEquals(((ColorDrawable) make.findViewById(R.id.btn_team_member).getBackground().getCurrent()).getColor(),
+                ((ColorDrawable) make.findViewById(R.id.btn_team).getBackground().getCurrent()).getColor());
         click(make.findViewById(R.id.btn_right));
         assertEquals("Please register a work time.", ShadowToast.getTextOfLatestToast());
 
