@@ -180,33 +180,34 @@ public class MainActivity extends BaseActivity implements UserView, EasyPermissi
         // With five tabs, any page has at most four others, so a limit of 5 keeps every page
         // alive.
         mVpContent.setOffscreenPageLimit(5);
-        // A later login (a notification's page move) keeps the pages: a new adapter would detach them.
+        // A later login (a notification's page move) keeps the pages and their listener: a new
+        // adapter would detach the pages, and a second listener would run for every page change.
         if (pagerAdapter == null) {
             pagerAdapter = new MenuPagerAdapter(getSupportFragmentManager(), userData);
             mVpContent.setAdapter(pagerAdapter);
+            mVpContent.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+                @Override
+                public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+
+                }
+
+                @Override
+                public void onPageSelected(int position) {
+                    // Leaving a page's nested screens is undone here: the new page's child stack is
+                    // popped and its spinner hidden before the tab is highlighted.
+                    MainFragment fragment = pagerAdapter.getItem(position);
+                    fragment.popChildFragment();
+                    fragment.showLoading(false);
+                    DeviceUtils.selectView(mBtnMenu, position);
+                }
+
+                @Override
+                public void onPageScrollStateChanged(int state) {
+
+                }
+            });
         }
         DeviceUtils.selectView(mBtnMenu, mVpContent.getCurrentItem());
-        mVpContent.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
-            @Override
-            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
-
-            }
-
-            @Override
-            public void onPageSelected(int position) {
-                // Leaving a page's nested screens is undone here: the new page's child stack is
-                // popped and its spinner hidden before the tab is highlighted.
-                MainFragment fragment = pagerAdapter.getItem(position);
-                fragment.popChildFragment();
-                fragment.showLoading(false);
-                DeviceUtils.selectView(mBtnMenu, position);
-            }
-
-            @Override
-            public void onPageScrollStateChanged(int state) {
-
-            }
-        });
         updateMenu(userData);
 
         final ChangeCompanyNoticeData changeCompanyNoticeData = presenter.getCompanyNotice();
