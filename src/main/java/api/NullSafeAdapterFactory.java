@@ -33,7 +33,7 @@ public class NullSafeAdapterFactory implements TypeAdapterFactory {
             com.google.gson.JsonElement jsonElement = this.jsonElementAdapter.read(reader);
             // This works on the serialized text, so every empty string becomes null before the
             // delegate parses it, keys and array items included.
-            String jsonResult = jsonElement.toString().replace("\"\"", "null");
+            String jsonResult = jsonElement.toString().replaceAll("(?<!\\\\)\"\"", "null");
             return this.delegate.fromJson(jsonResult);
         }
 

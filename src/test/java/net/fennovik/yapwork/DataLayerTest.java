@@ -34,6 +34,14 @@ public class DataLayerTest extends AppTestCase {
     }
 
     @Test
+    public void aTextEndingInAQuoteArrivesWhole() {
+        loggedInAs(MEMBER);
+        server.state().member(MEMBER).user.addProperty("userNm", "Minsu \"Max\"");
+        UserData user = repository().fetchUser(new UserReqData("token", "device", "telecom")).toBlocking().single();
+        assertEquals("Minsu \"Max\"", user.getUserNm());
+    }
+
+    @Test
     public void anUnknownMemberGetsTheServersMessage() {
         repository().saveCachedString(UrlTokenCodec.encodeToken("01099999999"));
         AtomicReference<Throwable> error = new AtomicReference<>();
