@@ -99,10 +99,11 @@ public class ByteLengthFilter implements InputFilter {
       if (start != 0 || end != 0 || dstart != 0) {
         notifyListener();
       }
-      // When start equals dstart, the whole source is cut to maxBytes. Otherwise it is cut to the
-      // bytes left in dest, where 0 or fewer gives "".
+      // When start equals dstart, the source is cut to maxBytes less the dest text it does not
+      // replace. Otherwise it is cut to the bytes left in dest, where 0 or fewer gives "".
       return (start == dstart) ?
-              truncateToBytes(maxBytes, source.toString(), start) :
+              truncateToBytes(maxBytes - utf8Length("" + dest.subSequence(0, dstart)
+                      + dest.subSequence(dend, dest.length())), source.toString(), start) :
               truncateToBytes(remainingBytes(dest.toString()), source.toString(), start);
     }
 
