@@ -12,7 +12,11 @@ public class ColorUtils {
     public static int parseColorOrDefault(Context context, String colorString, int defaultColorResId) {
         int colorInt = getColor(context, defaultColorResId);
         if (!StringUtils.isBlank(colorString)) {
-            colorInt = Color.parseColor(colorString);
+            try {
+                colorInt = Color.parseColor(colorString);
+            } catch (IllegalArgumentException e) {
+                // keep default color
+            }
         }
         return colorInt;
     }
