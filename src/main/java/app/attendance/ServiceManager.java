@@ -244,7 +244,7 @@ public class ServiceManager {
 
     public Observable sendBleData(BLEData bleData) {
         Observable reqObservable = null;
-        if (bleData != null) {
+        if (bleData != null && repository.getCachedUser() != null) {
             timber.log.Timber.d("bleData %s", bleData.toString());
             LMSReqData.BodyEntity body = buildBody();
             body.setBo("yap");
