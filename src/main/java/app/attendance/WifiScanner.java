@@ -69,6 +69,14 @@ public class WifiScanner {
                 wifiManager = (WifiManager) context.getSystemService(Context.WIFI_SERVICE);
             }
 
+            if (scanReceiver != null) {
+                try {
+                    context.unregisterReceiver(scanReceiver);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+
             scanReceiver = new BroadcastReceiver() {
                 @Override
                 public void onReceive(final Context c, final Intent intent) {
