@@ -90,11 +90,9 @@ public class WorkLimitCalculator {
             }
 
             // 일평균 근무시간 × 주간 근무일 수
-            final double workLimitTime = (10000 * currentTime / currentDayDiff) * (dayCount != 0 ? dayCount : 1) / 10000;
+            final double workLimitTime = currentDayDiff != 0 ? (10000 * currentTime / currentDayDiff) * (dayCount != 0 ? dayCount : 1) / 10000 : 0;
             // The 10000 factors cancel. e.g. 40.5 h over 9 counted days with 5 work days gives 4.5
-            // × 5 = 22.5, so 22 h 30 min. With currentDayDiff 0 the quotient is Infinity, or NaN
-            // when currentTime is also 0. The int casts then give Integer.MAX_VALUE for both
-            // fields, or 0 for both.
+            // × 5 = 22.5, so 22 h 30 min. With currentDayDiff 0 the limit is 0 h 0 min.
             workLimitHr = (int) Math.floor(workLimitTime);
             // Minutes are truncated, not rounded: 0.5 h gives 30 and 0.999 h gives 59.
             workLimitMin = (int) ((workLimitTime - workLimitHr) * 60);
