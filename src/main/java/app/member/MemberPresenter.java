@@ -251,6 +251,8 @@ public class MemberPresenter extends ViewReference<WorkerView> {
                             getView().showProgress(false);
                         }
                     }));
+        } else {
+            getView().showProgress(false);
         }
     }
 
