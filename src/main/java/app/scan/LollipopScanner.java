@@ -58,7 +58,7 @@ public class LollipopScanner extends BaseScanner<h_2, ScanCallback> {
                 return 9;
         }
 
-        n_2.i("Encountered unknown scanning error code: %d -> check android.bluetooth.le.ScanCallback");
+        n_2.i(String.format("Encountered unknown scanning error code: %d -> check android.bluetooth.le.ScanCallback", errorCode));
 
         // Unknown codes map to Integer.MAX_VALUE, which is outside every reason listed above.
         return Integer.MAX_VALUE;
