@@ -13,8 +13,8 @@ public final class CalendarDay implements Parcelable{
     }
 
     public boolean isInRange(CalendarDay min, CalendarDay max){
-        return (min == null || !min.isBefore(this))
-                && (max == null || !max.isAfter(this));
+        return (min == null || !min.isAfter(this))
+                && (max == null || !max.isBefore(this));
     }
 
     @Override
