@@ -104,8 +104,8 @@ public class PlanManagePresenter extends ViewReference<PlanManageView> {
   public void createPlan(final MakePlanData makePlan) {
     getView().showLoading(true);
 
-    // If the cached user fails the level check, no request is made and no callback reaches the
-    // view after showLoading(true).
+    // If the cached user fails the level check, no request is made and loading is switched off
+    // again.
     if (UserDataChecks.isLevel403To405(repository.getCachedUser())) {
       disposables.add(repository.createPlan(makePlan)
               .subscribeOn(Schedulers.io())
@@ -131,6 +131,8 @@ public class PlanManagePresenter extends ViewReference<PlanManageView> {
                   getView().onPlanSaved();
                 }
               }));
+    } else {
+      getView().showLoading(false);
     }
   }
 
@@ -164,6 +166,8 @@ public class PlanManagePresenter extends ViewReference<PlanManageView> {
                   getView().onPlanUpdated();
                 }
               }));
+    } else {
+      getView().showLoading(false);
     }
   }
 
@@ -207,6 +211,8 @@ public class PlanManagePresenter extends ViewReference<PlanManageView> {
                   getView().onPlanDeleted();
                 }
               }));
+    } else {
+      getView().showLoading(false);
     }
   }
 
@@ -239,6 +245,8 @@ public class PlanManagePresenter extends ViewReference<PlanManageView> {
                   getView().showPlanDetail(responseData);
                 }
               }));
+    } else {
+      getView().showLoading(false);
     }
   }
 
@@ -281,6 +289,8 @@ public class PlanManagePresenter extends ViewReference<PlanManageView> {
                   getView().showPlanTime(responseData);
                 }
               }));
+    } else {
+      getView().showLoading(false);
     }
   }
 
@@ -315,6 +325,8 @@ public class PlanManagePresenter extends ViewReference<PlanManageView> {
                   getView().showWorkers(responseData);
                 }
               }));
+    } else {
+      getView().showLoading(false);
     }
   }
 
@@ -347,6 +359,8 @@ public class PlanManagePresenter extends ViewReference<PlanManageView> {
                   getView().onCodesLoaded();
                 }
               }));
+    } else {
+      getView().showLoading(false);
     }
   }
 
@@ -379,6 +393,8 @@ public class PlanManagePresenter extends ViewReference<PlanManageView> {
                   getView().showWorkLimitTime(responseData);
                 }
               }));
+    } else {
+      getView().showLoading(false);
     }
   }
 
