@@ -18,12 +18,16 @@ public class AdminCheckMainResData implements Parcelable {
 
   @Override
   public void writeToParcel(Parcel dest, int flags) {
+    dest.writeInt(this.check);
+    dest.writeInt(this.total);
     dest.writeInt(this.idx);
     dest.writeString(this.ttl);
     dest.writeTypedList(this.userList);
   }
 
   protected AdminCheckMainResData(Parcel in) {
+    this.check = in.readInt();
+    this.total = in.readInt();
     this.idx = in.readInt();
     this.ttl = in.readString();
     // Uses AdminCheckWorkerData.CREATOR, so the elements must stay Parcelable. A null list written
