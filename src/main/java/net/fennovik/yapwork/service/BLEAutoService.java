@@ -81,12 +81,18 @@ public class BLEAutoService extends BaseService {
             timber.log.Timber.d(bleData.toString());
             final rx.Observable lmsCall = appSettings.sendBleData(bleData);
             if (lmsCall != null && disposables != null) {
-                disposables.add(lmsCall
+                lmsCall
                     .subscribeOn(rx.schedulers.Schedulers.io())
                     .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                     .subscribe(new rx.Subscriber<LMSResData>() {
                         @Override
+                        public void onStart() {
+                            disposables.add(this);
+                        }
+
+                        @Override
                         public void onCompleted() {
+                            disposables.remove(this);
                         }
 
                         @Override
@@ -111,8 +117,9 @@ public class BLEAutoService extends BaseService {
                         @Override
                         public void onError(Throwable e) {
                             timber.log.Timber.e(e);
+                            disposables.remove(this);
                         }
-                    }));
+                    });
             }
         }
     }
