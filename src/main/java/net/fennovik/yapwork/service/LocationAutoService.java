@@ -93,7 +93,8 @@ public class LocationAutoService extends BaseService {
         if (lmsCall != null && disposables != null) {
             // Mock-provider locations are ignored, with no failure report.
             if (!location.isFromMockProvider()) {
-                disposables.add(lmsCall
+                final rx.Subscription[] upload = new rx.Subscription[1];
+                upload[0] = lmsCall
                     .subscribeOn(rx.schedulers.Schedulers.io())
                     .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                     .subscribe(new rx.Subscriber<LMSResData>() {
@@ -116,13 +117,15 @@ public class LocationAutoService extends BaseService {
                         @Override
                         public void onError(Throwable e) {
                             timber.log.Timber.e(e);
+                            disposables.remove(upload[0]);
                         }
 
                         @Override
                         public void onCompleted() {
+                            disposables.remove(upload[0]);
                         }
-                    })
-                );
+                    });
+                disposables.add(upload[0]);
             }
         }
     }
