@@ -99,17 +99,24 @@ public class WifiCheckAutoService extends BaseService {
     private void handleScanResults(List results) {
         Observable<LMSResData> observable = settings.sendWifi(results);
         if (observable != null && disposables != null) {
-            disposables.add(observable
+            observable
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new Subscriber<LMSResData>() {
                         @Override
+                        public void onStart() {
+                            disposables.add(this);
+                        }
+
+                        @Override
                         public void onCompleted() {
+                            disposables.remove(this);
                         }
 
                         @Override
                         public void onError(Throwable ex) {
                             Logger.error(ex);
+                            disposables.remove(this);
                         }
 
                         @Override
@@ -130,7 +137,7 @@ public class WifiCheckAutoService extends BaseService {
                                 }
                             }
                         }
-                    }));
+                    });
         }
     }
 
