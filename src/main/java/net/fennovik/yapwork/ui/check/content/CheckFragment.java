@@ -95,9 +95,12 @@ public class CheckFragment extends BaseFragment implements CheckContentView {
                 getActivity().onBackPressed();
                 return;
             case 1:
-                // This assumes showChecks has already set the adapter. getItem returns the cached
+                // Nothing is saved until showChecks has set the adapter. getItem returns the cached
                 // page, so save() reaches the instance that was created for this position.
                 CheckPagerAdapter adapter = (CheckPagerAdapter)mVpContent.getAdapter();
+                if (adapter == null) {
+                    return;
+                }
                 ((CheckListFragment) adapter.getItem(mVpContent.getCurrentItem())).save();
                 return;
         }
