@@ -95,6 +95,7 @@ public class CheckMainFragment extends BaseReceiverFragment implements CheckMain
         unbinder.unbind();
 
         DialogUtils.dismiss(errorDialog);
+        DialogUtils.dismiss(progressDialog);
     }
 
     @Override
@@ -168,6 +169,16 @@ public class CheckMainFragment extends BaseReceiverFragment implements CheckMain
         // no longer attached.
         if (!show && isAdded()) {
             presenter.loadCheckList();
+        }
+    }
+
+    @Override
+    public void showProgress(boolean show) {
+        // Shows the progress dialog while loading and hides it once loading ends.
+        if (show) {
+            progressDialog.show();
+        } else {
+            DialogUtils.dismiss(progressDialog);
         }
     }
 
