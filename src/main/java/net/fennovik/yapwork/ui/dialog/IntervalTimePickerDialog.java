@@ -97,11 +97,13 @@ public class IntervalTimePickerDialog extends BaseDialog
         mCbNextDate.setChecked(nextDate);
         mCbNextDate.setVisibility(showNextDate ? View.VISIBLE : View.GONE);
 
+        boolean stepApplied = false;
+
         try
         {
             // The hour and minute spinners have no public ids, so their ids are read from the
-            // platform's internal R class. Any exception in this block sets reflectionFailed, and
-            // onConfirm reads that flag.
+            // platform's internal R class. An exception before the step is applied sets
+            // reflectionFailed, and onConfirm reads that flag.
             Class<?> classForId = Class.forName("com.android.internal.R$id");
 
             Field minuteId = classForId.getField("minute");
@@ -113,6 +115,7 @@ public class IntervalTimePickerDialog extends BaseDialog
                 // Six steps, with indexes 0 to 5, labelled 00, 10, 20, 30, 40 and 50.
                 minutePicker.setMinValue(0);
                 minutePicker.setMaxValue(5);
+                stepApplied = true;
 
                 List<String> dataSet = new ArrayList<>();
 
@@ -134,7 +137,7 @@ public class IntervalTimePickerDialog extends BaseDialog
         }
         catch (Exception e)
         {
-            reflectionFailed = true;
+            reflectionFailed = !stepApplied;
         }
 
         AlertDialog dialog = new AlertDialog.Builder(context, android.R.style.Theme_Holo_Light_Dialog).setView(view)
