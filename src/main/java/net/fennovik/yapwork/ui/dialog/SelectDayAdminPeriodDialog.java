@@ -137,9 +137,11 @@ public class SelectDayAdminPeriodDialog extends BaseBottomSheetDialog {
 
         mTitleBar.setOnTitleClickListener(this::confirmSelection);
 
-        // This runs after the constructor texts are set and rewrites both buttons for every index,
-        // so those texts are replaced.
-        updateDateButtons(periodIndex);
+        // This runs after the constructor texts are set and rewrites both buttons for a preset index,
+        // so those texts are replaced; a custom range (-1) keeps them.
+        if (periodIndex != -1) {
+            updateDateButtons(periodIndex);
+        }
         setPeriod(periodIndex);
     }
 
