@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -17,10 +18,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.attendance.UrlTokenCodec;
 
+import constants.PermissionConstants;
+
 import net.fennovik.yapwork.ui.login.LoginActivity;
 import net.fennovik.yapwork.ui.main.MainActivity;
 import net.fennovik.yapwork.ui.menu.MenuActivity;
 import net.fennovik.yapwork.ui.notice.NoticeActivity;
+import net.fennovik.yapwork.ui.permission.PermissionActivity;
 import net.fennovik.yapwork.ui.splash.SplashActivity;
 import net.fennovik.yapwork.ui.terms.TermsActivity;
 import net.fennovik.yapwork.ui.terms.list.TermsListActivity;
@@ -82,6 +86,19 @@ public class StartFlowTest extends AppTestCase {
         MainActivity member = Robolectric.buildActivity(MainActivity.class).setup().get();
         waitUntil(() -> ((androidx.viewpager.widget.ViewPager) member.findViewById(R.id.vp_content)).getAdapter() != null);
         assertEquals(View.GONE, member.findViewById(R.id.btn_supervision).getVisibility());
+    }
+
+    @Test
+    public void mainAsksForThePermissionsThenForTheBatteryExemption() throws Exception {
+        loggedInAs(MEMBER);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        waitUntil(() -> shadowOf(app()).peekNextStartedActivity() != null);
+        Intent permissions = nextStarted();
+        assertEquals(PermissionActivity.class.getName(), permissions.getComponent().getClassName());
+        shadowOf(app()).grantPermissions(PermissionConstants.PERMISSIONS);
+        shadowOf(app()).grantPermissions(PermissionConstants.PERMISSIONS_BACKGROUND_LOCATION);
+        shadowOf(main).receiveResult(permissions, Activity.RESULT_OK, null);
+        assertEquals(Settings.ACTION_REQUEST_IGNORE_BATTERY_OPTIMIZATIONS, nextStarted().getAction());
     }
 
     @Test

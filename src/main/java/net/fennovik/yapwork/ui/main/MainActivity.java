@@ -399,6 +399,8 @@ public class MainActivity extends BaseActivity implements UserView, EasyPermissi
                 ActivityCompat.requestPermissions(this, PermissionConstants.PERMISSIONS, 22);
             } else if (!hasBackgroundLocation()) {
                 ActivityCompat.requestPermissions(this, PermissionConstants.PERMISSIONS_BACKGROUND_LOCATION, 23);
+            } else {
+                checkBackgroundPermission();
             }
         }
     }
