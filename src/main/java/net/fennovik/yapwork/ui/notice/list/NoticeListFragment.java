@@ -271,6 +271,7 @@ public class NoticeListFragment extends BaseReceiverFragment implements NoticeLi
         presenter.detachView();
         unbinder.unbind();
         DialogUtils.dismiss(errorDialog);
+        DialogUtils.dismiss(progressDialog);
     }
 
     @Override
