@@ -140,9 +140,9 @@ public class PlanFragment extends BaseFragment {
 
             @Override
             public void onPageSelected(int position) {
-                // q returns the cached fragment for this position, so the same page instance is
-                // told loading finished.
-                BaseFragment fragment = ((PlanPagerAdapter) mVpContent.getAdapter()).getItem(position);
+                // instantiateItem returns the page fragment already held by the fragment manager
+                // for this position, so the page actually shown is told loading finished.
+                BaseFragment fragment = (BaseFragment) ((PlanPagerAdapter) mVpContent.getAdapter()).instantiateItem(mVpContent, position);
                 fragment.showLoading(false);
                 updateMenuSelection(position);
             }
