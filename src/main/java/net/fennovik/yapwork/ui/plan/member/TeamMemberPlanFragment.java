@@ -87,7 +87,11 @@ public class TeamMemberPlanFragment extends BaseReceiverFragment implements Work
     public void showWorkers(List<WorkerData> workerList) {
         // The list is rebuilt on each call: all-members first and checked, then the workers in the
         // given order. An empty workerList still yields the single all-members entry. A member
-        // dialog that is already built keeps the list it was given.
+        // dialog that is already built is dropped so the next tap builds one from the new list.
+        if (memberDialog != null) {
+            memberDialog.dismiss();
+            memberDialog = null;
+        }
         memberItems = new ArrayList<>();
         memberItems.add(new CheckTextData(-1, getString(R.string.text_team_member_all), true));
         for (WorkerData wt : workerList) {
@@ -129,6 +133,7 @@ public class TeamMemberPlanFragment extends BaseReceiverFragment implements Work
         unbinder.unbind();
         presenter.clearView();
         dismissDialogs();
+        memberDialog = null;
         super.onDestroyView();
     }
 
