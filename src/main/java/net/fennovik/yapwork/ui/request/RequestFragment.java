@@ -173,7 +173,8 @@ public class RequestFragment extends BaseFragment {
       @Override public void onPageSelected(int position) {
         RequestFragment.RequestPagerAdapter adapter
             = (RequestPagerAdapter) RequestFragment.this.mVpContent.getAdapter();
-        BaseFragment fragment = adapter.getItem(position);
+        BaseFragment fragment
+            = (BaseFragment) adapter.instantiateItem(RequestFragment.this.mVpContent, position);
         fragment.showLoading(false);
         updateMenuSelection(position);
       }
