@@ -1,6 +1,8 @@
 package net.fennovik.yapwork.ui.request.except;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
+import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -70,8 +72,7 @@ public class ExceptListAdapter extends RecyclerView.Adapter<ExceptListAdapter.Ch
       holder.mTvTime.setText(time);
     }
 
-    // Only statuses 188, 189 and 190 set colours. Any other status keeps whatever colours the
-    // recycled holder last had.
+    // Statuses 188, 189 and 190 set colours. Any other status gets the layout's original colours.
     switch (item.getStatusIdx()) {
       case 188:
         holder.itemView.setBackgroundColor(ColorUtils.getColor(context, R.color.blue_f9fcff_ff));
@@ -84,6 +85,10 @@ public class ExceptListAdapter extends RecyclerView.Adapter<ExceptListAdapter.Ch
       case 190:
         holder.itemView.setBackgroundColor(ColorUtils.getColor(context, R.color.white_ffffff_ff));
         holder.mTvStatus.setTextColor(ColorUtils.getColor(context, R.color.red_eb6f6f_ff));
+        break;
+      default:
+        holder.itemView.setBackground(holder.defaultBackground);
+        holder.mTvStatus.setTextColor(holder.defaultStatusColors);
         break;
     }
 
@@ -116,9 +121,14 @@ public class ExceptListAdapter extends RecyclerView.Adapter<ExceptListAdapter.Ch
     @BindView(R.id.tv_time) TextView mTvTime;
     @BindView(R.id.tv_type) TextView mTvType;
 
+    final Drawable defaultBackground;
+    final ColorStateList defaultStatusColors;
+
     public CheckStatusHolder(View view) {
       super(view);
       ButterKnife.bind(this, view);
+      defaultBackground = view.getBackground();
+      defaultStatusColors = mTvStatus.getTextColors();
     }
   }
 
