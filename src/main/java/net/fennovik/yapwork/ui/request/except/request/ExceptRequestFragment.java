@@ -211,7 +211,7 @@ public class ExceptRequestFragment extends BaseFragment implements
 
         // The memo is capped at 256 by ByteLimitHelper, with the running count shown in mTvBytes.
         ByteLimitHelper.setByteLimit(getActivity(), mEtMemo, mTvBytes, 256);
-        net.yslibrary.android.keyboardvisibilityevent.KeyboardVisibilityEvent.setEventListener(getActivity(), isOpened -> onKeyboardVisibilityChanged(isOpened));
+        net.yslibrary.android.keyboardvisibilityevent.KeyboardVisibilityEvent.setEventListener(getActivity(), getViewLifecycleOwner(), isOpened -> onKeyboardVisibilityChanged(isOpened));
         mTitleBar.setOnTitleClickListener((i) -> onTitleClicked(i));
     }
 
@@ -693,7 +693,7 @@ public class ExceptRequestFragment extends BaseFragment implements
     }
 
     private void dismissDialogs() {
-        DialogUtils.dismiss(errorDialog, calendarDialog, exceptTypeDialog, exceptTimeDialog);
+        DialogUtils.dismiss(errorDialog, calendarDialog, workTypeDialog, exceptTypeDialog, exceptTimeDialog);
     }
 
     private static int compareDates(com.prolificinteractive.materialcalendarview.CalendarDay date1, com.prolificinteractive.materialcalendarview.CalendarDay date2) {
