@@ -272,6 +272,7 @@ public class PlanRequestFragment extends BaseFragment implements PlanScheduleVie
       TermsData termsData = termList.get(0);
       termIdx = termsData.getTermIdx();
       mBtnWorkPeriod.setText(termsData.getTermNm());
+      adapter.setTermIdx(termIdx);
     }
 
     mBtnStartDate.setText(getString(R.string.date_format_bar));
