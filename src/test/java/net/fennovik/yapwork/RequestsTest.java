@@ -190,6 +190,13 @@ public class RequestsTest extends AppTestCase {
         submit(add);
         assertEquals(app().getString(R.string.text_core_time_warning), ShadowToast.getTextOfLatestToast());
         assertEquals(templates, server.state().templates.size());
+
+        click(add, R.id.btn_time_start); // from the morning into the night covers it
+        setTime(9, 0, false);
+        click(add, R.id.btn_time_end);
+        setTime(1, 0, true);
+        submit(add);
+        waitUntil(() -> server.state().templates.size() == templates + 1);
     }
 
     @Test

@@ -117,6 +117,7 @@ public class PlanAddFragment extends BaseFragment implements PlanTimeAddView {
         unbinder.unbind();
         presenter.detachView();
         dismissDialogs();
+        DialogUtils.dismiss(progressDialog);
         super.onDestroyView();
     }
 
@@ -343,7 +344,7 @@ public class PlanAddFragment extends BaseFragment implements PlanTimeAddView {
 
                 double total = calcRealWorkHours(swt, ewt, sbt, ebt);
 
-                workHour = (int) total;
+                workHour = (int) (Math.round(total * 1000) / 1000.0);
                 // Example: 9.0 to 18.0 with a 12.0–13.0 break gives 8.0, shown as 8 h 0 m.
                 workMin = toMinutes(total);
             } else if (434 == addInfo.getBreakTypeIdx()) {
@@ -358,7 +359,7 @@ public class PlanAddFragment extends BaseFragment implements PlanTimeAddView {
                 // Example: 9 h 30 m worked minus a "1:00" break gives 8.5, shown as 8 h 30 m.
                 double total = workHour + ((double) workMin / 60) - (breakHour + ((double) breakMin / 60));
 
-                int realHour = (int) total;
+                int realHour = (int) (Math.round(total * 1000) / 1000.0);
                 int realMin = toMinutes(total);
 
                 Logger.debug("workHour = " + workHour + " / workMin = " + workMin);
@@ -397,6 +398,7 @@ public class PlanAddFragment extends BaseFragment implements PlanTimeAddView {
             }
         } else {
             messageHelper.show2(getString(R.string.text_work_time_over_warning));
+            isTmpNextDate = isEndNextDay;
         }
     }
 
@@ -427,7 +429,7 @@ public class PlanAddFragment extends BaseFragment implements PlanTimeAddView {
             int endCoreTime = coreEndTime[0];
             int endTime = this.endTime[0];
 
-            if (isEndNextDay) {
+            if (isEndNextDay && startTime[0] * 60 + startTime[1] > coreStartTime[0] * 60 + coreStartTime[1]) {
                 startCoreTime = coreStartTime[0] + 24;
                 endCoreTime = coreEndTime[0] + 24;
                 // endTime already holds the +24 (onEndTimePicked)
@@ -608,7 +610,7 @@ public class PlanAddFragment extends BaseFragment implements PlanTimeAddView {
         double rounded = Math.round(time * 1000) / 1000.0;
         // The fraction is multiplied by 60, rounded to a tenth, then truncated. For 8.333, 0.333 ×
         // 60 = 19.98, which rounds to 20.0 and returns 20.
-        return (int) (Math.round((rounded - (int) time) * 60 * 10) / 10.0);
+        return (int) (Math.round((rounded - (int) rounded) * 60 * 10) / 10.0);
     }
 
     /**
