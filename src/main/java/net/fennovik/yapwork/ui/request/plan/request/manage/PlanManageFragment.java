@@ -98,6 +98,7 @@ public class PlanManageFragment extends BaseFragment implements PlanManageView {
         unbinder.unbind();
         presenter.detachView();
         dismissDialog();
+        DialogUtils.dismiss(progressDialog);
         super.onDestroyView();
     }
 
