@@ -289,6 +289,8 @@ public class VacationDeductionFragment extends BaseFragment implements VacationD
         if ("Y".equals(foundCodeData.getOptionYn())) {
             // 일단은 선택되지 않음으로 설정
             request.setReasonIdx(-1);
+            mBtnRange.setSelected(false);
+            mBtnRange.setText(R.string.text_range);
 
             List<CodeData> reasonCodes = presenter.getReasonCodes();
             if (!ListUtil.isEmpty(reasonCodes)) {
