@@ -1,6 +1,8 @@
 package net.fennovik.yapwork.ui.request.vacation.deduction.list;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
+import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -58,8 +60,8 @@ public class VacationDeductionListAdapter extends RecyclerView.Adapter<VacationD
     holder.mTvUsedDate.setText(context.getString(R.string._text_day, StringUtils.floatToString(userDay)));
     holder.mTvStatus.setText(item.getStatusNm());
 
-    // Only status indices 188, 189 and 190 set colours. For any other value, a recycled holder
-    // keeps the colours from the last row it showed.
+    // Only status indices 188, 189 and 190 set colours. For any other value, the holder's
+    // inflated colours are restored.
     switch (item.getStatusIdx()) {
       case 188: {
         holder.itemView.setBackgroundColor(ColorUtils.getColor(context, R.color.blue_f9fcff_ff));
@@ -74,6 +76,11 @@ public class VacationDeductionListAdapter extends RecyclerView.Adapter<VacationD
       case 190: {
         holder.itemView.setBackgroundColor(ColorUtils.getColor(context, R.color.white_ffffff_ff));
         holder.mTvStatus.setTextColor(ColorUtils.getColor(context, R.color.red_eb6f6f_ff));
+        break;
+      }
+      default: {
+        holder.itemView.setBackground(holder.defaultBackground);
+        holder.mTvStatus.setTextColor(holder.defaultStatusColors);
         break;
       }
     }
@@ -122,9 +129,15 @@ public class VacationDeductionListAdapter extends RecyclerView.Adapter<VacationD
     @BindView(R.id.tv_status)
      TextView mTvStatus;
 
+    final Drawable defaultBackground;
+
+    final ColorStateList defaultStatusColors;
+
     public CheckStatusHolder(View itemView) {
       super(itemView);
       ButterKnife.bind(this, itemView);
+      defaultBackground = itemView.getBackground();
+      defaultStatusColors = mTvStatus.getTextColors();
     }
   }
 }
