@@ -33,8 +33,10 @@ public class VacationRequestActivity extends BaseActivity {
 
         // Passes the user data from createIntent on to the fragment arguments. The two keys
         // differ: "extra_user_data" here and ARG_USER_DATA in the fragment.
-        FragmentTransactions.replaceFragment(R.id.fl_content,
-                VacationRequestFragment.newInstance((UserData) getIntent().getParcelableExtra("extra_user_data")),
-                getSupportFragmentManager());
+        if (savedInstanceState == null) {
+            FragmentTransactions.replaceFragment(R.id.fl_content,
+                    VacationRequestFragment.newInstance((UserData) getIntent().getParcelableExtra("extra_user_data")),
+                    getSupportFragmentManager());
+        }
     }
 }
