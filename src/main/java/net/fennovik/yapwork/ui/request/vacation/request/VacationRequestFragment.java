@@ -211,6 +211,7 @@ public class VacationRequestFragment extends BaseFragment implements VacationReq
         presenter.detachView();
 
         dismissDialogs();
+        DialogUtils.dismiss(progressDialog);
 
         super.onDestroyView();
     }
@@ -380,6 +381,8 @@ public class VacationRequestFragment extends BaseFragment implements VacationReq
             // Types with option "Y" need a range. Resetting to -1 makes the submit check
             // (reasonIdx <= 0) block until onRangeSelected stores one.
             requestData.setReasonIdx(-1);
+            mBtnRange.setSelected(false);
+            mBtnRange.setText(R.string.text_range);
 
             List<CodeData> rangeList = presenter.getRangeCodes();
 
