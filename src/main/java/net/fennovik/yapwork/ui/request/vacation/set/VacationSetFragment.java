@@ -146,6 +146,7 @@ public class VacationSetFragment extends BaseFragment implements CodeView {
         // stop callbacks from reaching them.
         unbinder.unbind();
         presenter.detachView();
+        DialogUtils.dismiss(progressDialog);
         dismissDialogs();
         super.onDestroyView();
     }
@@ -283,6 +284,8 @@ public class VacationSetFragment extends BaseFragment implements CodeView {
             // -1 forces a range choice before sending, because validation rejects a reason index
             // of 0 or less.
             request.setReasonIdx(-1);
+            mBtnRange.setSelected(false);
+            mBtnRange.setText(R.string.text_range);
 
             List<CodeData> rangeCodeList = presenter.getRangeOffCodes();
             if(!ListUtil.isEmpty(rangeCodeList)) {
