@@ -63,7 +63,7 @@ public class CheckListAdapter extends RecyclerView.Adapter<CheckListAdapter.Chec
             String[] secondSplit = splitDate(item.getStrtYmd());
             String[] endSplit = splitDate(item.getEndYmd());
 
-            if (secondSplit != null && secondSplit.length > 0 && endSplit != null && endSplit.length > 0) {
+            if (secondSplit != null && secondSplit.length > 2 && endSplit != null && endSplit.length > 2) {
                 String startText = StringUtils.joinVarargs(context.getString(R.string.text_dot),
                         secondSplit[1], secondSplit[2]);
                 String endText = StringUtils.joinVarargs(context.getString(R.string.text_dot),
@@ -73,6 +73,8 @@ public class CheckListAdapter extends RecyclerView.Adapter<CheckListAdapter.Chec
                                 startText, item.getStrtWeekNm()),
                         context.getString(R.string._text_between_parentheses,
                                 endText, item.getEndWeekNm())));
+            } else {
+                holder.mTvPeriod.setText("");
             }
         }
 
@@ -87,8 +89,10 @@ public class CheckListAdapter extends RecyclerView.Adapter<CheckListAdapter.Chec
 
         if (259 == item.getUserTypeIdx()) {
             if (!ListUtil.isEmpty(assignmentList)) {
-                // Shows the assignee count. With an empty list, the text is not changed.
+                // Shows the assignee count. With an empty list, the text is cleared.
                 holder.mTvTeamMember.setText(context.getString(R.string._text_person, ListUtil.size(assignmentList)));
+            } else {
+                holder.mTvTeamMember.setText("");
             }
         } else if (261 == item.getUserTypeIdx()) {
             holder.mTvTeamMember.setText(context.getString(R.string.text_all));
