@@ -44,6 +44,8 @@ public class MakeCheckListActivity extends BaseActivity {
         setContentView(R.layout.activity_make_check_list);
         // With no extra, as from createIntent, getParcelableExtra returns null and the fragment
         // gets null.
-        FragmentTransactions.replaceFragment(R.id.fl_content, MakeCheckListFragment.newInstance((AdminCheckListData) getIntent().getParcelableExtra("extra_admin_check_list")), getSupportFragmentManager());
+        if (savedInstanceState == null) {
+            FragmentTransactions.replaceFragment(R.id.fl_content, MakeCheckListFragment.newInstance((AdminCheckListData) getIntent().getParcelableExtra("extra_admin_check_list")), getSupportFragmentManager());
+        }
     }
 }
