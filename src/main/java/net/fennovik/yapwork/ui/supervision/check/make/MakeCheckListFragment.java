@@ -520,7 +520,8 @@ public class MakeCheckListFragment extends BaseFragment implements MakeCheckList
         } else if (notiTypeIdx == CHECK_NOTIFY_GO_HOME &&
                 adminCheckList.getNotiTime() <= 0) {
             messenger.show2(getString(R.string.text_alarm_time_hint));
-        } else if (userTypeIdx == USER_TYPE_SELECT || userTypeIdx == USER_TYPE_ALL) {
+        } else if (userTypeIdx == USER_TYPE_SELECT || userTypeIdx == USER_TYPE_MANAGER
+                || userTypeIdx == USER_TYPE_ALL) {
             if (adapter.isAllFilled()) {
                 messenger.show2(getString(R.string.text_error_input_content));
             } else if (getArgCheckList() == null) {
