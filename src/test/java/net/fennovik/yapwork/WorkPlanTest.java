@@ -145,6 +145,24 @@ public class WorkPlanTest extends ChecksTestCase {
     }
 
     @Test
+    public void editingAPlanOfTheSubordinatesKeepsItsWorkerType() throws Exception {
+        WorkPlanFragment page = supervisionPage(MANAGER, R.id.btn_flexible, WorkPlanFragment.class);
+        StubState.Plan plan = server.state().plans.get(0);
+        plan.userTypeIdx = 260;
+        server.state().plans.removeIf(other -> other != plan); // the team is free on its days
+        String start = plan.start.format(StubState.VIEW);
+        click(page.getView().findViewById(R.id.btn_work_plan));
+        Activity manage = open(TeamPlanManageActivity.class);
+        waitUntil(() -> row(manage, start) != null);
+        click(row(manage, start));
+        Activity edit = open(MakePlanActivity.class);
+        waitUntil(() -> edit.findViewById(R.id.btn_delete).getVisibility() == View.VISIBLE);
+        click(edit.findViewById(R.id.btn_right));
+        waitUntil(edit::isFinishing);
+        assertEquals(260, plan.userTypeIdx);
+    }
+
+    @Test
     public void theOverviewCountsPlansAndRequestsAndAWaitingPlanShowsItsDetail() throws Exception {
         WorkPlanFragment page = supervisionPage(MANAGER, R.id.btn_flexible, WorkPlanFragment.class);
         View v = page.getView();

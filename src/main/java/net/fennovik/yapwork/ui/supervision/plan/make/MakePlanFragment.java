@@ -193,6 +193,8 @@ public class MakePlanFragment extends BaseFragment implements PlanManageView {
      * means none is chosen.
      */
     private int workTypeIdx = -1, workPeriodIdx = -1;
+    // WORKER_TYPE_* of the current worker selection; -1 means none.
+    private int workerType = -1;
     private RadioListDialog workTypeDialog, workPeriodDialog;
     private Dialog currentDialog;
     private CalendarPickerDialog calendarDialog;
@@ -578,7 +580,7 @@ public class MakePlanFragment extends BaseFragment implements PlanManageView {
                     // With isUpdate, the first term of the new work type is forced. Otherwise it
                     // is taken only when no period is chosen yet (-1), which keeps a loaded plan's
                     // period.
-                    if (isUpdate || (!ListUtil.isEmpty(termList) && workPeriodIdx == -1)) {
+                    if (!ListUtil.isEmpty(termList) && (isUpdate || workPeriodIdx == -1)) {
                         TermsData termsData = termList.get(0);
                         workPeriodIdx = termsData.getTermIdx();
                         mBtnWorkPeriod.setText(termsData.getTermNm());
@@ -615,6 +617,7 @@ public class MakePlanFragment extends BaseFragment implements PlanManageView {
 
             // This shares the teamMembers list itself, not a copy.
             selectedWorkers = teamMembers;
+            workerType = WORKER_TYPE_TEAM;
             mTvSelectedMember.setText(null);
             mTvSelectedMember.setVisibility(View.GONE);
             DeviceUtils.selectView(mBtnWorker, 1);
@@ -940,7 +943,8 @@ public class MakePlanFragment extends BaseFragment implements PlanManageView {
             userIds.add(workerData.getUserIdx());
         }
         MakePlanData makePlanData = new MakePlanData(workTypeIdx, workPeriodIdx, mBtnStartDate.getText().toString(), mBtnEndDate.getText().toString(),
-                mBtnWorker[0].isSelected() ? WORKER_TYPE_MEMBER : WORKER_TYPE_TEAM, userIds, planAdapter.getPlansWithWorkTime(), mEtMemo.getText().toString());
+                mBtnWorker[0].isSelected() ? WORKER_TYPE_MEMBER : (workerType == WORKER_TYPE_SUBORDINATE ? WORKER_TYPE_SUBORDINATE : WORKER_TYPE_TEAM),
+                userIds, planAdapter.getPlansWithWorkTime(), mEtMemo.getText().toString());
 
         // A non-null workPlanData means the existing plan is updated; otherwise a new one is
         // created.
@@ -1002,6 +1006,7 @@ public class MakePlanFragment extends BaseFragment implements PlanManageView {
      */
     private void updateWorkerSelection(List<WorkerData> workers, int userType) {
         selectedWorkers = workers;
+        workerType = userType;
 
         int nSelects = ListUtil.size(selectedWorkers);
         if (nSelects <= 0) {
