@@ -220,6 +220,7 @@ public class AdminReqListFragment extends BaseReceiverFragment implements AdminR
       this.unbinder.unbind();
       this.presenter.dispose();
       this.dismissDialogs();
+      DialogUtils.dismiss(this.progressDialog);
       super.onDestroyView();
    }
 
