@@ -256,8 +256,8 @@ public class MyTeamMemberFragment extends BaseReceiverFragment implements TeamMe
 			requestAdapter.notifyDataSetChanged();
 		}
 
-		// The count text is HTML, formatted with the member adapter's current item count.
-		mTvTeamCount.setText(StringUtils.fromHtml(getString(R.string._text_my_team_member, memberAdapter.getItemCount())));
+		// The count text is HTML: 0 for an empty list, else the member adapter's item count.
+		mTvTeamCount.setText(StringUtils.fromHtml(getString(R.string._text_my_team_member, ListUtil.isEmpty(data.getUserList()) ? 0 : memberAdapter.getItemCount())));
 	}
 
 
