@@ -80,6 +80,7 @@ public class TermsAdapter extends RecyclerView.Adapter<TermsAdapter.TermsHolder>
         // follow the holder's new position.
         TermsData item = this.items.get(position);
         holder.mTvTitle.setText(item.getTermNm());
+        holder.mCbTerms.setOnCheckedChangeListener(null);
         holder.mCbTerms.setChecked(item.isChecked());
         holder.mCbTerms.setOnCheckedChangeListener((buttonView, isChecked) -> onCheckChanged(item, buttonView, isChecked));
         holder.mBtnDetail.setOnClickListener(v -> onDetailClicked(item, v));
