@@ -150,7 +150,8 @@ public class CustomRecyclerBehavior extends CoordinatorLayout.Behavior<View> {
                     visibleItemCount = itemCount;
                     accumulatedHeight = 0;
                     for (int i = 0; i < itemCount; i++) {
-                        View v = recyclerView.getChildAt(i);
+                        View v = recyclerView.getChildAt(layoutManager instanceof GridLayoutManager
+                                ? i * ((GridLayoutManager) layoutManager).getSpanCount() : i);
                         if (v != null) {
                             accumulatedHeight += v.getHeight();
                             // Stops once content reaches past the anchor; only that comparison is
