@@ -32,7 +32,9 @@ public class MainTab extends RelativeLayout {
   }
 
   private void readAttributes(AttributeSet attrs) {
-    setTypeArray(getContext().obtainStyledAttributes(attrs, StyleableAttrs.mainTab));
+    TypedArray a = getContext().obtainStyledAttributes(attrs, StyleableAttrs.mainTab);
+    setTypeArray(a);
+    a.recycle();
   }
 
   private void inflateLayout() {
