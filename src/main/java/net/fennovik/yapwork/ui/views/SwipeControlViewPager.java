@@ -44,6 +44,7 @@ public class SwipeControlViewPager extends ViewPager {
 
   private void setTypeArray(TypedArray a) {
     swipeEnabled = a.getBoolean(0, false);
+    a.recycle();
   }
 
   public void setSwipeEnable(boolean enable) {
