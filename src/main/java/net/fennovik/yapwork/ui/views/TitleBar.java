@@ -40,7 +40,9 @@ public class TitleBar extends RelativeLayout {
   }
 
   private void readAttributes(AttributeSet attrs) {
-    setTypeArray(getContext().obtainStyledAttributes(attrs, StyleableAttrs.titleBar));
+    TypedArray a = getContext().obtainStyledAttributes(attrs, StyleableAttrs.titleBar);
+    setTypeArray(a);
+    a.recycle();
   }
 
   private void inflateLayout() {
