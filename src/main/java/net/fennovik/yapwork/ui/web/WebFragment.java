@@ -66,9 +66,11 @@ public class WebFragment extends BaseFragment {
 
     @Override
     public void onDestroyView() {
+        mWvWeb.stopLoading();
         // From here mWvWeb is null, which is why onResume checks it.
         unbinder.unbind();
         DialogUtils.dismiss(sslDialog);
+        DialogUtils.dismiss(progressDialog);
         super.onDestroyView();
     }
 
