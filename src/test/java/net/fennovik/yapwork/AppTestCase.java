@@ -84,8 +84,15 @@ public abstract class AppTestCase {
         Field instance = LocalBroadcastManager.class.getDeclaredField("mInstance");
         instance.setAccessible(true);
         instance.set(null, null);
-        WorkManagerImpl.setDelegate(new WorkManagerImpl(app(), new Configuration.Builder().setExecutor(Runnable::run).build(),
+        WorkManagerImpl.setDelegate(new WorkManagerImpl(app(), new Configuration.Builder().setExecutor(AppTestCase::onWorkerThread).build(),
                 new WorkManagerTaskExecutor(Runnable::run), true));
+    }
+
+    /** Workers run off the main thread, as WorkManager runs them. */
+    private static void onWorkerThread(Runnable work) {
+        Thread thread = new Thread(work);
+        thread.setDaemon(true);
+        thread.start();
     }
 
     protected static YapWorkApplication app() {

@@ -17,6 +17,7 @@ import android.os.Looper;
 import androidx.core.app.JobIntentService;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
+import androidx.work.ListenableWorker;
 
 import app.attendance.UrlTokenCodec;
 import app.main.MainFragment;
@@ -139,6 +140,11 @@ public class AutoCommuteTest extends CommuteTestCase {
             assertFalse(isRunning(WifiCheckAutoService.class) || autoOn());
             assertNull(today(MINSU));
         }
+
+        // with the server out of reach WorkManager is asked to run it again
+        server.stop();
+        assertEquals(ListenableWorker.Result.retry(), runWork("ServiceStartWorker"));
+        server = new stubserver.StubServer().start(stubserver.StubServer.PORT);
     }
 
     @Test

@@ -21,6 +21,7 @@ import android.telephony.TelephonyManager;
 import android.widget.TextView;
 
 import androidx.work.Data;
+import androidx.work.ListenableWorker;
 import androidx.work.WorkInfo;
 import androidx.work.Worker;
 import androidx.work.WorkerFactory;
@@ -38,6 +39,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.UUID;
+import java.util.concurrent.FutureTask;
 
 import com.google.android.gms.location.GeofencingClient;
 
@@ -164,15 +166,18 @@ public abstract class CommuteTestCase extends AppTestCase {
         return null;
     }
 
-    /** Runs the unique work of this name as WorkManager does when its time has come. */
-    static void runWork(String name) throws Exception {
+    /** Runs the unique work of this name as WorkManager does when its time has come: on a worker thread. */
+    static ListenableWorker.Result runWork(String name) throws Exception {
         WorkSpec spec = pendingWork(name);
         WorkerParameters params = new WorkerParameters(UUID.fromString(spec.id), Data.EMPTY, Collections.emptyList(),
                 new WorkerParameters.RuntimeExtras(), 0, Runnable::run, new WorkManagerTaskExecutor(Runnable::run),
                 WorkerFactory.getDefaultWorkerFactory(), null, null);
         Worker worker = (Worker) Class.forName(spec.workerClassName).getConstructor(Context.class, WorkerParameters.class)
                 .newInstance(app(), params);
-        worker.doWork();
+        FutureTask<ListenableWorker.Result> work = new FutureTask<>(worker::doWork);
+        new Thread(work).start();
+        waitUntil(work::isDone);
+        return work.get();
     }
 
     /** The member on the stand-in server. */

@@ -9,6 +9,8 @@ import androidx.work.WorkerParameters;
 import app.repository.AppRepository;
 
 import java.util.Calendar;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import net.fennovik.yapwork.YapWorkApplication;
 import net.fennovik.yapwork.data.model.UserData;
@@ -63,8 +65,9 @@ public class ServiceStartWorker extends Worker {
     @Override public ListenableWorker.Result doWork() {
         Logger.debug("ServiceStartWorker doWork");
 
-        // The request runs asynchronously; onNext or onError fire later, after doWork has already
-        // returned.
+        // The request runs asynchronously; doWork waits until onCompleted or onError has fired.
+        final CountDownLatch done = new CountDownLatch(1);
+        final AtomicBoolean failed = new AtomicBoolean(false);
         apiService.fetchUser(
                 new UserReqData(
                         apiService.getPushToken(),
@@ -72,10 +75,14 @@ public class ServiceStartWorker extends Worker {
                         DeviceUtils.getNetworkOperatorName(getApplicationContext())
                 )
         ).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<UserData>() {
-            @Override public void onCompleted() {}
+            @Override public void onCompleted() {
+                done.countDown();
+            }
 
             @Override public void onError(Throwable e) {
                 Logger.error(e);
+                failed.set(true);
+                done.countDown();
             }
 
             @Override public void onNext(UserData user) {
@@ -97,8 +104,14 @@ public class ServiceStartWorker extends Worker {
             }
         });
 
-        // Success is returned as soon as the request is started. A failed fetch is only logged and
-        // never reported to WorkManager as a failure.
-        return ListenableWorker.Result.success();
+        try {
+            done.await();
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+            return ListenableWorker.Result.retry();
+        }
+
+        // A failed fetch is logged and reported to WorkManager so the work is retried.
+        return failed.get() ? ListenableWorker.Result.retry() : ListenableWorker.Result.success();
     }
 }
