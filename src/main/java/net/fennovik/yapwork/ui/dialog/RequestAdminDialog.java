@@ -31,6 +31,7 @@ import net.fennovik.yapwork.R;
 import net.fennovik.yapwork.data.model.RequestData;
 
 import net.yslibrary.android.keyboardvisibilityevent.KeyboardVisibilityEvent;
+import net.yslibrary.android.keyboardvisibilityevent.Unregistrar;
 
 /*
  * 신청 관리 다이얼로그
@@ -58,6 +59,7 @@ public class RequestAdminDialog extends BaseDialog {
     private ResultListener resultListener;
 
     private Context context;
+    private Unregistrar keyboardUnregistrar;
     private ToastWrapper toast;
 
     /**
@@ -72,6 +74,21 @@ public class RequestAdminDialog extends BaseDialog {
         this.permissionDenied = denied;
         this.requestData = data;
         this.resultListener = listener;
+    }
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+        keyboardUnregistrar = KeyboardVisibilityEvent.INSTANCE.registerEventListener((Activity) context, isOpen -> onKeyboardChanged(isOpen));
+    }
+
+    @Override
+    protected void onStop() {
+        if (keyboardUnregistrar != null) {
+            keyboardUnregistrar.unregister();
+            keyboardUnregistrar = null;
+        }
+        super.onStop();
     }
 
     /**
@@ -99,8 +116,6 @@ public class RequestAdminDialog extends BaseDialog {
         setContentView(R.layout.dialog_request_admin);
 
         ButterKnife.bind(this);
-
-        KeyboardVisibilityEvent.setEventListener((Activity)context, isOpen -> onKeyboardChanged(isOpen));
 
         toast = new ToastWrapper(context);
 

@@ -27,6 +27,7 @@ import net.fennovik.yapwork.data.model.PlanWorkLimitTimeData;
 import net.fennovik.yapwork.ui.supervision.plan.detail.PlanDetailActivity;
 
 import net.yslibrary.android.keyboardvisibilityevent.KeyboardVisibilityEvent;
+import net.yslibrary.android.keyboardvisibilityevent.Unregistrar;
 
 public class RequestPlanAdminDialog extends BaseDialog {
     @BindView(R.id.tv_date) TextView mTvDate;
@@ -49,6 +50,7 @@ public class RequestPlanAdminDialog extends BaseDialog {
     private ResultListener resultListener;
 
     private Context context;
+    private Unregistrar keyboardUnregistrar;
     private ToastWrapper toast;
 
     /**
@@ -62,6 +64,21 @@ public class RequestPlanAdminDialog extends BaseDialog {
         this.permissionDenied = denied;
         this.planDetailData = data;
         this.resultListener = listener;
+    }
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+        keyboardUnregistrar = KeyboardVisibilityEvent.INSTANCE.registerEventListener((Activity) this.context, isOpen -> onKeyboardChanged(isOpen));
+    }
+
+    @Override
+    protected void onStop() {
+        if (keyboardUnregistrar != null) {
+            keyboardUnregistrar.unregister();
+            keyboardUnregistrar = null;
+        }
+        super.onStop();
     }
 
     private void onKeyboardChanged(final boolean isOpening) {
@@ -83,8 +100,6 @@ public class RequestPlanAdminDialog extends BaseDialog {
         setContentView(R.layout.dialog_request_flexible_admin);
 
         ButterKnife.bind(this);
-
-        KeyboardVisibilityEvent.setEventListener((Activity)this.context, isOpen -> onKeyboardChanged(isOpen));
 
         toast = new ToastWrapper(this.context);
 

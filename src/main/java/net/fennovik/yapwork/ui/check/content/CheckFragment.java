@@ -196,7 +196,7 @@ public class CheckFragment extends BaseFragment implements CheckContentView {
         mPresenter.attachView(this);
         mTitleBar.setOnTitleClickListener(this::onTitleClicked);
         // Keyboard visibility drives applySwipeEnabled.
-        KeyboardVisibilityEvent.setEventListener(getActivity(), this::applySwipeEnabled);
+        KeyboardVisibilityEvent.setEventListener(getActivity(), getViewLifecycleOwner(), this::applySwipeEnabled);
 
         // A passed list is shown directly and no load is started.
         ArrayList<WorkerCheckData> checkDataList = getArguments().getParcelableArrayList(ARG_CHECK_LIST);
