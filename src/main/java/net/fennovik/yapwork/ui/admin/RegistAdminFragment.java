@@ -101,6 +101,7 @@ public class RegistAdminFragment extends BaseReceiverFragment implements RegistA
         presenter.detach();
         // The open dialog is dismissed so it does not outlive the view.
         DialogUtils.dismiss(dialog);
+        DialogUtils.dismiss(progressDialog);
         super.onDestroyView();
     }
 

@@ -810,6 +810,7 @@ public class HomeFragment extends BaseReceiverFragment implements AttendanceView
 
     @Override
     public void onDestroyView() {
+        DialogUtils.dismiss(progressDialog);
         super.onDestroyView();
 
         // The tap timer is cancelled so its onNext cannot run once the views are gone.

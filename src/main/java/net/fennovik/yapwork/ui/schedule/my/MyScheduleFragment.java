@@ -196,6 +196,7 @@ public class MyScheduleFragment extends BaseReceiverFragment implements MySchedu
         presenter.detachView();
         dismissDialogs();
 
+        DialogUtils.dismiss(progressDialog);
         super.onDestroyView();
     }
 

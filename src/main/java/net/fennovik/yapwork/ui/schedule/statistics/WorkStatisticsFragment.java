@@ -237,6 +237,7 @@ public class WorkStatisticsFragment extends BaseReceiverFragment
         presenter.detachView();
 
         dismissDialogs();
+        DialogUtils.dismiss(progressDialog);
         super.onDestroyView();
     }
     

@@ -191,6 +191,7 @@ public class TeamScheduleFragment extends BaseReceiverFragment implements TeamSc
         presenter.detachView();
         dismissDialogs();
 
+        DialogUtils.dismiss(progressDialog);
         super.onDestroyView();
     }
 

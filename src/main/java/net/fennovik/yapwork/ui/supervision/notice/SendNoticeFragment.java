@@ -181,6 +181,7 @@ public class SendNoticeFragment extends BaseFragment implements SendNoticeView {
         unbinder.unbind();
         presenter.detachView();
         DialogUtils.dismiss(errorDialog);
+        DialogUtils.dismiss(progressDialog);
         super.onDestroyView();
     }
 

@@ -629,6 +629,7 @@ public class ExceptRequestFragment extends BaseFragment implements
         unbinder.unbind();
         presenter.detach();
         dismissDialogs();
+        DialogUtils.dismiss(progressDialog);
         super.onDestroyView();
     }
 

@@ -756,6 +756,7 @@ public class PlanRequestFragment extends BaseFragment implements PlanScheduleVie
     dismissDialogs();
     unbinder.unbind();
     presenter.detachView();
+    DialogUtils.dismiss(progressDialog);
     super.onDestroyView();
   }
 

@@ -135,6 +135,7 @@ public class VacationDeductionFragment extends BaseFragment implements VacationD
         // The presenter is detached after unbinding so it stops reaching nulled views. All dialogs
         // are closed so none outlives the view.
         dismissDialogs();
+        DialogUtils.dismiss(progressDialog);
         super.onDestroyView();
     }
 

@@ -248,6 +248,7 @@ public class MakeCheckListFragment extends BaseFragment implements MakeCheckList
         presenter.detach();
         unbinder.unbind();
         dismissDialogs();
+        DialogUtils.dismiss(progressDialog);
         super.onDestroyView();
     }
 

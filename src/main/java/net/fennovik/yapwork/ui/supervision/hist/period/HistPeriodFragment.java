@@ -145,6 +145,7 @@ public class HistPeriodFragment extends BaseFragment implements PeriodView {
         unbinder.unbind();
         presenter.detachView();
         dismissDialogs();
+        DialogUtils.dismiss(progressDialog);
         super.onDestroyView();
     }
 

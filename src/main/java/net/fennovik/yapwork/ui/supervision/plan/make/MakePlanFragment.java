@@ -338,6 +338,7 @@ public class MakePlanFragment extends BaseFragment implements PlanManageView {
         dismissDialogs();
         unbinder.unbind();
         planPresenter.detachView();
+        DialogUtils.dismiss(progressDialog);
         super.onDestroyView();
     }
 

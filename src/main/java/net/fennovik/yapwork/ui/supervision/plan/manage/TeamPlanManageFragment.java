@@ -248,6 +248,7 @@ public class TeamPlanManageFragment extends BaseReceiverFragment implements Work
 		// just nulled.
 		presenter.clearView();
 		dismissDialogs();
+		DialogUtils.dismiss(progressDialog);
 		super.onDestroyView();
 	}
 
