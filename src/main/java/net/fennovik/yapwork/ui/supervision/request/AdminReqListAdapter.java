@@ -1,6 +1,8 @@
 package net.fennovik.yapwork.ui.supervision.request;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
+import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -91,6 +93,8 @@ public class AdminReqListAdapter extends RecyclerView.Adapter<AdminReqListAdapte
          holder.mTvStatus.setTextColor(ColorUtils.getColor(context, R.color.red_eb6f6f_ff));
          break;
       default:
+         holder.itemView.setBackground(holder.defaultBackground);
+         holder.mTvStatus.setTextColor(holder.defaultStatusColors);
          break;
       }
 
@@ -132,11 +136,16 @@ public class AdminReqListAdapter extends RecyclerView.Adapter<AdminReqListAdapte
       @BindView(R.id.tv_status)
       TextView mTvStatus;
 
+      final Drawable defaultBackground;
+      final ColorStateList defaultStatusColors;
+
       public RequestHolder(View view) {
          super(view);
          // Fills the @BindView fields through RequestHolder_ViewBinding, which fails if a listed
          // id is missing from item_admin_req.
          ButterKnife.bind(this, view);
+         defaultBackground = view.getBackground();
+         defaultStatusColors = mTvStatus.getTextColors();
       }
    }
 

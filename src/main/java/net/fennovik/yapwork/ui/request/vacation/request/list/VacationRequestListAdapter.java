@@ -1,6 +1,8 @@
 package net.fennovik.yapwork.ui.request.vacation.request.list;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
+import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -63,8 +65,7 @@ public class VacationRequestListAdapter extends RecyclerView.Adapter<VacationReq
 
         // 현재상태에 따라 다르게 색상을 지정한다.
         switch (requestData.getStatusIdx()) {
-            // Only these three status values set colors. Any other value leaves the recycled row
-            // with the colors of whatever item it showed before.
+            // These three status values set colors. Any other value gets the row's inflated colors.
             case 189:
                 holder.itemView.setBackgroundColor(ColorUtils.getColor(context, R.color.white_ffffff_ff));
 
@@ -81,6 +82,11 @@ public class VacationRequestListAdapter extends RecyclerView.Adapter<VacationReq
                 holder.itemView.setBackgroundColor(ColorUtils.getColor(context, R.color.white_ffffff_ff));
 
                 holder.mTvStatus.setTextColor(ColorUtils.getColor(context, R.color.red_eb6f6f_ff));
+                break;
+
+            default:
+                holder.itemView.setBackground(holder.defaultBackground);
+                holder.mTvStatus.setTextColor(holder.defaultStatusColors);
                 break;
         }
         // The listener is reset on every bind because holders are reused. Going through
@@ -126,10 +132,15 @@ public class VacationRequestListAdapter extends RecyclerView.Adapter<VacationReq
         @BindView(R.id.tv_status)
         TextView mTvStatus;
 
+        final Drawable defaultBackground;
+        final ColorStateList defaultStatusColors;
+
         public CheckStatusHolder(View itemView) {
             super(itemView);
             // Fills the four TextViews before onBindViewHolder reads them.
             ButterKnife.bind(this, itemView);
+            defaultBackground = itemView.getBackground();
+            defaultStatusColors = mTvStatus.getTextColors();
         }
     }
 }

@@ -1,6 +1,8 @@
 package net.fennovik.yapwork.ui.request.vacation.set.list;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
+import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -68,6 +70,11 @@ public class VacationSetListAdapter extends RecyclerView.Adapter<VacationSetList
                 holder.itemView.setBackgroundColor(ColorUtils.getColor(context, R.color.white_ffffff_ff));
                 holder.mTvStatus.setTextColor(ColorUtils.getColor(context, R.color.red_eb6f6f_ff));
                 break;
+
+            default:
+                holder.itemView.setBackground(holder.defaultBackground);
+                holder.mTvStatus.setTextColor(holder.defaultStatusColors);
+                break;
         }
         holder.itemView.setOnClickListener((v) -> dispatchItemClick(requestData));
     }
@@ -102,9 +109,14 @@ public class VacationSetListAdapter extends RecyclerView.Adapter<VacationSetList
         @BindView(R.id.tv_status)
         TextView mTvStatus;
 
+        final Drawable defaultBackground;
+        final ColorStateList defaultStatusColors;
+
         public CheckStatusHolder(View itemView) {
             super(itemView);
             ButterKnife.bind(this, itemView);
+            defaultBackground = itemView.getBackground();
+            defaultStatusColors = mTvStatus.getTextColors();
         }
     }
 }
