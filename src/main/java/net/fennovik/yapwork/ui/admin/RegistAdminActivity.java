@@ -26,8 +26,10 @@ public class RegistAdminActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_regist_admin);
-        FragmentTransactions.replaceFragment(R.id.fl_content,
-                RegistAdminFragment.newInstance(), getSupportFragmentManager());
+        if (savedInstanceState == null) {
+            FragmentTransactions.replaceFragment(R.id.fl_content,
+                    RegistAdminFragment.newInstance(), getSupportFragmentManager());
+        }
     }
 
 }

@@ -23,7 +23,9 @@ public class BeaconActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_beacon);
-        FragmentTransactions.replaceFragment(R.id.fl_content, BeaconFragment.newInstance(), getSupportFragmentManager());
+        if (savedInstanceState == null) {
+            FragmentTransactions.replaceFragment(R.id.fl_content, BeaconFragment.newInstance(), getSupportFragmentManager());
+        }
     }
 
 }

@@ -22,7 +22,9 @@ public class TermsActivity extends BaseActivity {
         setContentView(R.layout.activity_terms);
 
         ButterKnife.bind(this);
-        FragmentTransactions.replaceFragment(R.id.fl_content, TermsFragment.newInstance(), getSupportFragmentManager());
+        if (savedInstanceState == null) {
+            FragmentTransactions.replaceFragment(R.id.fl_content, TermsFragment.newInstance(), getSupportFragmentManager());
+        }
     }
 
     /**

@@ -50,7 +50,9 @@ public class WebActivity extends BaseActivity {
         mTitleBar.setTitleText(getIntent().getStringExtra("extra_title"));
         mTitleBar.setOnTitleClickListener(this::onTitleBarClick);
 
-        FragmentTransactions.replaceFragment(R.id.fl_content, WebFragment.newInstance(getIntent().getStringExtra("extra_url")), getSupportFragmentManager());
+        if (savedInstanceState == null) {
+            FragmentTransactions.replaceFragment(R.id.fl_content, WebFragment.newInstance(getIntent().getStringExtra("extra_url")), getSupportFragmentManager());
+        }
     }
 
     private void onTitleBarClick(int id) {

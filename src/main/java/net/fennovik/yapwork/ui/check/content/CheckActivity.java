@@ -45,7 +45,9 @@ public class CheckActivity extends BaseActivity {
         // This is null when no list was passed. CheckFragment then asks the presenter to load the
         // checks.
         ArrayList<WorkerCheckData> checkList = getIntent().getParcelableArrayListExtra("extra_check_list");
-        FragmentTransactions.replaceFragment(R.id.fl_content, CheckFragment.newInstance(user, check, checkList), getSupportFragmentManager());
+        if (savedInstanceState == null) {
+            FragmentTransactions.replaceFragment(R.id.fl_content, CheckFragment.newInstance(user, check, checkList), getSupportFragmentManager());
+        }
     }
 
 }

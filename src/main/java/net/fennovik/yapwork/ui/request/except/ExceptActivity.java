@@ -13,14 +13,16 @@ import net.fennovik.yapwork.data.model.UserData;
 public class ExceptActivity extends BaseActivity {
 
   /**
-   * Shows an ExceptFragment in fl_content, built from the "extra_user_data" intent extra. A new
-   * fragment is made on every onCreate, including recreation.
+   * Shows an ExceptFragment in fl_content, built from the "extra_user_data" intent extra. A
+   * recreated activity keeps the fragment it restored.
    */
   @Override protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     setContentView(R.layout.activity_except);
     BaseFragment fragment
         = ExceptFragment.newInstance((UserData) getIntent().getParcelableExtra("extra_user_data"));
-    FragmentTransactions.replaceFragment(R.id.fl_content, fragment, getSupportFragmentManager());
+    if (savedInstanceState == null) {
+      FragmentTransactions.replaceFragment(R.id.fl_content, fragment, getSupportFragmentManager());
+    }
   }
 }

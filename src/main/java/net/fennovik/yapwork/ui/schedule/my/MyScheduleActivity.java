@@ -18,6 +18,8 @@ public class MyScheduleActivity extends BaseActivity {
 
         // The "extra_user_data" parcelable from the launching intent is passed unchanged as the
         // fragment's "argument_user_data" argument.
-        FragmentTransactions.replaceFragment(R.id.fl_content, MyScheduleFragment.newInstance((UserData) getIntent().getParcelableExtra("extra_user_data")), getSupportFragmentManager());
+        if (savedInstanceState == null) {
+            FragmentTransactions.replaceFragment(R.id.fl_content, MyScheduleFragment.newInstance((UserData) getIntent().getParcelableExtra("extra_user_data")), getSupportFragmentManager());
+        }
     }
 }

@@ -44,7 +44,9 @@ public class WorkStatisticsActivity extends BaseActivity {
         BaseFragment fragment = 
                        WorkStatisticsFragment.newInstance(user, statisticsType);
         
-        FragmentTransactions.replaceFragment(
-            R.id.fl_content, fragment, getSupportFragmentManager());
+        if (savedInstanceState == null) {
+            FragmentTransactions.replaceFragment(
+                R.id.fl_content, fragment, getSupportFragmentManager());
+        }
     }
 }

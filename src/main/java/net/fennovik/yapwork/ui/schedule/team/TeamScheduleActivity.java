@@ -19,6 +19,8 @@ public class TeamScheduleActivity extends BaseActivity {
         // The extra may be absent; null is then passed unchanged into the fragment's arguments.
         UserData mUserData = getIntent().getParcelableExtra("extra_user_data");
 
-        FragmentTransactions.replaceFragment(R.id.fl_content, TeamScheduleFragment.newInstance(mUserData), getSupportFragmentManager());
+        if (savedInstanceState == null) {
+            FragmentTransactions.replaceFragment(R.id.fl_content, TeamScheduleFragment.newInstance(mUserData), getSupportFragmentManager());
+        }
     }
 }

@@ -33,6 +33,8 @@ public class SendNoticeActivity extends BaseActivity {
         // handed to the fragment unchanged.
         UserData userData = getIntent().getParcelableExtra(EXTRA_USER_DATA);
 
-        FragmentTransactions.replaceFragment(R.id.fl_content, SendNoticeFragment.newInstance(userData), getSupportFragmentManager());
+        if (savedInstanceState == null) {
+            FragmentTransactions.replaceFragment(R.id.fl_content, SendNoticeFragment.newInstance(userData), getSupportFragmentManager());
+        }
     }
 }

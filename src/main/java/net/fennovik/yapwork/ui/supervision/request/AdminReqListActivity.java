@@ -32,6 +32,8 @@ public class AdminReqListActivity extends BaseActivity {
       // below.
       this.setContentView(R.layout.activity_send_notice);
       UserData userData = (UserData)this.getIntent().getParcelableExtra("extra_user_data");
-      FragmentTransactions.replaceFragment(R.id.fl_content, AdminReqListFragment.newInstance(userData), this.getSupportFragmentManager());
+      if (savedInstanceState == null) {
+         FragmentTransactions.replaceFragment(R.id.fl_content, AdminReqListFragment.newInstance(userData), this.getSupportFragmentManager());
+      }
    }
 }

@@ -30,6 +30,8 @@ public class MyTeamMemberActivity extends BaseActivity
 		setContentView(R.layout.activity_my_team_member);
 		// The extra key must match the one newIntent writes; a missing extra reaches the fragment
 		// as null.
-		FragmentTransactions.replaceFragment(R.id.fl_content ,MyTeamMemberFragment.newInstance(getIntent().getParcelableExtra("extra_user_data")) ,getSupportFragmentManager());
+		if (savedInstanceState == null) {
+			FragmentTransactions.replaceFragment(R.id.fl_content ,MyTeamMemberFragment.newInstance(getIntent().getParcelableExtra("extra_user_data")) ,getSupportFragmentManager());
+		}
 	}
 }

@@ -30,6 +30,8 @@ public class TermsListActivity extends BaseActivity {
         setContentView(R.layout.activity_terms_list);
 
         ButterKnife.bind(this);
-        FragmentTransactions.replaceFragment(R.id.fl_content, TermsListFragment.newInstance(), getSupportFragmentManager());
+        if (savedInstanceState == null) {
+            FragmentTransactions.replaceFragment(R.id.fl_content, TermsListFragment.newInstance(), getSupportFragmentManager());
+        }
     }
 }

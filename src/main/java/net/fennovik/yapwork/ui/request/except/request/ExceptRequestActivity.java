@@ -40,6 +40,8 @@ public class ExceptRequestActivity extends BaseActivity {
         setContentView(R.layout.activity_except_request);
 
         UserData userData = getIntent().getParcelableExtra("extra_user_data");
-        FragmentTransactions.replaceFragment(R.id.fl_content, ExceptRequestFragment.newInstance(userData), getSupportFragmentManager());
+        if (savedInstanceState == null) {
+            FragmentTransactions.replaceFragment(R.id.fl_content, ExceptRequestFragment.newInstance(userData), getSupportFragmentManager());
+        }
     }
 }

@@ -47,6 +47,8 @@ public class PlanRequestActivity extends BaseActivity {
     // Null when started through newIntent, because that intent carries no plan extra.
     PlanDetailData candidate = getIntent().getParcelableExtra("extra_work_plan_data");
 
-    FragmentTransactions.replaceFragment(R.id.fl_content, PlanRequestFragment.newInstance(user, candidate), getSupportFragmentManager());
+    if (savedInstanceState == null) {
+      FragmentTransactions.replaceFragment(R.id.fl_content, PlanRequestFragment.newInstance(user, candidate), getSupportFragmentManager());
+    }
   }
 }

@@ -30,6 +30,8 @@ public class VacationDeductionActivity extends BaseActivity {
         // The key must match newIntent. userData is null if the extra was never set.
         UserData userData = intent.getParcelableExtra("extra_user_data");
         // The fragment stores it under its own argument key.
-        FragmentTransactions.replaceFragment(R.id.fl_content, VacationDeductionFragment.newInstance(userData), getSupportFragmentManager());
+        if (savedInstanceState == null) {
+            FragmentTransactions.replaceFragment(R.id.fl_content, VacationDeductionFragment.newInstance(userData), getSupportFragmentManager());
+        }
     }
 }

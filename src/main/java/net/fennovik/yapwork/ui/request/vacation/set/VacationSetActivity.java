@@ -36,8 +36,10 @@ public class VacationSetActivity extends BaseActivity {
         Intent intent = getIntent();
         UserData userData = intent.getParcelableExtra("extra_user_data");
         BaseFragment fragment = VacationSetFragment.newInstance(userData);
-        // Runs on every onCreate, so a recreated activity replaces the fragment again.
-        FragmentTransactions.replaceFragment(R.id.fl_content, fragment, getSupportFragmentManager());
+        // A recreated activity keeps the fragment it restored.
+        if (savedInstanceState == null) {
+            FragmentTransactions.replaceFragment(R.id.fl_content, fragment, getSupportFragmentManager());
+        }
     }
 
 }

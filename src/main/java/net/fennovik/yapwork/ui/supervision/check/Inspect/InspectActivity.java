@@ -36,9 +36,11 @@ public class InspectActivity extends BaseActivity {
         setContentView(R.layout.activity_send_notice);
         UserData data = getIntent().getParcelableExtra("extra_user_data");
         AdminCheckWorkerData checkData = getIntent().getParcelableExtra("extra_admin_check_list");
-        // This runs on every onCreate, including recreation, so the fragment is always rebuilt
-        // from the extras.
-        FragmentTransactions.replaceFragment(R.id.fl_content, InspectFragment.newInstance(data, checkData),
-                getSupportFragmentManager());
+        // The fragment is built from the extras on the first start; a recreated activity keeps the
+        // one it restored.
+        if (savedInstanceState == null) {
+            FragmentTransactions.replaceFragment(R.id.fl_content, InspectFragment.newInstance(data, checkData),
+                    getSupportFragmentManager());
+        }
     }
 }

@@ -27,8 +27,10 @@ public class CheckListActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_check_list);
 
-        FragmentTransactions.replaceFragment(R.id.fl_content, CheckListFragment.newInstance(),
-                getSupportFragmentManager());
+        if (savedInstanceState == null) {
+            FragmentTransactions.replaceFragment(R.id.fl_content, CheckListFragment.newInstance(),
+                    getSupportFragmentManager());
+        }
     }
 
 }

@@ -34,6 +34,8 @@ public class PlanDetailActivity extends BaseActivity {
         PlanDetailData data = intent.getParcelableExtra("extra_plan_detail_info");
         BaseFragment detailFragment = PlanDetailFragment.newInstance(data);
         // Only the fragment reads the data; the activity just hands it on.
-        FragmentTransactions.replaceFragment(R.id.fl_content, detailFragment, getSupportFragmentManager());
+        if (savedInstanceState == null) {
+            FragmentTransactions.replaceFragment(R.id.fl_content, detailFragment, getSupportFragmentManager());
+        }
     }
 }

@@ -45,6 +45,8 @@ public class MakePlanActivity extends BaseActivity {
 		final UserData userData = getIntent().getParcelableExtra(EXTRA_USER_DATA);
 		// This is null when the activity was started through the one-argument newIntent.
 		final WorkPlanData workPlanData = getIntent().getParcelableExtra(EXTRA_WORK_PLAN_DATA);
-		FragmentTransactions.replaceFragment(R.id.fl_content, MakePlanFragment.newInstance(userData, workPlanData), getSupportFragmentManager());
+		if (savedInstanceState == null) {
+			FragmentTransactions.replaceFragment(R.id.fl_content, MakePlanFragment.newInstance(userData, workPlanData), getSupportFragmentManager());
+		}
 	}
 }

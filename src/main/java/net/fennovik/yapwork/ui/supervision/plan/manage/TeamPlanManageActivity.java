@@ -31,6 +31,8 @@ public class TeamPlanManageActivity extends BaseActivity {
 		// This is null if the activity was started without newIntent. The fragment then receives
 		// null user data.
 		final UserData userData = getIntent().getParcelableExtra(EXTRA_USER_DATA);
-		FragmentTransactions.replaceFragment(R.id.fl_content, TeamPlanManageFragment.newInstance(userData), getSupportFragmentManager());
+		if (savedInstanceState == null) {
+			FragmentTransactions.replaceFragment(R.id.fl_content, TeamPlanManageFragment.newInstance(userData), getSupportFragmentManager());
+		}
 	}
 }

@@ -37,6 +37,8 @@ public class PlanAddActivity extends BaseActivity {
     // unchanged.
     UserData user = getIntent().getParcelableExtra("extra_user_data");
 
-    FragmentTransactions.replaceFragment(R.id.fl_content, PlanAddFragment.newInstance(user), getSupportFragmentManager());
+    if (savedInstanceState == null) {
+      FragmentTransactions.replaceFragment(R.id.fl_content, PlanAddFragment.newInstance(user), getSupportFragmentManager());
+    }
   }
 }

@@ -31,6 +31,8 @@ public class PlanManageActivity extends BaseActivity {
         // The key must match the one written in newIntent. userData is null when the activity is
         // started without it.
         UserData userData = intent.getParcelableExtra("extra_user_data");
-        FragmentTransactions.replaceFragment(R.id.fl_content, PlanManageFragment.newInstance(userData), getSupportFragmentManager());
+        if (savedInstanceState == null) {
+            FragmentTransactions.replaceFragment(R.id.fl_content, PlanManageFragment.newInstance(userData), getSupportFragmentManager());
+        }
     }
 }
