@@ -127,15 +127,15 @@ public class BeaconFragment extends BaseFragment implements BeaconView {
         // Any dialog from an earlier error is closed first, so only one is on screen and the field
         // never drops a dialog that is still showing.
         DialogUtils.dismiss(errorDialog);
-        // The returned action stays open until a button runs. Retry hands the error back, and
-        // cancel completes it with 1.
+        // The returned action stays open until a button runs. Close hands the error back, and
+        // retry emits 1.
         errorDialog = DialogFactory.create(
             getActivity(),
             ErrorMessages.getErrorMessage(getActivity(), error),
             getString(R.string.action_close),
             getString(R.string.action_retry),
-            () -> retryAction(action, error),
-            () -> cancelAction(action)
+            () -> onErrorDialogClose(action, error),
+            () -> onErrorDialogRetry(action)
         );
         errorDialog.show();
         return action;
@@ -173,11 +173,11 @@ public class BeaconFragment extends BaseFragment implements BeaconView {
         mPresenter.loadBeacons();
     }
 
-    private static void retryAction(PublishSubject action, Throwable error) {
+    private static void onErrorDialogClose(PublishSubject action, Throwable error) {
         action.onError(error);
     }
 
-    private static void cancelAction(PublishSubject action) {
+    private static void onErrorDialogRetry(PublishSubject action) {
         action.onNext(1);
     }
 

@@ -630,11 +630,11 @@ public class HomeFragment extends BaseReceiverFragment implements AttendanceView
         showBeaconNotFound(lmsResult);
     }
 
-    private static void retryError(rx.subjects.PublishSubject errorAction, Throwable e) {
+    private static void onErrorDialogClose(rx.subjects.PublishSubject errorAction, Throwable e) {
         errorAction.onError(e);
     }
 
-    private static void closeError(rx.subjects.PublishSubject errorAction) {
+    private static void onErrorDialogRetry(rx.subjects.PublishSubject errorAction) {
         errorAction.onNext(1);
     }
 
@@ -649,8 +649,8 @@ public class HomeFragment extends BaseReceiverFragment implements AttendanceView
                 , ErrorMessages.getErrorMessage(getActivity(), e)
                 , getString(R.string.action_close)
                 , getString(R.string.action_retry)
-                , () -> retryError(errorAction, e)
-                , () -> closeError(errorAction)
+                , () -> onErrorDialogClose(errorAction, e)
+                , () -> onErrorDialogRetry(errorAction)
         );
         currentDialog.show();
 

@@ -569,17 +569,17 @@ public class MainActivity extends BaseActivity implements UserView, EasyPermissi
                         ErrorMessages.getErrorMessage(MainActivity.this, t),
                         getString(R.string.action_close),
                         getString(R.string.action_retry),
-                        () -> retryOnError(ea, t),
-                        () -> closeError(ea));
+                        () -> onErrorDialogClose(ea, t),
+                        () -> onErrorDialogRetry(ea));
         errorDialog.show();
         return ea;
     }
 
-    private static void retryOnError(PublishSubject ea, Throwable error) {
+    private static void onErrorDialogClose(PublishSubject ea, Throwable error) {
         ea.onError(error);
     }
 
-    private static void closeError(PublishSubject ea) {
+    private static void onErrorDialogRetry(PublishSubject ea) {
         ea.onNext(1);
     }
 

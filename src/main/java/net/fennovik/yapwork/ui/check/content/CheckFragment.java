@@ -167,8 +167,8 @@ public class CheckFragment extends BaseFragment implements CheckContentView {
             ErrorMessages.getErrorMessage(getActivity(), error),
             getString(R.string.action_close),
             getString(R.string.action_retry),
-            () -> retryAction(action, error),
-            () -> cancelAction(action)
+            () -> onErrorDialogClose(action, error),
+            () -> onErrorDialogRetry(action)
         );
         errorDialog.show();
         return action;
@@ -207,12 +207,11 @@ public class CheckFragment extends BaseFragment implements CheckContentView {
         }
     }
 
-    private static void retryAction(PublishSubject action, Throwable error) {
+    private static void onErrorDialogClose(PublishSubject action, Throwable error) {
         action.onError(error);
     }
 
-    private static void cancelAction(PublishSubject action) {
-        // Cancel completes the action with 1.
+    private static void onErrorDialogRetry(PublishSubject action) {
         action.onNext(1);
     }
 

@@ -224,14 +224,14 @@ public class CheckListFragment extends BaseFragment implements CheckView {
                 ErrorMessages.getErrorMessage(getActivity(), throwable),
                 getString(R.string.action_close),
                 getString(R.string.action_retry),
-                () -> retryRequest(action, throwable),
-                () -> cancelRequest(action)
+                () -> onErrorDialogClose(action, throwable),
+                () -> onErrorDialogRetry(action)
         );
 
         errorDialog.show();
 
-        // The dialog's callbacks act on this returned object: retry hands it the throwable and
-        // cancel hands it 1.
+        // The dialog's callbacks act on this returned object: close hands it the throwable and
+        // retry hands it 1.
         return action;
     }
 
@@ -243,11 +243,11 @@ public class CheckListFragment extends BaseFragment implements CheckView {
         getActivity().onBackPressed();
     }
 
-    private static void retryRequest(PublishSubject action, Throwable throwable) {
+    private static void onErrorDialogClose(PublishSubject action, Throwable throwable) {
         action.onError(throwable);
     }
 
-    private static void cancelRequest(PublishSubject action) {
+    private static void onErrorDialogRetry(PublishSubject action) {
         action.onNext(1);
     }
 }

@@ -221,8 +221,8 @@ public class CheckMainFragment extends BaseReceiverFragment implements CheckMain
                 ErrorMessages.getErrorMessage(getActivity(), throwable),
                 getString(R.string.action_close),
                 getString(R.string.action_retry),
-                () -> retryRequest(action, throwable),
-                () -> cancelRequest(action)
+                () -> onErrorDialogClose(action, throwable),
+                () -> onErrorDialogRetry(action)
         );
 
         errorDialog.show();
@@ -230,11 +230,11 @@ public class CheckMainFragment extends BaseReceiverFragment implements CheckMain
         return action;
     }
 
-    private static void retryRequest(PublishSubject action, Throwable throwable) {
+    private static void onErrorDialogClose(PublishSubject action, Throwable throwable) {
         action.onError(throwable);
     }
 
-    private static void cancelRequest(PublishSubject action) {
+    private static void onErrorDialogRetry(PublishSubject action) {
         action.onNext(1);
     }
 

@@ -107,14 +107,14 @@ public class TeamMemberPlanFragment extends BaseReceiverFragment implements Work
     @Override
     public PublishSubject handleError(Throwable throwable) {
         Logger.error(throwable);
-        // after is returned now and completed later by the dialog's callbacks: one passes the
-        // error on through onError, the other emits 1 through onNext.
+        // after is returned now and completed later by the dialog's callbacks: close passes the
+        // error on through onError, retry emits 1 through onNext.
         PublishSubject after = PublishSubject.create();
         // Closes any open dialog first, so only one dialog is showing at a time.
         dismissDialogs();
         errorDialog = DialogFactory.create(getActivity(), ErrorMessages.getErrorMessage(getActivity(), throwable),
                 getString(R.string.action_close), getString(R.string.action_retry),
-                () -> retryLoad(after, throwable), () -> skipLoad(after));
+                () -> onErrorDialogClose(after, throwable), () -> onErrorDialogRetry(after));
         errorDialog.show();
         return after;
     }
@@ -171,11 +171,11 @@ public class TeamMemberPlanFragment extends BaseReceiverFragment implements Work
         DialogUtils.dismiss(errorDialog, memberDialog);
     }
 
-    private static void retryLoad(PublishSubject after, Throwable throwable) {
+    private static void onErrorDialogClose(PublishSubject after, Throwable throwable) {
         after.onError(throwable);
     }
 
-    private static void skipLoad(PublishSubject after) {
+    private static void onErrorDialogRetry(PublishSubject after) {
         after.onNext(1);
     }
 

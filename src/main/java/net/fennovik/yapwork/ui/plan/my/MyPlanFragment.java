@@ -116,13 +116,12 @@ public class MyPlanFragment extends BaseReceiverFragment implements MyPlanView {
         // Closes any open dialog first, so only one dialog is ever shown.
         dismissDialogs();
 
-        // The first callback forwards the error to the returned PublishSubject; the second emits
-        // onNext(1) on it.
+        // Close forwards the error to the returned PublishSubject; retry emits onNext(1) on it.
         errorDialog = DialogFactory.create(getActivity(),
                 ErrorMessages.getErrorMessage(getActivity(), error),
                 getString(R.string.action_close),
                 getString(R.string.action_retry),
-                () -> retryWithError(errorAction, error), () -> retryDefault(errorAction));
+                () -> onErrorDialogClose(errorAction, error), () -> onErrorDialogRetry(errorAction));
         errorDialog.show();
         return errorAction;
     }
@@ -212,11 +211,11 @@ public class MyPlanFragment extends BaseReceiverFragment implements MyPlanView {
         loadPlans(yearMonth);
     }
 
-    private static void retryWithError(PublishSubject action, Throwable error) {
+    private static void onErrorDialogClose(PublishSubject action, Throwable error) {
         action.onError(error);
     }
 
-    private static void retryDefault(PublishSubject action) {
+    private static void onErrorDialogRetry(PublishSubject action) {
         action.onNext(1);
     }
 

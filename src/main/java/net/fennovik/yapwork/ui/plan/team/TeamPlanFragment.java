@@ -164,10 +164,10 @@ public class TeamPlanFragment extends BaseReceiverFragment implements TeamPlanVi
         hideDateDialog();
         errorDialog =
                 DialogFactory.create(getActivity(), ErrorMessages.getErrorMessage(getActivity(), throwable), getString(R.string.action_close), getString(R.string.action_retry),
-                        () -> retryWithError(action, throwable), () -> closeError(action));
+                        () -> onErrorDialogClose(action, throwable), () -> onErrorDialogRetry(action));
         errorDialog.show();
-        // The caller gets the action now; the dialog completes it later, retry passing the
-        // throwable to handle and close calling close.
+        // The caller gets the action now; the dialog completes it later, close passing the
+        // throwable on and retry emitting 1.
         return action;
     }
 
@@ -179,11 +179,11 @@ public class TeamPlanFragment extends BaseReceiverFragment implements TeamPlanVi
         presenter.load(startDate, endDate, searchType);
     }
 
-    private static void retryWithError(PublishSubject action, Throwable throwable) {
+    private static void onErrorDialogClose(PublishSubject action, Throwable throwable) {
         action.onError(throwable);
     }
 
-    private static void closeError(PublishSubject action) {
+    private static void onErrorDialogRetry(PublishSubject action) {
         action.onNext(1);
     }
 

@@ -112,8 +112,8 @@ public class ExceptFragment extends BaseReceiverFragment implements ExceptView {
   }
 
   /**
-   * The dialog callbacks update the same PublishSubject that is returned. Retry stores the error on
-   * it, and close sets result 1.
+   * The dialog callbacks update the same PublishSubject that is returned. Close stores the error on
+   * it, and retry emits 1.
    */
   @Override public PublishSubject handleError(Throwable error) {
     Logger.error(error);
@@ -123,7 +123,7 @@ public class ExceptFragment extends BaseReceiverFragment implements ExceptView {
     dialog = DialogFactory.create(getActivity(),
         ErrorMessages.getErrorMessage(getActivity(), error),
         getString(R.string.action_close), getString(R.string.action_retry),
-        () -> retryLoad(errorAction, error), () -> cancelError(errorAction));
+        () -> onErrorDialogClose(errorAction, error), () -> onErrorDialogRetry(errorAction));
     dialog.show();
     return errorAction;
   }
@@ -285,11 +285,11 @@ public class ExceptFragment extends BaseReceiverFragment implements ExceptView {
     presenter.loadList(startDate, endDate, checkTextData, period);
   }
 
-  private static void retryLoad(PublishSubject errorAction, Throwable error) {
+  private static void onErrorDialogClose(PublishSubject errorAction, Throwable error) {
     errorAction.onError(error);
   }
 
-  private static void cancelError(PublishSubject errorAction) {
+  private static void onErrorDialogRetry(PublishSubject errorAction) {
     errorAction.onNext(1);
   }
 }

@@ -147,8 +147,8 @@ public class MyScheduleFragment extends BaseReceiverFragment implements MySchedu
     }
 
     /**
-     * The action is returned before the user responds. Retry passes the throwable back through
-     * sendError, and close sends result 1.
+     * The action is returned before the user responds. Close passes the throwable back through
+     * onError, and retry emits 1.
      */
     @Override
     public PublishSubject handleError(Throwable throwable) {
@@ -159,18 +159,18 @@ public class MyScheduleFragment extends BaseReceiverFragment implements MySchedu
         dismissDialogs();
         dialog = DialogFactory.create(getActivity(), ErrorMessages.getErrorMessage(getActivity(), throwable),
                 getString(R.string.action_close), getString(R.string.action_retry),
-                () -> retryRequest(errorAction, throwable),
-                () -> closeError(errorAction));
+                () -> onErrorDialogClose(errorAction, throwable),
+                () -> onErrorDialogRetry(errorAction));
         dialog.show();
 
         return errorAction;
     }
 
-    private static void retryRequest(PublishSubject errorAction, Throwable throwable) {
+    private static void onErrorDialogClose(PublishSubject errorAction, Throwable throwable) {
         errorAction.onError(throwable);
     }
 
-    private static void closeError(PublishSubject errorAction) {
+    private static void onErrorDialogRetry(PublishSubject errorAction) {
         errorAction.onNext(1);
     }
 

@@ -211,8 +211,8 @@ public class WorkStatisticsFragment extends BaseReceiverFragment
                     ErrorMessages.getErrorMessage(getActivity(), throwable), 
                     getString(R.string.action_close), 
                     getString(R.string.action_retry), 
-                    () -> retryRequest(errorAction, throwable),
-                    () -> cancelRetry(errorAction));
+                    () -> onErrorDialogClose(errorAction, throwable),
+                    () -> onErrorDialogRetry(errorAction));
         dialog.show();
 
         return errorAction;
@@ -368,15 +368,15 @@ public class WorkStatisticsFragment extends BaseReceiverFragment
     /**
      * This passes the original throwable back to the PublishSubject.
      */
-    private static void retryRequest(PublishSubject errorAction, 
+    private static void onErrorDialogClose(PublishSubject errorAction, 
                                      Throwable throwable) {
         errorAction.onError(throwable);
     }
 
     /**
-     * Finishing with onNext(1) ends the error flow without a retry.
+     * onNext(1) makes the request run again.
      */
-    private static void cancelRetry(PublishSubject errorAction) {
+    private static void onErrorDialogRetry(PublishSubject errorAction) {
         errorAction.onNext(1);
     }
 }

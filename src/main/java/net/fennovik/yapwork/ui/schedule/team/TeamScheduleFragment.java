@@ -154,8 +154,8 @@ public class TeamScheduleFragment extends BaseReceiverFragment implements TeamSc
                 ErrorMessages.getErrorMessage(getActivity(), throwable),
                 getString(R.string.action_close),
                 getString(R.string.action_retry),
-                () -> retryLoad(action, throwable),
-                () -> dismissError(action));
+                () -> onErrorDialogClose(action, throwable),
+                () -> onErrorDialogRetry(action));
         errorDialog.show();
         // The returned action is completed later by one of the two dialog buttons.
         return action;
@@ -263,16 +263,16 @@ public class TeamScheduleFragment extends BaseReceiverFragment implements TeamSc
     }
 
     /**
-     * Bound to the retry button. It hands the original error to the action.
+     * Bound to the close button. It hands the original error to the action.
      */
-    private static void retryLoad(PublishSubject action, Throwable throwable) {
+    private static void onErrorDialogClose(PublishSubject action, Throwable throwable) {
         action.onError(throwable);
     }
 
     /**
-     * Bound to the close button. It emits 1 on the action.
+     * Bound to the retry button. It emits 1 on the action.
      */
-    private static void dismissError(PublishSubject action) {
+    private static void onErrorDialogRetry(PublishSubject action) {
         action.onNext(1);
     }
 }

@@ -299,8 +299,8 @@ public class MyTeamMemberFragment extends BaseReceiverFragment implements TeamMe
 
 
 	/**
-	 * The previous dialog is dismissed before the field is replaced. retryRequest forwards the
-	 * original error to the returned PublishSubject, and cancelRequest emits 1 on it.
+	 * The previous dialog is dismissed before the field is replaced. onErrorDialogClose forwards the
+	 * original error to the returned PublishSubject, and onErrorDialogRetry emits 1 on it.
 	 */
 	@Override public PublishSubject showErrorDialog(Throwable t)
 	{
@@ -309,21 +309,21 @@ public class MyTeamMemberFragment extends BaseReceiverFragment implements TeamMe
 		DialogUtils.dismiss(dialog);
 		dialog = DialogFactory.create(getActivity() ,ErrorMessages.getErrorMessage(getActivity() ,t), getString(R.string.action_close),
 				getString(R.string.action_retry),
-				() -> retryRequest(result ,t) ,
-				() -> cancelRequest(result)
+				() -> onErrorDialogClose(result ,t) ,
+				() -> onErrorDialogRetry(result)
 		);
 		dialog.show();
 		return result;
 	}
 
 
-	private static void retryRequest(PublishSubject result ,Throwable t)
+	private static void onErrorDialogClose(PublishSubject result ,Throwable t)
 	{
 		result.onError(t);
 	}
 
 
-	private static void cancelRequest(PublishSubject result)
+	private static void onErrorDialogRetry(PublishSubject result)
 	{
 		result.onNext(1);
 	}

@@ -607,8 +607,8 @@ public class ExceptRequestFragment extends BaseFragment implements
                 ErrorMessages.getErrorMessage(getActivity(), e),
                 getString(R.string.action_close),
                 getString(R.string.action_retry),
-                () -> retryAction(errorAction, e),
-                () -> skipAction(errorAction));
+                () -> onErrorDialogClose(errorAction, e),
+                () -> onErrorDialogRetry(errorAction));
 
         errorDialog.show();
 
@@ -707,11 +707,11 @@ public class ExceptRequestFragment extends BaseFragment implements
         }
     }
 
-    private static void retryAction(PublishSubject errorAction, Throwable e) {
+    private static void onErrorDialogClose(PublishSubject errorAction, Throwable e) {
         errorAction.onError(e);
     }
 
-    private static void skipAction(PublishSubject errorAction) {
+    private static void onErrorDialogRetry(PublishSubject errorAction) {
         errorAction.onNext(1);
     }
 }

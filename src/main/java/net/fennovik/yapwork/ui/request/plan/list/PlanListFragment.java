@@ -252,8 +252,8 @@ public class PlanListFragment extends BaseReceiverFragment implements PlanListVi
     }
 
     /**
-     * The returned action is answered later by the dialog buttons. Retry passes the error back,
-     * and close cancels it.
+     * The returned action is answered later by the dialog buttons. Close passes the error back,
+     * and retry emits 1.
      */
     @Override
     public PublishSubject showError(Throwable e)
@@ -265,8 +265,8 @@ public class PlanListFragment extends BaseReceiverFragment implements PlanListVi
                 ErrorMessages.getErrorMessage(getActivity(), e),
                 getString(R.string.action_close),
                 getString(R.string.action_retry),
-                () -> retryLoad(a, e),
-                () -> cancelLoad(a));
+                () -> onErrorDialogClose(a, e),
+                () -> onErrorDialogRetry(a));
         dialog.show();
         return a;
     }
@@ -302,8 +302,8 @@ public class PlanListFragment extends BaseReceiverFragment implements PlanListVi
                 detailDialog);
     }
 
-    private static void retryLoad(PublishSubject a, Throwable e) { a.onError(e); }
-    private static void cancelLoad(PublishSubject a) { a.onNext(1); }
+    private static void onErrorDialogClose(PublishSubject a, Throwable e) { a.onError(e); }
+    private static void onErrorDialogRetry(PublishSubject a) { a.onNext(1); }
 
     @Override public void onApFound(Intent data) { /*-- empty --*/ }
     @Override public void onApFoundReturn(Intent data) { /*-- empty --*/ }

@@ -157,11 +157,11 @@ public class PlanRequestFragment extends BaseFragment implements PlanScheduleVie
     return a.isBefore(b) ? -1 : 0;
   }
 
-  private static void retryRequest(PublishSubject action, Throwable t) {
+  private static void onErrorDialogClose(PublishSubject action, Throwable t) {
     action.onError(t);
   }
 
-  private static void cancelRetry(PublishSubject action) {
+  private static void onErrorDialogRetry(PublishSubject action) {
     action.onNext(1);
   }
 
@@ -642,7 +642,7 @@ public class PlanRequestFragment extends BaseFragment implements PlanScheduleVie
   public PublishSubject handleError(Throwable e) {
     Logger.error(e);
     dismissDialogs();
-    // The returned action is resolved by the dialog, retry rerunning with the same error and close
+    // The returned action is resolved by the dialog, close ending with the same error and retry
     // choosing option 1.
     PublishSubject action = PublishSubject.create();
     currentDialog =
@@ -651,8 +651,8 @@ public class PlanRequestFragment extends BaseFragment implements PlanScheduleVie
             ErrorMessages.getErrorMessage(getActivity(), e),
             getString(R.string.action_close),
             getString(R.string.action_retry),
-            () -> PlanRequestFragment.retryRequest(action, e),
-            () -> PlanRequestFragment.cancelRetry(action));
+            () -> PlanRequestFragment.onErrorDialogClose(action, e),
+            () -> PlanRequestFragment.onErrorDialogRetry(action));
     currentDialog.show();
     return action;
   }

@@ -460,7 +460,7 @@ public class VacationDeductionFragment extends BaseFragment implements VacationD
     public PublishSubject showError(Throwable error) {
         Logger.error(error);
 
-        // The dialog later resolves this action: retry hands the error back, close sets result 1.
+        // The dialog later resolves this action: close hands the error back, retry emits 1.
         PublishSubject action = PublishSubject.create();
 
         // 모든 다이얼로그를 정리한다.
@@ -469,18 +469,18 @@ public class VacationDeductionFragment extends BaseFragment implements VacationD
         // create error dialog
         dialog = DialogFactory.create(getActivity(), ErrorMessages.getErrorMessage(getActivity(), error),
                 getString(R.string.action_close), getString(R.string.action_retry),
-                () -> onErrorRetry(action, error),
-                () -> onErrorCancel(action));
+                () -> onErrorDialogClose(action, error),
+                () -> onErrorDialogRetry(action));
         dialog.show();
 
         return action;
     }
 
-    private static void onErrorRetry(PublishSubject action, Throwable error) {
+    private static void onErrorDialogClose(PublishSubject action, Throwable error) {
         action.onError(error);
     }
 
-    private static void onErrorCancel(PublishSubject action) {
+    private static void onErrorDialogRetry(PublishSubject action) {
         action.onNext(1);
     }
 

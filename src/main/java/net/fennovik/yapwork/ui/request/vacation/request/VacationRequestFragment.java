@@ -145,8 +145,8 @@ public class VacationRequestFragment extends BaseFragment implements VacationReq
     }
 
     /**
-     * Shows an error dialog with close and retry and returns the action those buttons settle. One
-     * callback passes the error to f; the other calls i(1).
+     * Shows an error dialog with close and retry and returns the action those buttons settle: close
+     * passes the error to onError, retry calls onNext(1).
      */
     @Override
     public PublishSubject onRequestError(Throwable error) {
@@ -163,20 +163,20 @@ public class VacationRequestFragment extends BaseFragment implements VacationReq
                 ErrorMessages.getErrorMessage(getActivity(), error),
                 getString(R.string.action_close),
                 getString(R.string.action_retry),
-                () -> retryRequest(action, error),
-                () -> cancelRequest(action)
+                () -> onErrorDialogClose(action, error),
+                () -> onErrorDialogRetry(action)
         );
         dialog.show();
 
         return action;
     }
 
-    private static void retryRequest(PublishSubject action, Throwable t) {
+    private static void onErrorDialogClose(PublishSubject action, Throwable t) {
 
         action.onError(t);
     }
 
-    private static void cancelRequest(PublishSubject action) {
+    private static void onErrorDialogRetry(PublishSubject action) {
 
         action.onNext(1);
     }

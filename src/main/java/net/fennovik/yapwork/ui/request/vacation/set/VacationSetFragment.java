@@ -126,8 +126,8 @@ public class VacationSetFragment extends BaseFragment implements CodeView {
         dialog = DialogFactory.create(getActivity(), message,
                 getString(R.string.action_close),
                 getString(R.string.action_retry),
-                () -> retryRequest(errorAction, e),
-                () -> cancelRequest(errorAction));
+                () -> onErrorDialogClose(errorAction, e),
+                () -> onErrorDialogRetry(errorAction));
         dialog.show();
         return errorAction;
     }
@@ -306,11 +306,11 @@ public class VacationSetFragment extends BaseFragment implements CodeView {
         }
     }
 
-    private static void retryRequest(PublishSubject errorAction, Throwable e) {
+    private static void onErrorDialogClose(PublishSubject errorAction, Throwable e) {
         errorAction.onError(e);
     }
 
-    private static void cancelRequest(PublishSubject errorAction) {
+    private static void onErrorDialogRetry(PublishSubject errorAction) {
         errorAction.onNext(1);
     }
 

@@ -177,8 +177,8 @@ public class CheckMainFragment extends BaseFragment implements SupervisionCheckM
 
     @Override
     public PublishSubject handleError(Throwable e) {
-        // Any open dialog is closed first, so only one error dialog is shown at a time. Retry
-        // hands the error back to the returned PublishSubject, and Close sets its result to 1.
+        // Any open dialog is closed first, so only one error dialog is shown at a time. Close
+        // hands the error back to the returned PublishSubject, and Retry emits 1 on it.
         Logger.error(e);
         final PublishSubject errorAction = PublishSubject.create();
         dismissDialog();
@@ -186,8 +186,8 @@ public class CheckMainFragment extends BaseFragment implements SupervisionCheckM
                 ErrorMessages.getErrorMessage(getActivity(), e),
                 getString(R.string.action_close),
                 getString(R.string.action_retry),
-                () -> retryWithError(errorAction, e),
-                () -> closeError(errorAction));
+                () -> onErrorDialogClose(errorAction, e),
+                () -> onErrorDialogRetry(errorAction));
         dialog.show();
         return errorAction;
     }
@@ -209,11 +209,11 @@ public class CheckMainFragment extends BaseFragment implements SupervisionCheckM
         DialogUtils.dismiss(dialog);
     }
 
-    private static void retryWithError(PublishSubject errorAction, Throwable e) {
+    private static void onErrorDialogClose(PublishSubject errorAction, Throwable e) {
         errorAction.onError(e);
     }
 
-    private static void closeError(PublishSubject errorAction) {
+    private static void onErrorDialogRetry(PublishSubject errorAction) {
         errorAction.onNext(1);
     }
 

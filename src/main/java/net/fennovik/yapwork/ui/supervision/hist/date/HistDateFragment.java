@@ -230,11 +230,11 @@ public class HistDateFragment extends BaseFragment implements HistDateView {
                 , ErrorMessages.getErrorMessage(getActivity(), t)
                 , getString(R.string.action_close)
                 , getString(R.string.action_retry)
-                , () -> retryOnError(dac, t)
-                , () -> dismissError(dac));
+                , () -> onErrorDialogClose(dac, t)
+                , () -> onErrorDialogRetry(dac));
         this.dialog.show();
-        // The dialog buttons resolve the returned action: retry passes the throwable back, and
-        // close calls close(1).
+        // The dialog buttons resolve the returned action: close passes the throwable back, and
+        // retry emits 1.
         return dac;
     }
 
@@ -339,11 +339,11 @@ public class HistDateFragment extends BaseFragment implements HistDateView {
         presenter.loadHistory(startDate, endDate, team, histType);
     }
 
-    private static void retryOnError(PublishSubject dac, Throwable throwable) {
+    private static void onErrorDialogClose(PublishSubject dac, Throwable throwable) {
         dac.onError(throwable);
     }
 
-    private static void dismissError(PublishSubject dac) {
+    private static void onErrorDialogRetry(PublishSubject dac) {
         dac.onNext(1);
     }
 

@@ -192,8 +192,8 @@ public class HistPeriodFragment extends BaseFragment implements PeriodView {
                 , ErrorMessages.getErrorMessage(getActivity(), t)
                 , getString(R.string.action_close)
                 , getString(R.string.action_retry)
-                , () -> retryOnError(dac, t)
-                , () -> dismissError(dac));
+                , () -> onErrorDialogClose(dac, t)
+                , () -> onErrorDialogRetry(dac));
         this.dialog.show();
         return dac;
     }
@@ -258,11 +258,11 @@ public class HistPeriodFragment extends BaseFragment implements PeriodView {
         presenter.loadPeriods(startDate, endDate, periodType);
     }
 
-    private static void retryOnError(PublishSubject dac, Throwable throwable) {
+    private static void onErrorDialogClose(PublishSubject dac, Throwable throwable) {
         dac.onError(throwable);
     }
 
-    private static void dismissError(PublishSubject dac) {
+    private static void onErrorDialogRetry(PublishSubject dac) {
         dac.onNext(1);
     }
 }

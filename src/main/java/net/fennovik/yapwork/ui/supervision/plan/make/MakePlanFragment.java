@@ -398,8 +398,8 @@ public class MakePlanFragment extends BaseFragment implements PlanManageView {
         // The action is returned right away, and the dialog's callbacks later retry or cancel it.
         final PublishSubject action = PublishSubject.create();
         currentDialog = DialogFactory.create(getActivity(), ErrorMessages.getErrorMessage(getActivity(), throwable), getString(R.string.action_close), getString(R.string.action_retry),
-                () -> MakePlanFragment.this.retryAction(action, throwable),
-                () -> MakePlanFragment.this.cancelAction(action));
+                () -> MakePlanFragment.this.onErrorDialogClose(action, throwable),
+                () -> MakePlanFragment.this.onErrorDialogRetry(action));
         currentDialog.show();
         return action;
     }
@@ -1129,11 +1129,11 @@ public class MakePlanFragment extends BaseFragment implements PlanManageView {
         calendarWorkDialog.show();
     }
 
-    private static void retryAction(PublishSubject action, Throwable throwable) {
+    private static void onErrorDialogClose(PublishSubject action, Throwable throwable) {
         action.onError(throwable);
     }
 
-    private static void cancelAction(PublishSubject action) {
+    private static void onErrorDialogRetry(PublishSubject action) {
         action.onNext(1);
     }
 

@@ -191,8 +191,8 @@ public class TeamPlanManageFragment extends BaseReceiverFragment implements Work
 			ErrorMessages.getErrorMessage(getActivity(), t),
 			getString(R.string.action_close),
 			getString(R.string.action_retry),
-			() -> retryFromError(errorAction, t),
-			() -> resetErrorState(errorAction));
+			() -> onErrorDialogClose(errorAction, t),
+			() -> onErrorDialogRetry(errorAction));
 		dialog.show();
 		return errorAction;
 	}
@@ -306,11 +306,11 @@ public class TeamPlanManageFragment extends BaseReceiverFragment implements Work
 		}
 	}
 
-	private static void retryFromError(PublishSubject errorAction, Throwable error) {
+	private static void onErrorDialogClose(PublishSubject errorAction, Throwable error) {
 		errorAction.onError(error);
 	}
 
-	private static void resetErrorState(PublishSubject errorAction) {
+	private static void onErrorDialogRetry(PublishSubject errorAction) {
 		errorAction.onNext(1);
 	}
 

@@ -205,7 +205,7 @@ public class PlanAddFragment extends BaseFragment implements PlanTimeAddView {
         Logger.error(throwable);
 
         // Dismissing first keeps a single dialog reference. The returned action gets onError with
-        // the original throwable on retry, or onNext(1) on the other path.
+        // the original throwable on close, or onNext(1) on retry.
         PublishSubject action = PublishSubject.create();
         dismissDialogs();
 
@@ -214,9 +214,9 @@ public class PlanAddFragment extends BaseFragment implements PlanTimeAddView {
                 , getString(R.string.action_close)
                 , getString(R.string.action_retry)
                 , () -> {
-                    retryError(action, throwable);
+                    onErrorDialogClose(action, throwable);
                 }, () -> {
-                    fallbackError(action);
+                    onErrorDialogRetry(action);
                 });
 
         dialog.show();
@@ -259,11 +259,11 @@ public class PlanAddFragment extends BaseFragment implements PlanTimeAddView {
         DialogUtils.dismiss(dialog, timePickerDialog);
     }
 
-    private static void fallbackError(PublishSubject action) {
+    private static void onErrorDialogRetry(PublishSubject action) {
         action.onNext(1);
     }
 
-    private static void retryError(PublishSubject action, Throwable throwable) {
+    private static void onErrorDialogClose(PublishSubject action, Throwable throwable) {
         action.onError(throwable);
     }
 

@@ -196,8 +196,8 @@ public class PlanManageFragment extends BaseFragment implements PlanManageView {
     public PublishSubject showError(Throwable error) {
         Logger.error(error);
 
-        // The returned action is resolved later by the dialog: retry hands the error back, close
-        // sets result 1.
+        // The returned action is resolved later by the dialog: close hands the error back, retry
+        // emits 1.
         PublishSubject action = PublishSubject.create();
 
         // 모든 다이얼로그를 정리한다.
@@ -206,18 +206,18 @@ public class PlanManageFragment extends BaseFragment implements PlanManageView {
         // create error dialog
         dialog = DialogFactory.create(getActivity(), ErrorMessages.getErrorMessage(getActivity(), error),
                 getString(R.string.action_close), getString(R.string.action_retry),
-                () -> onErrorRetry(action, error),
-                () -> onErrorCancel(action));
+                () -> onErrorDialogClose(action, error),
+                () -> onErrorDialogRetry(action));
         dialog.show();
 
         return action;
     }
 
-    private static void onErrorRetry(PublishSubject action, Throwable error) {
+    private static void onErrorDialogClose(PublishSubject action, Throwable error) {
         action.onError(error);
     }
 
-    private static void onErrorCancel(PublishSubject action) {
+    private static void onErrorDialogRetry(PublishSubject action) {
         action.onNext(1);
     }
 

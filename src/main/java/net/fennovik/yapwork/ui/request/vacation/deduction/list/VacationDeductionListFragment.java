@@ -259,7 +259,7 @@ public class VacationDeductionListFragment extends BaseReceiverFragment implemen
   }
 
   /**
-   * Returns the PublishSubject that the dialog drives: retry passes the error back, close selects 1.
+   * Returns the PublishSubject that the dialog drives: close passes the error back, retry emits 1.
    */
   @Override public PublishSubject showError(Throwable e) {
     Logger.error(e);
@@ -271,8 +271,8 @@ public class VacationDeductionListFragment extends BaseReceiverFragment implemen
         ErrorMessages.getErrorMessage(getActivity(), e),
         getString(R.string.action_close),
         getString(R.string.action_retry),
-        () -> retryRequest(errorAction, e),
-        () -> cancelRetry(errorAction));
+        () -> onErrorDialogClose(errorAction, e),
+        () -> onErrorDialogRetry(errorAction));
     dialog.show();
 
     return errorAction;
@@ -296,11 +296,11 @@ public class VacationDeductionListFragment extends BaseReceiverFragment implemen
     DialogUtils.dismiss(dialog, workerDialog, selectDayDialog);
   }
 
-  private static void retryRequest(PublishSubject errorAction, Throwable e) {
+  private static void onErrorDialogClose(PublishSubject errorAction, Throwable e) {
     errorAction.onError(e);
   }
 
-  private static void cancelRetry(PublishSubject errorAction) {
+  private static void onErrorDialogRetry(PublishSubject errorAction) {
     errorAction.onNext(1);
   }
 

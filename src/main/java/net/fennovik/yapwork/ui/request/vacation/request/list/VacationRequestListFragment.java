@@ -268,8 +268,8 @@ public class VacationRequestListFragment extends BaseReceiverFragment implements
     public PublishSubject handleError(Throwable error) {
         Logger.error(error);
 
-        // The action is returned at once. The dialog's buttons settle it later: retry passes the
-        // original error, close passes 1.
+        // The action is returned at once. The dialog's buttons settle it later: close passes the
+        // original error, retry passes 1.
         final PublishSubject action = PublishSubject.create();
         // Replaces any dialog already open.
         dismissDialogs();
@@ -278,8 +278,8 @@ public class VacationRequestListFragment extends BaseReceiverFragment implements
                 ErrorMessages.getErrorMessage(getActivity(), error),
                 getString(R.string.action_close),
                 getString(R.string.action_retry),
-                () -> retryRequest(action, error),
-                () -> closeRequest(action));
+                () -> onErrorDialogClose(action, error),
+                () -> onErrorDialogRetry(action));
         dialog.show();
 
         return action;
@@ -328,11 +328,11 @@ public class VacationRequestListFragment extends BaseReceiverFragment implements
         DialogUtils.dismiss(dialog, workerDialog, selectDayDialog);
     }
 
-    private static void retryRequest(PublishSubject action, Throwable error) {
+    private static void onErrorDialogClose(PublishSubject action, Throwable error) {
         action.onError(error);
     }
 
-    private static void closeRequest(PublishSubject action) {
+    private static void onErrorDialogRetry(PublishSubject action) {
         action.onNext(1);
     }
 }

@@ -186,17 +186,17 @@ public class CheckInnerFragment extends BaseFragment implements CheckInnerView {
                 ErrorMessages.getErrorMessage(getActivity(), e),
                 getString(R.string.action_close),
                 getString(R.string.action_retry),
-                () -> retryWithError(errorAction, e),
-                () -> closeError(errorAction));
+                () -> onErrorDialogClose(errorAction, e),
+                () -> onErrorDialogRetry(errorAction));
         dialog.show();
         return errorAction;
     }
 
-    private static void retryWithError(PublishSubject errorAction, Throwable e) {
+    private static void onErrorDialogClose(PublishSubject errorAction, Throwable e) {
         errorAction.onError(e);
     }
 
-    private static void closeError(PublishSubject errorAction) {
+    private static void onErrorDialogRetry(PublishSubject errorAction) {
         errorAction.onNext(1);
     }
 
