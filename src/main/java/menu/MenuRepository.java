@@ -20,7 +20,7 @@ public class MenuRepository extends ViewReference<MvpView> {
      * Forgets the stored member and the member's data, so the next start goes to login.
      */
     public void clearUserData() {
-        repository.saveCachedString(null);
+        repository.saveMbrId(null);
         repository.saveUser(null);
     }
 }

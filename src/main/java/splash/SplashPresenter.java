@@ -93,9 +93,9 @@ public class SplashPresenter extends ViewReference<SplashView> {
             return;
         }
         routeRequested = false;
-        if (!repository.isCachedFlagSet()) {
+        if (!repository.isTermsChecked()) {
             getView().openTerms();
-        } else if (StringUtils.isBlank(repository.getCachedString())) {
+        } else if (StringUtils.isBlank(repository.getMbrId())) {
             getView().openLogin();
         } else {
             getView().openMain();

@@ -25,6 +25,6 @@ public class TermsRepository extends ViewReference<MvpView> {
     }
 
     public void setTermsAgreed(boolean agreed) {
-        repository.saveCachedFlag(agreed);
+        repository.saveTermsChecked(agreed);
     }
 }

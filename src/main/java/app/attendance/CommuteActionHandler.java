@@ -41,10 +41,10 @@ public class CommuteActionHandler {
 
     private void sendResult(Context context, String ap, CommuteReqData commuteReqData) {
         Logger.debug("sendResult");
-        int preference = repository.getCachedInt();
+        int preference = repository.getScanType();
         if (preference == 1) {
             serviceManager.stopManualServices();
-            repository.saveCachedInt2(0);
+            repository.saveScanType(0);
 
             Intent intent = new Intent("net.fennovik.yapwork.intent_action_ap_found_return");
             intent.putExtra("extra_apid", ap);
@@ -71,7 +71,7 @@ public class CommuteActionHandler {
                 sendResult(context, lmsResData.getAp(), createCommuteRequest(apType, isManual, lmsResData, battery));
             }
         } else if ("action_not_found_beacon".equals(action)) {
-            int apCheckCount = serviceManager.getServiceFlags();
+            int apCheckCount = serviceManager.getApCheckCount();
             Logger.debug("last apCheckCount %s", apCheckCount);
             if (apCheckCount >= 3) {
                 apCheckCount++;

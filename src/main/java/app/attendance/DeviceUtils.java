@@ -69,7 +69,7 @@ public class DeviceUtils {
   }
 
   public static String getDeviceUuid(Context ctx, AppRepository appRepository) {
-    String tmpString = appRepository.getCachedToken();
+    String tmpString = appRepository.getUserDeviceId();
     if (!StringUtils.isBlank(tmpString)) {
       return tmpString;
     }
@@ -91,7 +91,7 @@ public class DeviceUtils {
       }
     }
     String finalString = uuid.toString();
-    appRepository.saveCachedString4(finalString);
+    appRepository.saveUserDeviceId(finalString);
     return finalString;
   }
 

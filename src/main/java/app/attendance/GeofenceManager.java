@@ -137,16 +137,16 @@ public class GeofenceManager {
     }
 
     /**
-     * Only passes the ids to repository.saveCachedList; no GeofencingClient call is made here.
+     * Only passes the ids to repository.addGeofenceIds; no GeofencingClient call is made here.
      */
-    public void removeGeofenceIds(List<String> removeIds) {
-        repository.saveCachedList(removeIds);
+    public void addGeofenceIds(List<String> ids) {
+        repository.addGeofenceIds(ids);
     }
 
     /**
-     * Only asks repository.isCachedList; registered geofences are not queried.
+     * Only asks repository.removeGeofenceIds; registered geofences are not queried.
      */
-    public boolean containsGeofenceIds(List<String> removeIds) {
-        return repository.isCachedList(removeIds);
+    public boolean removeGeofenceIds(List<String> ids) {
+        return repository.removeGeofenceIds(ids);
     }
 }

@@ -88,8 +88,8 @@ public class ServiceManager {
         header.setIfMstCd("POPC");
         header.setIfPatCd(lmsCd);
         header.setIfBrdCd(lmsCd);
-        header.setIfGaId(repository.getCachedToken());
-        header.setIfUval(repository.getCachedString());
+        header.setIfGaId(repository.getUserDeviceId());
+        header.setIfUval(repository.getMbrId());
         header.setIfPmf(Build.MANUFACTURER);
         header.setIfPmd(Build.MODEL);
 
@@ -131,24 +131,24 @@ public class ServiceManager {
         return reqObservable;
     }
 
-    public void clearPendingState() {
+    public void restoreBluetooth() {
 
-        if (1 == repository.getCachedInt4()) {
+        if (1 == repository.getUserBleStatus()) {
 
-            repository.saveCachedInt4(0);
-            DeviceUtils.setBluetoothOnOff(false, repository.getCachedPlanId());
+            repository.saveUserBleStatus(0);
+            DeviceUtils.setBluetoothOnOff(false, repository.getBlePairingStatus());
         }
     }
 
-    public void saveCodes(String codeOne, String codeTwo) {
-        storeCodeTwo(codeOne);
-        storeCodeOne(codeTwo);
+    public void saveServiceNoti(String title, String message) {
+        storeServiceNotiTitle(title);
+        storeServiceNotiMessage(message);
     }
 
-    public void activate() {
+    public void turnOnBluetooth() {
         if (!DeviceUtils.isBluetoothEnabled()) {
-            repository.saveCachedInt4(1);
-            DeviceUtils.setBluetoothOnOff(true, repository.getCachedPlanId());
+            repository.saveUserBleStatus(1);
+            DeviceUtils.setBluetoothOnOff(true, repository.getBlePairingStatus());
         }
     }
 
@@ -165,19 +165,19 @@ public class ServiceManager {
 
     public int refreshServices() {
         UserData user = repository.getCachedUser();
-        int isStarted = getServiceFlags();
+        int apCheckCount = getApCheckCount();
         if (user == null || !(isAutoServiceOn() || isManualServiceOn())) {
             stopAllServices();
-            isStarted = -1;
+            apCheckCount = -1;
         } else {
             updateBeaconService(user);
             updateWifiService(user);
             updateLocationService(user);
-            isStarted++;
-            storeServiceFlags(isStarted);
+            apCheckCount++;
+            saveApCheckCount(apCheckCount);
         }
 
-        return isStarted;
+        return apCheckCount;
     }
 
     public void stopAutoServices() {
@@ -191,7 +191,7 @@ public class ServiceManager {
     }
 
     public void stopManualServices() {
-        storeServiceFlags(0);
+        saveApCheckCount(0);
         disableServiceType(2);
         stopManualDetectors();
     }
@@ -233,13 +233,13 @@ public class ServiceManager {
     public void disableServiceType(int type) {
         timber.log.Timber.d("offServiceType %s", type);
         int bitMask = getServiceMask();
-        repository.saveCachedInt3(bitMask & (~type));
+        repository.saveApServiceType(bitMask & (~type));
     }
 
     public void enableServiceType(int type) {
         timber.log.Timber.d("onServiceType %s", type);
         int bitMask = getServiceMask();
-        repository.saveCachedInt3(bitMask | type);
+        repository.saveApServiceType(bitMask | type);
     }
 
     public Observable sendBleData(BLEData bleData) {
@@ -269,24 +269,24 @@ public class ServiceManager {
         return user != null && "Y".equals(user.getCheckWifiYn());
     }
 
-    public int getServiceFlags() {
-        return repository.getCachedInt3();
+    public int getApCheckCount() {
+        return repository.getApCheckCount();
     }
 
     public LMSResData getLmsResult() {
         return repository.getCachedLms();
     }
 
-    public String getStoredCodeOne() {
-        return repository.getCachedString2();
+    public String getServiceNotiMessage() {
+        return repository.getServiceNotiMessage();
     }
 
-    public String getStoredCodeTwo() {
-        return repository.getCachedString3();
+    public String getServiceNotiTitle() {
+        return repository.getServiceNotiTitle();
     }
 
     public int getServiceMask() {
-        return repository.getCachedInt2();
+        return repository.getApServiceType();
     }
 
     public UserData getUserData() {
@@ -307,20 +307,20 @@ public class ServiceManager {
         return !StringUtils.isBlank(code);
     }
 
-    public void storeServiceFlags(int val) {
-        repository.setCachedUserId(val);
+    public void saveApCheckCount(int val) {
+        repository.saveApCheckCount(val);
     }
 
     public void storeLmsResult(LMSResData lmsResData) {
         repository.saveCachedLms(lmsResData);
     }
 
-    public void storeCodeOne(String code) {
-        repository.saveCachedString2(code);
+    public void storeServiceNotiMessage(String code) {
+        repository.saveServiceNotiMessage(code);
     }
 
-    public void storeCodeTwo(String code) {
-        repository.saveCachedString3(code);
+    public void storeServiceNotiTitle(String code) {
+        repository.saveServiceNotiTitle(code);
     }
 
 }

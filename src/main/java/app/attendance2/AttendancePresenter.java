@@ -225,16 +225,16 @@ public class AttendancePresenter extends ViewReference<AttendanceView> {
     }
 
     public void selectItem(int index) {
-        repository.saveCachedInt2(index);
+        repository.saveScanType(index);
     }
 
     public int getCurrentIndex() {
-        return repository.getCachedCompanyId();
+        return repository.getNotiCount();
     }
 
     public String getCurrentDate() {
         // The cached string is stored encoded and is decoded on every read.
-        return UrlTokenCodec.decodeToken(repository.getCachedString());
+        return UrlTokenCodec.decodeToken(repository.getMbrId());
     }
 
     public String getStoreName() {

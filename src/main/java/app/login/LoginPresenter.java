@@ -44,7 +44,7 @@ public class LoginPresenter extends ViewReference<LoginView> {
      * Stored encoded, the way the rest of the app reads the member id back.
      */
     public void setPhoneNumber(String phoneNumber) {
-        repository.saveCachedString(UrlTokenCodec.encodeToken(phoneNumber));
+        repository.saveMbrId(UrlTokenCodec.encodeToken(phoneNumber));
     }
 
     public String getDeviceId(Context context) {
@@ -65,7 +65,7 @@ public class LoginPresenter extends ViewReference<LoginView> {
                     @Override
                     public void onError(Throwable e) {
                         // A refused login leaves no member stored, so the next start comes back here.
-                        repository.saveCachedString(null);
+                        repository.saveMbrId(null);
                         if (getView() != null) {
                             getView().showProgress(false);
                             getView().showError(e);

@@ -244,35 +244,35 @@ public class AppRepository {
         saveTerms(paramVersionData.getTerms());
     }
 
-    public boolean isCachedFlagSet() {
+    public boolean isTermsChecked() {
         return this.cache.isTermsChecked();
     }
 
-    public boolean isCachedList(List<String> paramList) {
+    public boolean removeGeofenceIds(List<String> paramList) {
         return this.cache.removeGeofenceIds(paramList);
     }
 
-    public int getCachedCompanyId() {
+    public int getNotiCount() {
         return this.cache.getBadgeCount();
     }
 
-    public int getCachedInt() {
+    public int getScanType() {
         return this.cache.getScanType();
     }
 
-    public int getCachedInt2() {
+    public int getApServiceType() {
         return this.cache.getApServiceType();
     }
 
-    public int getCachedInt3() {
+    public int getApCheckCount() {
         return this.cache.getApCheckCount();
     }
 
-    public int getCachedInt4() {
+    public int getUserBleStatus() {
         return this.cache.getUserBleStatus();
     }
 
-    public int getCachedPlanId() {
+    public int getBlePairingStatus() {
         return this.cache.getBlePairingStatus();
     }
 
@@ -296,15 +296,15 @@ public class AppRepository {
         return this.cache.getServiceTerms();
     }
 
-    public String getCachedString() {
+    public String getMbrId() {
         return this.cache.getMbrId();
     }
 
-    public String getCachedString2() {
+    public String getServiceNotiMessage() {
         return this.cache.getServiceNotiMessage();
     }
 
-    public String getCachedString3() {
+    public String getServiceNotiTitle() {
         return this.cache.getServiceNotiTitle();
     }
 
@@ -611,7 +611,7 @@ public class AppRepository {
     /**
      * These setters write only to the local store; nothing is sent to the server.
      */
-    public void saveCachedFlag(boolean enabled) {
+    public void saveTermsChecked(boolean enabled) {
         this.cache.setTermsChecked(enabled);
     }
 
@@ -619,39 +619,39 @@ public class AppRepository {
         this.cache.setLocation(data);
     }
 
-    public void saveCachedList(List<String> items) {
+    public void addGeofenceIds(List<String> items) {
         this.cache.addGeofenceIds(items);
     }
 
-    public void saveCachedInt(int value) {
+    public void saveBlePairingStatus(int value) {
         this.cache.setBlePairingStatus(value);
     }
 
-    public void saveCachedInt2(int value) {
+    public void saveScanType(int value) {
         this.cache.setScanType(value);
     }
 
-    public void saveCachedInt3(int value) {
+    public void saveApServiceType(int value) {
         this.cache.setApServiceType(value);
     }
 
-    public void saveCachedInt4(int value) {
+    public void saveUserBleStatus(int value) {
         this.cache.setUserBleStatus(value);
     }
 
-    public void saveCachedString(String value) {
+    public void saveMbrId(String value) {
         this.cache.setMbrId(value);
     }
 
-    public void saveCachedString2(String value) {
+    public void saveServiceNotiMessage(String value) {
         this.cache.setServiceNotiMessage(value);
     }
 
-    public void saveCachedString3(String value) {
+    public void saveServiceNotiTitle(String value) {
         this.cache.setServiceNotiTitle(value);
     }
 
-    public void saveCachedString4(String value) {
+    public void saveUserDeviceId(String value) {
         this.cache.setUserDeviceId(value);
     }
 
@@ -681,11 +681,11 @@ public class AppRepository {
         this.cache.setUserInfo(data);
     }
 
-    public void setCachedUserId(int userId) {
-        this.cache.setApCheckCount(userId);
+    public void saveApCheckCount(int count) {
+        this.cache.setApCheckCount(count);
     }
 
-    public String getCachedToken() {
+    public String getUserDeviceId() {
         return this.cache.getUserDeviceId();
     }
 

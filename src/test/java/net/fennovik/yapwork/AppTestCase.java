@@ -105,8 +105,8 @@ public abstract class AppTestCase {
 
     /** Stores what a finished login stores: terms agreed and the member id. */
     protected static void loggedInAs(String phone) {
-        repository().saveCachedFlag(true);
-        repository().saveCachedString(UrlTokenCodec.encodeToken(phone));
+        repository().saveTermsChecked(true);
+        repository().saveMbrId(UrlTokenCodec.encodeToken(phone));
     }
 
     /** Whether the activities started since the last call include one of this type. */

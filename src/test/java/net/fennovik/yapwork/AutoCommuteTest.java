@@ -99,7 +99,7 @@ public class AutoCommuteTest extends CommuteTestCase {
     }
 
     private boolean autoOn() {
-        return (repository().getCachedInt2() & 1) == 1;
+        return (repository().getApServiceType() & 1) == 1;
     }
 
     private static List<Notification> notifications() {
@@ -202,10 +202,10 @@ public class AutoCommuteTest extends CommuteTestCase {
             serveUntil(AppTestCase::answered);
             assertFalse(isRunning(WifiCheckAutoService.class) || autoOn());
         }
-        assertFalse("the entered fence is kept", repository().isCachedList(Collections.emptyList()));
+        assertFalse("the entered fence is kept", repository().removeGeofenceIds(Collections.emptyList()));
 
         fix(37.6000, 127.0500);
-        assertTrue("the exit removed it", repository().isCachedList(Collections.emptyList()));
+        assertTrue("the exit removed it", repository().removeGeofenceIds(Collections.emptyList()));
     }
 
     @Test
@@ -215,7 +215,7 @@ public class AutoCommuteTest extends CommuteTestCase {
         fix(37.5665, 126.9780);
         assertTrue(runServices().isEmpty());
         assertNull(pendingWork("ServiceStartWorker"));
-        assertTrue(repository().isCachedList(Collections.emptyList()));
+        assertTrue(repository().removeGeofenceIds(Collections.emptyList()));
     }
 
     @Test

@@ -43,7 +43,7 @@ public class DataLayerTest extends AppTestCase {
 
     @Test
     public void anUnknownMemberGetsTheServersMessage() {
-        repository().saveCachedString(UrlTokenCodec.encodeToken("01099999999"));
+        repository().saveMbrId(UrlTokenCodec.encodeToken("01099999999"));
         AtomicReference<Throwable> error = new AtomicReference<>();
         repository().fetchUser(new UserReqData("token", "device", "telecom"))
                 .subscribe(user -> { }, error::set);

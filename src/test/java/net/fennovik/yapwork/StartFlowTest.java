@@ -53,7 +53,7 @@ public class StartFlowTest extends AppTestCase {
         assertTrue(start.isEnabled());
         start.performClick();
         assertEquals(LoginActivity.class.getName(), nextStarted().getComponent().getClassName());
-        assertTrue(repository().isCachedFlagSet());
+        assertTrue(repository().isTermsChecked());
     }
 
     @Test
@@ -64,14 +64,14 @@ public class StartFlowTest extends AppTestCase {
         phone.setText("");
         login.findViewById(R.id.btn_login).performClick();
         assertNull(shadowOf(app()).peekNextStartedActivity());
-        assertNull(repository().getCachedString());
+        assertNull(repository().getMbrId());
         shadowOf(android.os.Looper.getMainLooper()).idle(); // ButterKnife takes one click per frame
 
         phone.setText("010-1234-5678");
         login.findViewById(R.id.btn_login).performClick();
         waitUntil(() -> shadowOf(app()).peekNextStartedActivity() != null);
         assertEquals(MainActivity.class.getName(), nextStarted().getComponent().getClassName());
-        assertEquals(MEMBER, UrlTokenCodec.decodeToken(repository().getCachedString()));
+        assertEquals(MEMBER, UrlTokenCodec.decodeToken(repository().getMbrId()));
         assertEquals("Minsu Kim", repository().getCachedUser().getUserNm());
     }
 
@@ -146,7 +146,7 @@ public class StartFlowTest extends AppTestCase {
         shadowOf(android.os.Looper.getMainLooper()).idle();
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_right).performClick();
         assertTrue(started(LoginActivity.class));
-        assertNull(repository().getCachedString());
+        assertNull(repository().getMbrId());
         assertNull(repository().getCachedUser());
     }
 

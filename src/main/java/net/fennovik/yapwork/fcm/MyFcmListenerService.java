@@ -65,17 +65,17 @@ public class MyFcmListenerService extends FirebaseMessagingService {
         if ("00".equals(kwdGubun)) {
             NotificationHelper.showNotification(this, title, message, DeepLinkParser.toMovePageData(url));
         } else if ("01".equals(kwdGubun)) {
-            apChecker.saveCodes(title, message);
+            apChecker.saveServiceNoti(title, message);
             // The codes are always saved. Automatic service is enabled only when the cached user
             // allows it and the decoded cached string passes the USIM check.
             if (UserDataChecks.isAutoEnabled(this, dataManager.getCachedUser()) &&
-                    DeviceUtils.canUseUsimNumber(this, UrlTokenCodec.decodeToken(dataManager.getCachedString()))) {
+                    DeviceUtils.canUseUsimNumber(this, UrlTokenCodec.decodeToken(dataManager.getMbrId()))) {
                 apChecker.enableServiceType(1);
                 apChecker.refreshServices();
             }
         } else if ("02".equals(kwdGubun)) {
             if (apChecker.isAutoServiceOn()) {
-                apChecker.clearPendingState();
+                apChecker.restoreBluetooth();
                 apChecker.stopAutoServices();
             }
         } else if ("03".equals(kwdGubun)) {

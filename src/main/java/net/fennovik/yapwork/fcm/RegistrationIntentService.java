@@ -48,7 +48,7 @@ public class RegistrationIntentService extends BaseComponentActivity {
     @Override
     protected void onHandleWork(Intent intent) {
         try {
-            String cachedStr = dataManager.getCachedString();
+            String cachedStr = dataManager.getMbrId();
 
             // No request is made while no cached string is stored.
             if (!StringUtils.isBlank(cachedStr)) {

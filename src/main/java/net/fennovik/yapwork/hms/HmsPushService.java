@@ -94,25 +94,25 @@ public class HmsPushService extends HmsMessageService {
             // These three values are used only in the log lines below. The decision that follows
             // makes its own checks.
             boolean isUnusedPhone = DeviceUtils.isNetworkTypeUnknown(context);
-            boolean isRealPhoneNumber = DeviceUtils.isUsimNumberUsable(context, UrlTokenCodec.decodeToken(dataManager.getCachedString()));
+            boolean isRealPhoneNumber = DeviceUtils.isUsimNumberUsable(context, UrlTokenCodec.decodeToken(dataManager.getMbrId()));
             UserData userData = dataManager.getCachedUser();
             String autoYn = userData != null ? userData.getAutoYn() : "null";
 
             timber.log.Timber.d("useAutoService userData autoYn : " + autoYn + ", permission : "
                     + pub.devrel.easypermissions.EasyPermissions.hasPermissions(context, PermissionConstants.PERMISSIONS));
-            timber.log.Timber.d("NOTI_CODE_BEACON_SERVICE_START MbrId : " + UrlTokenCodec.decodeToken(dataManager.getCachedString()) + ", isUnusedPhone : " + isUnusedPhone + ", isRealPhoneNumber : " + isRealPhoneNumber);
+            timber.log.Timber.d("NOTI_CODE_BEACON_SERVICE_START MbrId : " + UrlTokenCodec.decodeToken(dataManager.getMbrId()) + ", isUnusedPhone : " + isUnusedPhone + ", isRealPhoneNumber : " + isRealPhoneNumber);
 
             // The codes are always saved. Automatic service is enabled only when the cached user
             // allows it and the USIM check passes.
-            apChecker.saveCodes(title, message);
+            apChecker.saveServiceNoti(title, message);
             if (UserDataChecks.isAutoEnabled(this, dataManager.getCachedUser()) &&
-                    DeviceUtils.canUseUsimNumber(this, UrlTokenCodec.decodeToken(dataManager.getCachedString()))) {
+                    DeviceUtils.canUseUsimNumber(this, UrlTokenCodec.decodeToken(dataManager.getMbrId()))) {
                 apChecker.enableServiceType(1);
                 apChecker.refreshServices();
             }
         } else if ("02".equals(kwdGubun)) {
             if (apChecker.isAutoServiceOn()) {
-                apChecker.clearPendingState();
+                apChecker.restoreBluetooth();
                 apChecker.stopAutoServices();
             }
         } else if ("03".equals(kwdGubun)) {

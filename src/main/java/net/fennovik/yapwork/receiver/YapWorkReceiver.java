@@ -52,9 +52,9 @@ public class YapWorkReceiver extends BroadcastReceiver {
                 serviceController.enqueueService(dataManager.getCachedUser(), apChecker.isAutoServiceOn());
             } else if (BluetoothDevice.ACTION_ACL_CONNECTED.equals(action)) {
                 // The stored value is 1 while a Bluetooth ACL link is up and 0 after it drops.
-                dataManager.saveCachedInt(1);
+                dataManager.saveBlePairingStatus(1);
             } else if (BluetoothDevice.ACTION_ACL_DISCONNECTED.equals(action)) {
-                dataManager.saveCachedInt(0);
+                dataManager.saveBlePairingStatus(0);
             }
 
             // This runs for every action, not only for geofence broadcasts.
@@ -96,9 +96,8 @@ public class YapWorkReceiver extends BroadcastReceiver {
                             timber.log.Timber.d("GEOFENCE_TRANSITION_ENTER %s", geofence.getRequestId());
                         }
 
-                        // The entered geofences are removed before the work is queued, so one
-                        // entry leads to one request.
-                        geofenceController.removeGeofenceIds(triggeringGeofencesIdsList);
+                        // The entered geofences are stored before the work is queued.
+                        geofenceController.addGeofenceIds(triggeringGeofencesIdsList);
 
                         // 출근처리 요청.
                         serviceController.enqueueService(dataManager.getCachedUser(), true);
@@ -114,7 +113,7 @@ public class YapWorkReceiver extends BroadcastReceiver {
 
                         // On exit, only the IDs are passed on. No service is queued and any result
                         // is not used.
-                        geofenceController.containsGeofenceIds(triggeringGeofencesIdsList);
+                        geofenceController.removeGeofenceIds(triggeringGeofencesIdsList);
                     }
                 }
             }

@@ -60,7 +60,7 @@ public class BLEAutoService extends BaseService {
 
     private void startDetection() {
         timber.log.Timber.d("detectBLE");
-        appSettings.activate();
+        appSettings.turnOnBluetooth();
 
         bleScanner.setListener(bleData -> {
             onBleDetected(bleData);
@@ -132,7 +132,7 @@ public class BLEAutoService extends BaseService {
         // Injection must come first, because the foreground notification below reads appSettings.
         getComponent().injectBleAuto(this);
 
-        ForegroundServiceHelper.startForegroundNotification(this, appSettings.getStoredCodeTwo(), appSettings.getStoredCodeOne());
+        ForegroundServiceHelper.startForegroundNotification(this, appSettings.getServiceNotiTitle(), appSettings.getServiceNotiMessage());
     }
 
     @Override

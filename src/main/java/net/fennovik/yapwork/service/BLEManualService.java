@@ -53,7 +53,7 @@ public class BLEManualService extends BaseService {
 
     private void startDetection() {
         timber.log.Timber.d("detectBLE");
-        appSettings.activate();
+        appSettings.turnOnBluetooth();
 
         bleScanner.setListener(bleData -> {
             onBleDetected(bleData);
@@ -140,7 +140,7 @@ public class BLEManualService extends BaseService {
         super.onCreate();
         getComponent().injectBleManual(this);
 
-        ForegroundServiceHelper.startForegroundNotification(this, appSettings.getStoredCodeTwo(), appSettings.getStoredCodeOne());
+        ForegroundServiceHelper.startForegroundNotification(this, appSettings.getServiceNotiTitle(), appSettings.getServiceNotiMessage());
     }
 
     @Override
@@ -169,7 +169,7 @@ public class BLEManualService extends BaseService {
         // Pending state is cleared only when auto mode is off, so an automatic session that is
         // still running keeps it.
         if (!appSettings.isAutoServiceOn()) {
-            appSettings.clearPendingState();
+            appSettings.restoreBluetooth();
         }
 
         ForegroundServiceHelper.stopForegroundNotification(this);

@@ -76,7 +76,7 @@ public class CommuteFailService extends BaseService {
         super.onCreate();
         getComponent().injectCommuteFail(this);
 
-        ForegroundServiceHelper.startForegroundNotification(this, appSettings.getStoredCodeTwo(), appSettings.getStoredCodeOne());
+        ForegroundServiceHelper.startForegroundNotification(this, appSettings.getServiceNotiTitle(), appSettings.getServiceNotiMessage());
     }
 
     @Override

@@ -63,7 +63,7 @@ public class CommuteService extends BaseService {
             return;
         }
         final String pushToken = commuteRepository.getPushToken();
-        final String netType = commuteRepository.getCachedString();
+        final String netType = commuteRepository.getMbrId();
         final String apId = intent.getStringExtra("extra_apid");
         final CommuteReqData commuteReqData = intent.getParcelableExtra("extra_commute_req_data");
 
@@ -117,7 +117,7 @@ public class CommuteService extends BaseService {
                         // Any non-null result stops all services and clears pending state, which
                         // ends the session.
                         appSettings.stopAllServices();
-                        appSettings.clearPendingState();
+                        appSettings.restoreBluetooth();
                     }
                 }
 
@@ -211,7 +211,7 @@ public class CommuteService extends BaseService {
         super.onCreate();
         getComponent().injectCommute(this);
 
-        ForegroundServiceHelper.startForegroundNotification(this, appSettings.getStoredCodeTwo(), appSettings.getStoredCodeOne());
+        ForegroundServiceHelper.startForegroundNotification(this, appSettings.getServiceNotiTitle(), appSettings.getServiceNotiMessage());
     }
 
     @Override

@@ -139,7 +139,7 @@ public class LocationAutoService extends BaseService {
         getComponent().injectLocationAuto(this);
 
         // Injection comes first, because the notification reads appSettings.
-        ForegroundServiceHelper.startForegroundNotification(this, appSettings.getStoredCodeTwo(), appSettings.getStoredCodeOne());
+        ForegroundServiceHelper.startForegroundNotification(this, appSettings.getServiceNotiTitle(), appSettings.getServiceNotiMessage());
     }
 
     @Override

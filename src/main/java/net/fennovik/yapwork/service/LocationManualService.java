@@ -150,7 +150,7 @@ public class LocationManualService extends BaseService {
         super.onCreate();
         getComponent().injectLocationManual(this);
 
-        ForegroundServiceHelper.startForegroundNotification(this, appSettings.getStoredCodeTwo(), appSettings.getStoredCodeOne());
+        ForegroundServiceHelper.startForegroundNotification(this, appSettings.getServiceNotiTitle(), appSettings.getServiceNotiMessage());
     }
 
     @Override

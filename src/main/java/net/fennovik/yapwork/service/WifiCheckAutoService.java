@@ -157,7 +157,7 @@ public class WifiCheckAutoService extends BaseService {
         super.onCreate();
         getComponent().inject(this);
         ForegroundServiceHelper.startForegroundNotification(this,
-                settings.getStoredCodeTwo(), settings.getStoredCodeOne());
+                settings.getServiceNotiTitle(), settings.getServiceNotiMessage());
     }
 
     @Override

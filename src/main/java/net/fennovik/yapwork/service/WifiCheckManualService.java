@@ -132,7 +132,7 @@ public class WifiCheckManualService extends BaseService {
         super.onCreate();
         getComponent().inject(this);
         ForegroundServiceHelper.startForegroundNotification(this,
-                settings.getStoredCodeTwo(), settings.getStoredCodeOne());
+                settings.getServiceNotiTitle(), settings.getServiceNotiMessage());
     }
 
     @Override

@@ -35,7 +35,7 @@ public class ServiceEndWorker extends Worker {
         Logger.debug("ServiceEndWorker doWork");
 
         if (session.isAutoServiceOn()) {
-            session.clearPendingState();
+            session.restoreBluetooth();
             session.stopAutoServices();
         }
 

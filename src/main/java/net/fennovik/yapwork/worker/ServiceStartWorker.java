@@ -56,7 +56,7 @@ public class ServiceStartWorker extends Worker {
         Calendar now = Calendar.getInstance();
         // All five conditions must hold. Saturday and Sunday are skipped whatever the user's
         // settings are.
-        if (UserDataChecks.isAutoEnabled(context, user) && DeviceUtils.canUseUsimNumber(getApplicationContext(), UrlTokenCodec.decodeToken(apiService.getCachedString())) && WorkStatusChecker.canStartService(user) && now.get(Calendar.DAY_OF_WEEK) != Calendar.SATURDAY && now.get(Calendar.DAY_OF_WEEK) != Calendar.SUNDAY) {
+        if (UserDataChecks.isAutoEnabled(context, user) && DeviceUtils.canUseUsimNumber(getApplicationContext(), UrlTokenCodec.decodeToken(apiService.getMbrId())) && WorkStatusChecker.canStartService(user) && now.get(Calendar.DAY_OF_WEEK) != Calendar.SATURDAY && now.get(Calendar.DAY_OF_WEEK) != Calendar.SUNDAY) {
             session.enableServiceType(1);
             session.refreshServices();
         }

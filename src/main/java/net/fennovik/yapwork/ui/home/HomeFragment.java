@@ -305,7 +305,7 @@ public class HomeFragment extends BaseReceiverFragment implements AttendanceView
 
         // The flags are reset and service type 2 is enabled before refreshServices, because its
         // return value decides whether a search is running.
-        serviceManager.storeServiceFlags(0);
+        serviceManager.saveApCheckCount(0);
         serviceManager.enableServiceType(2);
         final int timeRemaining = serviceManager.refreshServices();
 
@@ -725,7 +725,7 @@ public class HomeFragment extends BaseReceiverFragment implements AttendanceView
             ((MainActivity) activity).refresh(aUserData);
         }
 
-        serviceManager.saveCodes(
+        serviceManager.saveServiceNoti(
                 getString(R.string.text_commute_noti)
                 , getString(R.string.text_enjoy_today));
 
