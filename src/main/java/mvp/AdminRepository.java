@@ -88,7 +88,7 @@ public class AdminRepository extends ViewReference<RegistAdminView> {
 
     public void addRequest(WorkerData worker) {
         getView().showProgress(true);
-        subscriptions.add(repository.deleteWorkPlan(worker.getUserIdx())
+        subscriptions.add(repository.addAdmin(worker.getUserIdx())
                 .subscribeOn(rx.schedulers.Schedulers.io())
                 .retryWhen(this::handleErrorFlow)
                 .observeOn(AndroidSchedulers.mainThread())
@@ -114,7 +114,7 @@ public class AdminRepository extends ViewReference<RegistAdminView> {
 
     public void deleteWorker(WorkerData worker) {
         getView().showProgress(true);
-        subscriptions.add(repository.approveRequest(worker.getUserIdx())
+        subscriptions.add(repository.removeAdmin(worker.getUserIdx())
                 .subscribeOn(rx.schedulers.Schedulers.io())
                 .retryWhen(this::handleErrorFlow)
                 .observeOn(AndroidSchedulers.mainThread())

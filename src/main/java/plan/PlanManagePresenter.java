@@ -73,7 +73,7 @@ public class PlanManagePresenter {
    */
   public void deletePlan(PlanTimeSubData item) {
     view.setLoading(true);
-    disposables.add(repository.deleteRequest(item.getIdx())
+    disposables.add(repository.deleteFlexibleTime(item.getIdx())
               .subscribeOn(rx.schedulers.Schedulers.io())
               .retryWhen(throwableFlowable -> handleErrorFlow(throwableFlowable))
             .observeOn(AndroidSchedulers.mainThread())

@@ -133,7 +133,7 @@ public class PlanSchedulePresenter extends ViewReference<PlanScheduleView> {
    */
   public void createPlan(final MakePlanData reqData) {
     getView().showLoading(true);
-    disposables.add(repository.updatePlan(reqData)
+    disposables.add(repository.createPlanTemplate(reqData)
             .subscribeOn(Schedulers.io())
             .retryWhen(this::handleMakePlanErrors)
             .observeOn(AndroidSchedulers.mainThread())

@@ -52,11 +52,8 @@ public class MakeCheckRepository extends ViewReference<MakeCheckListView> {
         send(repository.updateAdminCheck(data.getIdx(), data), 1);
     }
 
-    /**
-     * deleteCommute is the repository's call for api.deleteAdminChecklist.
-     */
     public void delete(int idx) {
-        send(repository.deleteCommute(idx), 2);
+        send(repository.deleteAdminChecklist(idx), 2);
     }
 
     /**

@@ -78,7 +78,7 @@ public class TeamMemberRepository extends ViewReference<TeamMemberView> {
      */
     public void acceptMember(WorkerData worker) {
         getView().showLoading(true);
-        subscriptions.add(repository.deleteItemById(worker.getUserIdx())
+        subscriptions.add(repository.activateTeamMember(worker.getUserIdx())
                 .subscribeOn(rx.schedulers.Schedulers.io())
                 .retryWhen(this::handleErrorFlow)
                 .observeOn(AndroidSchedulers.mainThread())
@@ -143,7 +143,7 @@ public class TeamMemberRepository extends ViewReference<TeamMemberView> {
      * success needs no view update.
      */
     public void updatePush(WorkerData worker, boolean isOn) {
-        subscriptions.add(repository.updateField(worker.getUserIdx(), isOn ? "Y" : "N")
+        subscriptions.add(repository.updateTeamNotification(worker.getUserIdx(), isOn ? "Y" : "N")
                 .subscribeOn(rx.schedulers.Schedulers.io())
                 .retryWhen(this::handleErrorFlow)
                 .observeOn(AndroidSchedulers.mainThread())

@@ -36,7 +36,7 @@ public class AttendancePresenter extends ViewReference<AttendanceView> {
 
     public void startBreak(final String startTime, final String endTime) {
         // Added to disposables so that clearView disposes it when the view detaches.
-        disposables.add(repository.updateBreakTime(new BreakTimeReqData(startTime, endTime))
+        disposables.add(repository.createBreakTime(new BreakTimeReqData(startTime, endTime))
               .subscribeOn(rx.schedulers.Schedulers.io())
               .retryWhen(this::recoverBreakStart)
               .observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<Void>() {
@@ -68,7 +68,7 @@ public class AttendancePresenter extends ViewReference<AttendanceView> {
     }
 
     public void endBreak(final String endTime) {
-        disposables.add(repository.saveBreakTime(new BreakTimeReqData(endTime))
+        disposables.add(repository.updateBreakTime(new BreakTimeReqData(endTime))
               .subscribeOn(rx.schedulers.Schedulers.io())
               .retryWhen(this::recoverBreakEnd)
               .observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<Void>() {
@@ -138,10 +138,10 @@ public class AttendancePresenter extends ViewReference<AttendanceView> {
         }
     }
 
-    public void loadUserData(final String s, final String storeId, final String cmsCd) {
+    public void loadUserData(final String pushId, final String udid, final String telecom) {
 
         // User data (with its geofences) first, then the code and the version results.
-        Observable<Object> observable = Observable.concat(Observable.zip(repository.fetchUser(new UserReqData(s, storeId, cmsCd)),
+        Observable<Object> observable = Observable.concat(Observable.zip(repository.fetchUser(new UserReqData(pushId, udid, telecom)),
                 repository.fetchWorkerChecks(), AttendancePresenter::attachCheckList)
               .flatMap(this::loadUserAndGeofence), repository.fetchCode(), repository.fetchVersion());
 
@@ -202,8 +202,8 @@ public class AttendancePresenter extends ViewReference<AttendanceView> {
     }
 
 
-    public void deleteItem(int id) {
-        disposables.add(repository.deleteById(id)
+    public void sendTracking(int id) {
+        disposables.add(repository.getTracking(id)
                 .subscribeOn(rx.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<Void>() {
                     @Override
@@ -224,24 +224,24 @@ public class AttendancePresenter extends ViewReference<AttendanceView> {
                 }));
     }
 
-    public void selectItem(int index) {
+    public void saveScanType(int index) {
         repository.saveScanType(index);
     }
 
-    public int getCurrentIndex() {
+    public int getNotiCount() {
         return repository.getNotiCount();
     }
 
-    public String getCurrentDate() {
+    public String getMbrId() {
         // The cached string is stored encoded and is decoded on every read.
         return UrlTokenCodec.decodeToken(repository.getMbrId());
     }
 
-    public String getStoreName() {
+    public String getPushToken() {
         return repository.getPushToken();
     }
 
-    public String getDeviceInfo(final Context context) {
+    public String getDeviceUuid(final Context context) {
         return DeviceUtils.getDeviceUuid(context, repository);
     }
 

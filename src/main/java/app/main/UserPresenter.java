@@ -47,14 +47,14 @@ public class UserPresenter extends ViewReference<UserView> {
      * Shows loading, fetches the user, then reports the result to the view; the view must stay
      * attached until the fetch ends.
      */
-    public void register(String regId, String devId, String pushKw) {
+    public void register(String pushId, String udid, String telecom) {
 
         // Loading is hidden on both error and completion, and onUserLoaded can run before loading
         // is hidden.
         getView().showLoading(true);
 
         // Built from the three arguments in the order they are given.
-        UserReqData params = new UserReqData(regId, devId, pushKw);
+        UserReqData params = new UserReqData(pushId, udid, telecom);
         disposables.add(
                 repository.fetchUser(params)
                         .subscribeOn(rx.schedulers.Schedulers.io())
@@ -97,15 +97,11 @@ public class UserPresenter extends ViewReference<UserView> {
     }
 
 
-    public String getStoredToken(){
+    public String getPushToken(){
         return repository.getPushToken();
     }
 
-    /**
-     * Returns the value of DeviceUtils.getDeviceUuid for this context and repository, whatever the
-     * method name suggests.
-     */
-    public String getVersionText(Context appContext){
+    public String getDeviceUuid(Context appContext){
 
         return DeviceUtils.getDeviceUuid(appContext, repository);
     }

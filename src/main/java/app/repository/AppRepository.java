@@ -316,23 +316,23 @@ public class AppRepository {
      * These methods forward one call to WorkApi and return its stream unchanged; none of them
      * reads or writes the store.
      */
-    public Observable<Void> deleteAdminCheck(int id) {
+    public Observable<Void> deleteRequest(int id) {
         return api.deleteRequest(id);
     }
 
-    public Observable<Void> deleteCommute(int id) {
+    public Observable<Void> deleteAdminChecklist(int id) {
         return api.deleteAdminChecklist(id);
     }
 
-    public Observable<Void> deleteItemById(int id) {
+    public Observable<Void> activateTeamMember(int id) {
         return api.activateTeamMember(id);
     }
 
-    public Observable<Void> deleteItem(String key) {
+    public Observable<Void> acknowledgePush(String key) {
         return api.acknowledgePush(key);
     }
 
-    public Observable<Void> deleteById(int id) {
+    public Observable<Void> getTracking(int id) {
         return api.getTracking(id);
     }
 
@@ -340,7 +340,7 @@ public class AppRepository {
         return api.removeTeamMember(id);
     }
 
-    public Observable<Void> deleteRequest(int id) {
+    public Observable<Void> deleteFlexibleTime(int id) {
         return api.deleteFlexibleTime(id);
     }
 
@@ -348,7 +348,7 @@ public class AppRepository {
         return api.deletePlanTemplateById(id);
     }
 
-    public Observable<Void> deleteWorkPlan(int id) {
+    public Observable<Void> addAdmin(int id) {
         return api.addAdmin(id);
     }
 
@@ -364,7 +364,7 @@ public class AppRepository {
         return api.updateAdminFlexRequest(id, data);
     }
 
-    public Observable<Void> updateField(int id, String value) {
+    public Observable<Void> updateTeamNotification(int id, String value) {
         return api.updateTeamNotification(id, value);
     }
 
@@ -380,7 +380,7 @@ public class AppRepository {
         return api.updateAdminRequest(id, data);
     }
 
-    public Observable<Void> approveRequest(int id) {
+    public Observable<Void> removeAdmin(int id) {
         return api.removeAdmin(id);
     }
 
@@ -568,7 +568,7 @@ public class AppRepository {
         return api.createAdminPlanTemplate(data);
     }
 
-    public Observable<Void> updatePlan(MakePlanData data) {
+    public Observable<Void> createPlanTemplate(MakePlanData data) {
         return api.createPlanTemplate(data);
     }
 
@@ -576,11 +576,11 @@ public class AppRepository {
         return api.sendTrackingEvent(DeviceUtils.objectToMap(data));
     }
 
-    public Observable<Void> saveBreakTime(BreakTimeReqData data) {
+    public Observable<Void> updateBreakTime(BreakTimeReqData data) {
         return api.updateBreakTime(data);
     }
 
-    public Observable<Void> updateBreakTime(BreakTimeReqData data) {
+    public Observable<Void> createBreakTime(BreakTimeReqData data) {
         return api.createBreakTime(data);
     }
 

@@ -47,7 +47,7 @@ public class PushAckIntentService extends BaseComponentActivity {
             String token = dataManager.getPushToken();
             // When no push token is stored, nothing is sent.
             if (!StringUtils.isBlank(token)) {
-                dataManager.deleteItem(token).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new Subscriber<Void>() {
+                dataManager.acknowledgePush(token).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new Subscriber<Void>() {
                     @Override
                     public void onCompleted() {
                     }

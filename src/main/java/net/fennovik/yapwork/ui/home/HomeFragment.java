@@ -244,8 +244,8 @@ public class HomeFragment extends BaseReceiverFragment implements AttendanceView
     }
 
     private void refreshCommuteStatus() {
-        presenter.loadUserData(presenter.getStoreName()
-                , presenter.getDeviceInfo(getActivity()), DeviceUtils.getNetworkOperatorName(getActivity()));
+        presenter.loadUserData(presenter.getPushToken()
+                , presenter.getDeviceUuid(getActivity()), DeviceUtils.getNetworkOperatorName(getActivity()));
     }
 
     private String getPunchStatusText(UserData aUserData) {
@@ -291,8 +291,8 @@ public class HomeFragment extends BaseReceiverFragment implements AttendanceView
     }
 
     private void startBeaconSearch(int mode) {
-        presenter.selectItem(mode);
-        presenter.deleteItem(WorkStatusChecker.getStartErrorCode(userData));
+        presenter.saveScanType(mode);
+        presenter.sendTracking(WorkStatusChecker.getStartErrorCode(userData));
 
         mTvContract.setVisibility(View.GONE);
         mBtnInquiryEmail.setVisibility(View.GONE);
@@ -322,7 +322,7 @@ public class HomeFragment extends BaseReceiverFragment implements AttendanceView
     }
 
     private void updateNotiBadge() {
-        int notiCnt = presenter.getCurrentIndex();
+        int notiCnt = presenter.getNotiCount();
         // The badge is selected only for a positive count.
         mBtnNoti.setSelected(notiCnt > 0);
     }
@@ -856,9 +856,9 @@ public class HomeFragment extends BaseReceiverFragment implements AttendanceView
                     return;
                 }
                 // The SIM is registered before the match check, and a mismatch blocks the punch.
-                presenter.registerSim(DeviceUtils.findUsablePhoneNumber(getActivity(), presenter.getCurrentDate()),
+                presenter.registerSim(DeviceUtils.findUsablePhoneNumber(getActivity(), presenter.getMbrId()),
                         DeviceUtils.getNetworkType(getActivity()));
-                final boolean canPunch = DeviceUtils.canUseUsimNumber(getActivity(), presenter.getCurrentDate());
+                final boolean canPunch = DeviceUtils.canUseUsimNumber(getActivity(), presenter.getMbrId());
                 if (canPunch) {
                     checkCommuteConditions();
                 } else {

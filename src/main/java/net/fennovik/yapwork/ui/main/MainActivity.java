@@ -242,7 +242,7 @@ public class MainActivity extends BaseActivity implements UserView, EasyPermissi
 
     private void requestLogin() {
         Logger.debug("MainActivity login");
-        presenter.register(presenter.getStoredToken(), presenter.getVersionText(this), DeviceUtils.getNetworkOperatorName(this));
+        presenter.register(presenter.getPushToken(), presenter.getDeviceUuid(this), DeviceUtils.getNetworkOperatorName(this));
     }
 
     @Override
