@@ -22,17 +22,17 @@ public class CommuteActionHandler {
         this.serviceManager = serviceManager;
     }
 
-    private CommuteReqData createCommuteRequest(int apType, boolean isManual, LMSResData lmsResData, int battery) {
+    private CommuteReqData createCommuteRequest(int apType, boolean isAuto, LMSResData lmsResData, int battery) {
         CommuteReqData commuteReqData = null;
 
         switch (apType) {
             case 379:
             case 380:
-                commuteReqData = new CommuteReqData(176, apType, battery, isManual);
+                commuteReqData = new CommuteReqData(176, apType, battery, isAuto);
                 break;
             case 381:
-                commuteReqData = lmsResData == null ? new CommuteReqData(176, apType, isManual) :
-                        new CommuteReqData(176, apType, lmsResData.getLatitude(), lmsResData.getLongitude(), lmsResData.getDistance(), isManual);
+                commuteReqData = lmsResData == null ? new CommuteReqData(176, apType, isAuto) :
+                        new CommuteReqData(176, apType, lmsResData.getLatitude(), lmsResData.getLongitude(), lmsResData.getDistance(), isAuto);
                 break;
         }
 
@@ -41,8 +41,8 @@ public class CommuteActionHandler {
 
     private void sendResult(Context context, String ap, CommuteReqData commuteReqData) {
         Logger.debug("sendResult");
-        int preference = repository.getScanType();
-        if (preference == 1) {
+        int scanType = repository.getScanType();
+        if (scanType == 1) {
             serviceManager.stopManualServices();
             repository.saveScanType(0);
 
@@ -63,12 +63,12 @@ public class CommuteActionHandler {
 
         if ("action_find_beacon".equals(action)) {
             if (lmsResData != null) {
-                boolean isManual = !serviceManager.isManualServiceOn();
+                boolean isAuto = !serviceManager.isManualServiceOn();
                 int apType = lmsResData.getApType();
                 int battery = lmsResData.getBattery();
 
                 // AP 찾은 경우 출퇴근 로직을 수행
-                sendResult(context, lmsResData.getAp(), createCommuteRequest(apType, isManual, lmsResData, battery));
+                sendResult(context, lmsResData.getAp(), createCommuteRequest(apType, isAuto, lmsResData, battery));
             }
         } else if ("action_not_found_beacon".equals(action)) {
             int apCheckCount = serviceManager.getApCheckCount();

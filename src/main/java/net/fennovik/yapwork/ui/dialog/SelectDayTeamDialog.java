@@ -204,8 +204,8 @@ public class SelectDayTeamDialog extends BaseBottomSheetDialog {
                 btnDate.getText().toString().replace(".", ""));
         // true means the pick crosses the other bound: a start after the end, or an end before the
         // start. Equal dates pass.
-        boolean isValid = type == 0 ? sMonth > relativeDate : sMonth < relativeDate;
-        if (isValid) {
+        boolean isOutOfRange = type == 0 ? sMonth > relativeDate : sMonth < relativeDate;
+        if (isOutOfRange) {
             toast.show2(context.getString(R.string.text_error_end_date));
             return;
         }

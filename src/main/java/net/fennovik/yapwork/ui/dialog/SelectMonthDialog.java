@@ -194,8 +194,8 @@ public class SelectMonthDialog extends BaseBottomSheetDialog {
             int relativeDate = StringUtils.parseInt(
                     btnSelectedDate.getText().toString().replace(".", ""));
             // true means the pick crosses the other bound. Equal dates pass.
-            boolean isValid = type == 0 ? sMonth > relativeDate : sMonth < relativeDate;
-            if (isValid) {
+            boolean isOutOfRange = type == 0 ? sMonth > relativeDate : sMonth < relativeDate;
+            if (isOutOfRange) {
                 toast.show2(context.getString(R.string.text_error_end_date));
                 return;
             }

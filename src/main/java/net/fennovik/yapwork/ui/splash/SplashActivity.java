@@ -131,8 +131,8 @@ public class SplashActivity extends BaseActivity implements SplashView {
 
   @Override public void showVersionUpdate(VersionData data) {
     String msg = getString(R.string._dialog_update_msg, data.getVersion());
-    // "Y" forces the update, and the dialog offers only the store. Otherwise cancel reruns the
-    // check and update opens the store.
+    // "Y" forces the update, and the dialog offers only the store. Otherwise cancel carries on
+    // without the update and update opens the store.
     if ("Y".equals(data.getFrcYn())) {
       dialog = DialogFactory.createTitled(
           this,
@@ -148,7 +148,7 @@ public class SplashActivity extends BaseActivity implements SplashView {
           getString(R.string.dialog_update_guide_msg),
           getString(R.string.action_cancel),
           getString(R.string.action_update),
-          this::retryCheck, () -> skipUpdateToStore(data)
+          this::continueWithoutUpdate, () -> openStoreForUpdate(data)
       );
     }
 
@@ -163,11 +163,11 @@ public class SplashActivity extends BaseActivity implements SplashView {
     openStore(data.getUrl());
   }
 
-  private void retryCheck() {
+  private void continueWithoutUpdate() {
     presenter.retry();
   }
 
-  private void skipUpdateToStore(VersionData data) {
+  private void openStoreForUpdate(VersionData data) {
     openStore(data.getUrl());
   }
 

@@ -85,7 +85,7 @@ public class CustomBehavior extends CoordinatorLayout.Behavior<View> {
      * True when a hide is already running or the child is hidden and not being shown; the caller
      * then skips hide().
      */
-    private boolean isHideAllowed(View child) {
+    private boolean isHidingOrHidden(View child) {
         if (child.getVisibility() == View.VISIBLE)
             return animationState == 1; //판단. 이미 숨기는걸 시작했나?
         else
@@ -96,7 +96,7 @@ public class CustomBehavior extends CoordinatorLayout.Behavior<View> {
      * True when a show is already running or the child is visible and not being hidden; the caller
      * then skips show().
      */
-    private boolean isShowAllowed(View child) {
+    private boolean isShowingOrShown(View child) {
         if (child.getVisibility() != View.VISIBLE)
             return animationState == 2; //판단. 이미 보이게하는걸 시작했나?
         else
@@ -134,9 +134,9 @@ public class CustomBehavior extends CoordinatorLayout.Behavior<View> {
         dyDirectionChange += dy;
         Logger.debug("mDySinceDirectionChange = " + dyDirectionChange);
         Logger.debug("child.getHeight() = " + view.getHeight());
-        if (dyDirectionChange > view.getHeight() && !isHideAllowed(view))
+        if (dyDirectionChange > view.getHeight() && !isHidingOrHidden(view))
             hide(view);
-        else if (dyDirectionChange < 0 && !isShowAllowed(view))
+        else if (dyDirectionChange < 0 && !isShowingOrShown(view))
             show(view);
     }
 }

@@ -79,14 +79,14 @@ public class CustomRecyclerBehavior extends CoordinatorLayout.Behavior<View> {
                 });
     }
 
-    private boolean isHideAllowed(View child) {
+    private boolean isHidingOrHidden(View child) {
         if (child.getVisibility() == View.VISIBLE)
             return animationState == 1; //판단. 이미 숨기는걸 시작했나?
         else
             return animationState != 2; //판단. 보이게하는 중이 아닌가?
     }
 
-    private boolean isShowAllowed(View child) {
+    private boolean isShowingOrShown(View child) {
         if (child.getVisibility() != View.VISIBLE)
             return animationState == 2; //판단. 이미 보이게하는걸 시작했나?
         else
@@ -126,7 +126,7 @@ public class CustomRecyclerBehavior extends CoordinatorLayout.Behavior<View> {
             dyDirectionChange = 0;
         }
         dyDirectionChange += dy;
-        if (dyDirectionChange > child.getHeight() && !isHideAllowed(child)) {
+        if (dyDirectionChange > child.getHeight() && !isHidingOrHidden(child)) {
             // When anchorTop is not positive, the previous accumulatedHeight is reused unchanged.
             if (anchorTop > 0) {
                 // With no adapter nothing can be measured, so the scroll is ignored entirely.
@@ -171,7 +171,7 @@ public class CustomRecyclerBehavior extends CoordinatorLayout.Behavior<View> {
                 hide(child);
             } else
                 show(child);
-        } else if (dyDirectionChange < 0 && !isShowAllowed(child))
+        } else if (dyDirectionChange < 0 && !isShowingOrShown(child))
             show(child);
     }
 

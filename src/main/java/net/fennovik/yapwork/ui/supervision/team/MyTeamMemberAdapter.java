@@ -31,7 +31,7 @@ public class MyTeamMemberAdapter extends RecyclerView.Adapter<MyTeamMemberAdapte
 {
 	private List<WorkerData> items = new ArrayList<>();
 	private OnMemberActionListener listener;
-	private boolean deletable = false;
+	private boolean readOnly = false;
 	
 	
 	public void setListener(OnMemberActionListener listener)
@@ -40,9 +40,9 @@ public class MyTeamMemberAdapter extends RecyclerView.Adapter<MyTeamMemberAdapte
 	}
 	
 	
-	public void setDeletable(boolean deletable)
+	public void setReadOnly(boolean readOnly)
 	{
-		this.deletable = deletable;
+		this.readOnly = readOnly;
 	}
 	
 	
@@ -71,9 +71,9 @@ public class MyTeamMemberAdapter extends RecyclerView.Adapter<MyTeamMemberAdapte
 			holder.mTvJob.setText(jobInfo);
 		}
 
-		// Delete and push controls show only for level-1 workers while deletable is false. The
-		// fragment passes isLevel405 as deletable, so for those users both controls stay hidden.
-		if(worker.getLevel() == 1 && ! deletable)
+		// Delete and push controls show only for level-1 workers while readOnly is false. The
+		// fragment passes isLevel405 as readOnly, so for those users both controls stay hidden.
+		if(worker.getLevel() == 1 && ! readOnly)
 		{
 			holder.mRlDelete.setVisibility(View.VISIBLE);
 			// The lambda captures this row's worker, and rebinding a recycled holder replaces it,

@@ -137,7 +137,7 @@ public class MyTeamMemberFragment extends BaseReceiverFragment implements TeamMe
 		presenter.attachView(this);
 
 		UserData userData = getArguments().getParcelable("argument_user_data");
-		// isLevel405 hides the add row here and is passed to setDeletable below, which hides each
+		// isLevel405 hides the add row here and is passed to setReadOnly below, which hides each
 		// member's delete and push controls.
 		boolean isLevel405 = UserDataChecks.isLevel405(userData);
 		mLlTeamAdd.setVisibility(isLevel405 ? View.GONE : View.VISIBLE);
@@ -170,7 +170,7 @@ public class MyTeamMemberFragment extends BaseReceiverFragment implements TeamMe
 				presenter.updatePush(worker, isChecked);
 			}
 		});
-		memberAdapter.setDeletable(isLevel405);
+		memberAdapter.setReadOnly(isLevel405);
 		RecyclerScrollHelper.attachBottomPadding(mRvMemberList, mViewGradient);
 		mRvMemberList.setAdapter(memberAdapter);
 

@@ -148,7 +148,7 @@ public class MakeCheckListAdapter extends RecyclerView.Adapter<MakeCheckListAdap
     }
 
     // Returns true when the list is empty or any item has a blank title
-    public boolean isAllFilled() {
+    public boolean hasBlankCheck() {
         if (ListUtil.isEmpty(checks)) {
             return true;
         }

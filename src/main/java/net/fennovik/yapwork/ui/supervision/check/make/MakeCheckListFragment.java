@@ -413,9 +413,8 @@ public class MakeCheckListFragment extends BaseFragment implements MakeCheckList
                 onPeriodChecked(adminCheckListData, group, checkedId));
 
         adapter.setChecks(adminCheckListData.getAttrList());
-        // A blank row is appended when every row is filled, so there is always one row to type
-        // into.
-        if (adapter.isAllFilled()) adapter.addCheck(new CheckData());
+        // A list with no rows, or with a blank one, gets a blank row to type into.
+        if (adapter.hasBlankCheck()) adapter.addCheck(new CheckData());
 
         adapter.setListener(new MakeCheckListAdapter.OnCheckListActionListener() {
             @Override public void onDeleteRequested(CheckData checkData) {
@@ -523,7 +522,7 @@ public class MakeCheckListFragment extends BaseFragment implements MakeCheckList
             messenger.show2(getString(R.string.text_alarm_time_hint));
         } else if (userTypeIdx == USER_TYPE_SELECT || userTypeIdx == USER_TYPE_MANAGER
                 || userTypeIdx == USER_TYPE_ALL) {
-            if (adapter.isAllFilled()) {
+            if (adapter.hasBlankCheck()) {
                 messenger.show2(getString(R.string.text_error_input_content));
             } else if (getArgCheckList() == null) {
                 presenter.create(adminCheckList);
