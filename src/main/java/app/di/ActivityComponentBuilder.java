@@ -50,7 +50,7 @@ public final class ActivityComponentBuilder implements ActivityComponent {
 
   @Override
   public void inject(LoginActivity activity) {
-    LoginActivityInjector.injectInitializer(activity,
+    LoginActivityInjector.injectServiceManager(activity,
             new ServiceManager(appComponent.applicationContext(), appComponent.dataManager()));
     LoginActivityInjector.injectPresenter(activity, new LoginPresenter(appComponent.dataManager()));
     LoginActivityInjector.injectProgressDialog(activity, activityModule.provideProgressDialog());

@@ -59,36 +59,36 @@ public final class AppComponentBuilder implements AppComponent {
 
   @Override
   public void inject(ServiceStartWorker worker) {
-    ServiceStartWorkerInjector.injectSession(worker, appModule.provideServiceManager());
-    ServiceStartWorkerInjector.injectApiService(worker, dataManager());
-    ServiceStartWorkerInjector.injectUserRepository(worker, appModule.provideAutoWorkScheduler());
+    ServiceStartWorkerInjector.injectServiceManager(worker, appModule.provideServiceManager());
+    ServiceStartWorkerInjector.injectRepository(worker, dataManager());
+    ServiceStartWorkerInjector.injectAutoWorkScheduler(worker, appModule.provideAutoWorkScheduler());
   }
 
   @Override
   public void inject(ServiceEndWorker worker) {
-    ServiceEndWorkerInjector.injectSession(worker, appModule.provideServiceManager());
-    ServiceEndWorkerInjector.injectApiService(worker, dataManager());
-    ServiceEndWorkerInjector.injectUserRepository(worker, appModule.provideAutoWorkScheduler());
+    ServiceEndWorkerInjector.injectServiceManager(worker, appModule.provideServiceManager());
+    ServiceEndWorkerInjector.injectRepository(worker, dataManager());
+    ServiceEndWorkerInjector.injectAutoWorkScheduler(worker, appModule.provideAutoWorkScheduler());
   }
 
   @Override
   public void injectMyFcmListenerService(MyFcmListenerService service) {
-    MyFcmListenerServiceInjector.setApChecker(service, appModule.provideServiceManager());
+    MyFcmListenerServiceInjector.setServiceManager(service, appModule.provideServiceManager());
     MyFcmListenerServiceInjector.setDataManager(service, dataManager());
   }
 
   @Override
   public void injectHmsPushService(HmsPushService service) {
-    HmsPushServiceInjector.setApChecker(service, appModule.provideServiceManager());
+    HmsPushServiceInjector.setServiceManager(service, appModule.provideServiceManager());
     HmsPushServiceInjector.setDataManager(service, dataManager());
   }
 
   @Override
   public void injectYapWorkReceiver(YapWorkReceiver receiver) {
-    YapWorkReceiverInjector.setApChecker(receiver, appModule.provideServiceManager());
+    YapWorkReceiverInjector.setServiceManager(receiver, appModule.provideServiceManager());
     YapWorkReceiverInjector.setDataManager(receiver, dataManager());
-    YapWorkReceiverInjector.setGeofenceController(receiver, appModule.provideGeofenceManager());
-    YapWorkReceiverInjector.setServiceController(receiver, appModule.provideAutoWorkScheduler());
+    YapWorkReceiverInjector.setGeofenceManager(receiver, appModule.provideGeofenceManager());
+    YapWorkReceiverInjector.setAutoWorkScheduler(receiver, appModule.provideAutoWorkScheduler());
   }
 
   public static final class Builder {

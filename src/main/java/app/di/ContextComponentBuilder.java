@@ -66,7 +66,7 @@ public final class ContextComponentBuilder implements ContextComponent {
     BLEAutoServiceInjector.injectSettings(service, serviceManager());
     BLEAutoServiceInjector.injectScanner(service, new BeaconScanner(context()));
     BLEAutoServiceInjector.injectBroadcaster(service, commuteActionHandler());
-    BLEAutoServiceInjector.injectSession(service, new AutoWorkScheduler(context()));
+    BLEAutoServiceInjector.injectAutoWorkScheduler(service, new AutoWorkScheduler(context()));
   }
 
   @Override
@@ -93,7 +93,7 @@ public final class ContextComponentBuilder implements ContextComponent {
     LocationAutoServiceInjector.injectSettings(service, serviceManager());
     LocationAutoServiceInjector.injectBroadcaster(service, commuteActionHandler());
     LocationAutoServiceInjector.injectLocationScanner(service, new LocationDetector(context()));
-    LocationAutoServiceInjector.injectSession(service, new AutoWorkScheduler(context()));
+    LocationAutoServiceInjector.injectAutoWorkScheduler(service, new AutoWorkScheduler(context()));
   }
 
   @Override
@@ -107,7 +107,7 @@ public final class ContextComponentBuilder implements ContextComponent {
   public void inject(WifiCheckAutoService service) {
     WifiCheckAutoServiceInjector.injectSettings(service, serviceManager());
     WifiCheckAutoServiceInjector.injectBroadcaster(service, commuteActionHandler());
-    WifiCheckAutoServiceInjector.injectSession(service, new AutoWorkScheduler(context()));
+    WifiCheckAutoServiceInjector.injectAutoWorkScheduler(service, new AutoWorkScheduler(context()));
     WifiCheckAutoServiceInjector.injectWifiScanner(service, new WifiScanner(context()));
   }
 

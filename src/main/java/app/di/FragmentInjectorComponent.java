@@ -723,7 +723,7 @@ public final class FragmentInjectorComponent implements FragmentInjector {
     VacationDeductionFragmentAccessor.setProgressDialog(instance, RetrofitProvider.provide(module));
     // VacationDeductionFragment takes the PreferencesProvider result through setDialog. It gets no
     // adapter, unlike VacationDeductionListFragment.
-    VacationDeductionFragmentAccessor.setDialog(instance, PreferencesProvider.provide(module));
+    VacationDeductionFragmentAccessor.setMessageHelper(instance, PreferencesProvider.provide(module));
     return instance;
   }
 
@@ -823,9 +823,7 @@ public final class FragmentInjectorComponent implements FragmentInjector {
    */
   private CheckInnerFragment bindCheckInnerFragment(CheckInnerFragment instance) {
     CheckInnerFragmentSetters.setAdapter(instance, new CheckInnerAdapter());
-    // The value set through setExtraAdapter is a CheckInnerRepository from the provider, while the
-    // CheckInnerAdapter goes through setAdapter.
-    CheckInnerFragmentSetters.setExtraAdapter(instance, provideCheckInnerRepository());
+    CheckInnerFragmentSetters.setPresenter(instance, provideCheckInnerRepository());
     return instance;
   }
 
@@ -897,9 +895,7 @@ public final class FragmentInjectorComponent implements FragmentInjector {
   }
 
   private MakePlanFragment bindMakePlanFragment(MakePlanFragment instance) {
-    // The PlanManagePresenter is set through setPermissionHelper. The setter names on
-    // MakePlanFragmentSetters do not follow the type passed in.
-    MakePlanFragmentSetters.setPermissionHelper(instance, provideMakePlanRepository());
+    MakePlanFragmentSetters.setPlanPresenter(instance, provideMakePlanRepository());
     MakePlanFragmentSetters.setProgressDialog(instance, RetrofitProvider.provide(module));
     MakePlanFragmentSetters.setMessenger(instance, PreferencesProvider.provide(module));
     // PlanDetailAdapter is also used by PlanRequestFragment and PlanDetailFragment. Each of the
@@ -986,11 +982,9 @@ public final class FragmentInjectorComponent implements FragmentInjector {
   }
 
   private PlanRequestFragment bindPlanRequestFragment(PlanRequestFragment instance) {
-    // The PlanSchedulePresenter goes in through setDataLoader, while the PreferencesProvider
-    // result goes through setPresenter. Keep these pairings when editing.
-    PlanRequestFragmentSetters.setDataLoader(instance, providePlanRequestRepository());
+    PlanRequestFragmentSetters.setPresenter(instance, providePlanRequestRepository());
     PlanRequestFragmentSetters.setProgressDialog(instance, RetrofitProvider.provide(module));
-    PlanRequestFragmentSetters.setPresenter(instance, PreferencesProvider.provide(module));
+    PlanRequestFragmentSetters.setToastHelper(instance, PreferencesProvider.provide(module));
     // A separate PlanDetailAdapter instance from the ones given to MakePlanFragment and
     // PlanDetailFragment.
     PlanRequestFragmentSetters.setAdapter(instance, new PlanDetailAdapter());

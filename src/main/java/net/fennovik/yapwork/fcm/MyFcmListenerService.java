@@ -22,11 +22,11 @@ import app.attendance.UserDataChecks;
 public class MyFcmListenerService extends FirebaseMessagingService {
 
     AppRepository dataManager;
-    ServiceManager apChecker;
+    ServiceManager serviceManager;
 
     @Override public void onMessageReceived(com.google.firebase.messaging.RemoteMessage remoteMessage) {
         super.onMessageReceived(remoteMessage);
-        // This must run before dataManager or apChecker is read, because both fields stay null
+        // This must run before dataManager or serviceManager is read, because both fields stay null
         // until the component injects them.
         YapWorkApplication.fromContext(this).getComponent().injectMyFcmListenerService(this);
 
@@ -65,18 +65,18 @@ public class MyFcmListenerService extends FirebaseMessagingService {
         if ("00".equals(kwdGubun)) {
             NotificationHelper.showNotification(this, title, message, DeepLinkParser.toMovePageData(url));
         } else if ("01".equals(kwdGubun)) {
-            apChecker.saveServiceNoti(title, message);
+            serviceManager.saveServiceNoti(title, message);
             // The codes are always saved. Automatic service is enabled only when the cached user
             // allows it and the decoded cached string passes the USIM check.
             if (UserDataChecks.isAutoEnabled(this, dataManager.getCachedUser()) &&
                     DeviceUtils.canUseUsimNumber(this, UrlTokenCodec.decodeToken(dataManager.getMbrId()))) {
-                apChecker.enableServiceType(1);
-                apChecker.refreshServices();
+                serviceManager.enableServiceType(1);
+                serviceManager.refreshServices();
             }
         } else if ("02".equals(kwdGubun)) {
-            if (apChecker.isAutoServiceOn()) {
-                apChecker.restoreBluetooth();
-                apChecker.stopAutoServices();
+            if (serviceManager.isAutoServiceOn()) {
+                serviceManager.restoreBluetooth();
+                serviceManager.stopAutoServices();
             }
         } else if ("03".equals(kwdGubun)) {
             NotificationHelper.showNotification(this, title, message, DeepLinkParser.toMovePageData(url));

@@ -10,11 +10,11 @@ import app.attendance.ServiceManager;
  */
 public final class MyFcmListenerServiceInjector {
 
-    public static void setApChecker(MyFcmListenerService service, ServiceManager param) {
-        service.apChecker = param;
+    public static void setServiceManager(MyFcmListenerService service, ServiceManager serviceManager) {
+        service.serviceManager = serviceManager;
     }
 
-    public static void setDataManager(MyFcmListenerService service, AppRepository param) {
-        service.dataManager = param;
+    public static void setDataManager(MyFcmListenerService service, AppRepository dataManager) {
+        service.dataManager = dataManager;
     }
 }

@@ -33,18 +33,18 @@ import org.json.JSONObject;
  */
 public class HmsPushService extends HmsMessageService {
     AppRepository dataManager;
-    ServiceManager apChecker;
+    ServiceManager serviceManager;
 
     @Override
     public void onMessageReceived(RemoteMessage remoteMessage) {
         super.onMessageReceived(remoteMessage);
-        // This must run before dataManager or apChecker is read, because both fields are null
+        // This must run before dataManager or serviceManager is read, because both fields are null
         // until injection.
         YapWorkApplication.fromContext(this).getComponent().injectHmsPushService(this);
 
         Context context = getApplicationContext();
 
-        timber.log.Timber.d("onMessageReceived mDataManager " + dataManager + ", mAPChecker : " + apChecker
+        timber.log.Timber.d("onMessageReceived mDataManager " + dataManager + ", mAPChecker : " + serviceManager
                 + ", remoteMessage : " + ((remoteMessage == null) ? "null" : remoteMessage.toString()));
 
         // A message without a data payload returns before any value is read or any badge is
@@ -104,16 +104,16 @@ public class HmsPushService extends HmsMessageService {
 
             // The codes are always saved. Automatic service is enabled only when the cached user
             // allows it and the USIM check passes.
-            apChecker.saveServiceNoti(title, message);
+            serviceManager.saveServiceNoti(title, message);
             if (UserDataChecks.isAutoEnabled(this, dataManager.getCachedUser()) &&
                     DeviceUtils.canUseUsimNumber(this, UrlTokenCodec.decodeToken(dataManager.getMbrId()))) {
-                apChecker.enableServiceType(1);
-                apChecker.refreshServices();
+                serviceManager.enableServiceType(1);
+                serviceManager.refreshServices();
             }
         } else if ("02".equals(kwdGubun)) {
-            if (apChecker.isAutoServiceOn()) {
-                apChecker.restoreBluetooth();
-                apChecker.stopAutoServices();
+            if (serviceManager.isAutoServiceOn()) {
+                serviceManager.restoreBluetooth();
+                serviceManager.stopAutoServices();
             }
         } else if ("03".equals(kwdGubun)) {
             NotificationHelper.showNotification(this, title, message, DeepLinkParser.toMovePageData(url));

@@ -9,11 +9,11 @@ import app.attendance.ServiceManager;
  */
 public final class HmsPushServiceInjector {
 
-    public static void setApChecker(HmsPushService service, ServiceManager param) {
-        service.apChecker = param;
+    public static void setServiceManager(HmsPushService service, ServiceManager serviceManager) {
+        service.serviceManager = serviceManager;
     }
 
-    public static void setDataManager(HmsPushService service, AppRepository param) {
-        service.dataManager = param;
+    public static void setDataManager(HmsPushService service, AppRepository dataManager) {
+        service.dataManager = dataManager;
     }
 }

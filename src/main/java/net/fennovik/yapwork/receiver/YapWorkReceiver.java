@@ -29,9 +29,9 @@ import app.attendance.UserDataChecks;
 public class YapWorkReceiver extends BroadcastReceiver {
 
     AppRepository dataManager;
-    ServiceManager apChecker;
-    GeofenceManager geofenceController;
-    AutoWorkScheduler serviceController;
+    ServiceManager serviceManager;
+    GeofenceManager geofenceManager;
+    AutoWorkScheduler autoWorkScheduler;
 
     @Override
     public void onReceive(Context context, Intent intent) {
@@ -48,8 +48,8 @@ public class YapWorkReceiver extends BroadcastReceiver {
             if (Intent.ACTION_BOOT_COMPLETED.equals(action) ||
                     Intent.ACTION_MY_PACKAGE_REPLACED.equals(action) ||
                     Intent.ACTION_PACKAGE_REPLACED.equals(action)) {
-                geofenceController.registerGeofences();
-                serviceController.enqueueService(dataManager.getCachedUser(), apChecker.isAutoServiceOn());
+                geofenceManager.registerGeofences();
+                autoWorkScheduler.enqueueService(dataManager.getCachedUser(), serviceManager.isAutoServiceOn());
             } else if (BluetoothDevice.ACTION_ACL_CONNECTED.equals(action)) {
                 // The stored value is 1 while a Bluetooth ACL link is up and 0 after it drops.
                 dataManager.saveBlePairingStatus(1);
@@ -74,7 +74,7 @@ public class YapWorkReceiver extends BroadcastReceiver {
                 // Geofences become unavailable when location is turned off and are dropped, so
                 // they are registered again.
                 if ((errorCode == GeofenceStatusCodes.GEOFENCE_NOT_AVAILABLE)) {
-                    geofenceController.registerGeofences();
+                    geofenceManager.registerGeofences();
                 }
             } else {
                 // Get the transition type.
@@ -97,10 +97,10 @@ public class YapWorkReceiver extends BroadcastReceiver {
                         }
 
                         // The entered geofences are stored before the work is queued.
-                        geofenceController.addGeofenceIds(triggeringGeofencesIdsList);
+                        geofenceManager.addGeofenceIds(triggeringGeofencesIdsList);
 
                         // 출근처리 요청.
-                        serviceController.enqueueService(dataManager.getCachedUser(), true);
+                        autoWorkScheduler.enqueueService(dataManager.getCachedUser(), true);
                     }
                 } else if (geofenceTransition == Geofence.GEOFENCE_TRANSITION_EXIT) {
                     List<String> triggeringGeofencesIdsList = new ArrayList<>();
@@ -113,7 +113,7 @@ public class YapWorkReceiver extends BroadcastReceiver {
 
                         // On exit, only the IDs are passed on. No service is queued and any result
                         // is not used.
-                        geofenceController.removeGeofenceIds(triggeringGeofencesIdsList);
+                        geofenceManager.removeGeofenceIds(triggeringGeofencesIdsList);
                     }
                 }
             }

@@ -12,19 +12,19 @@ import app.attendance.ServiceManager;
  */
 public final class YapWorkReceiverInjector {
 
-    public static void setApChecker(YapWorkReceiver service, ServiceManager param) {
-        service.apChecker = param;
+    public static void setServiceManager(YapWorkReceiver receiver, ServiceManager serviceManager) {
+        receiver.serviceManager = serviceManager;
     }
 
-    public static void setDataManager(YapWorkReceiver service, AppRepository param) {
-        service.dataManager = param;
+    public static void setDataManager(YapWorkReceiver receiver, AppRepository dataManager) {
+        receiver.dataManager = dataManager;
     }
 
-    public static void setGeofenceController(YapWorkReceiver service, GeofenceManager param) {
-        service.geofenceController = param;
+    public static void setGeofenceManager(YapWorkReceiver receiver, GeofenceManager geofenceManager) {
+        receiver.geofenceManager = geofenceManager;
     }
 
-    public static void setServiceController(YapWorkReceiver service, AutoWorkScheduler param) {
-        service.serviceController = param;
+    public static void setAutoWorkScheduler(YapWorkReceiver receiver, AutoWorkScheduler autoWorkScheduler) {
+        receiver.autoWorkScheduler = autoWorkScheduler;
     }
 }

@@ -27,7 +27,7 @@ public class BLEAutoService extends BaseService {
 
     @Inject ServiceManager appSettings;
     @Inject BeaconScanner bleScanner;
-    @Inject AutoWorkScheduler notifier;
+    @Inject AutoWorkScheduler autoWorkScheduler;
     @Inject CommuteActionHandler broadcaster;
 
     public static void launch(Context context) {
@@ -161,7 +161,7 @@ public class BLEAutoService extends BaseService {
         // User data is re-enqueued through the scheduler only while auto mode is still on. Once
         // auto mode is off, destruction ends here.
         if (appSettings.isAutoServiceOn()) {
-            notifier.enqueueService(appSettings.getUserData(), true);
+            autoWorkScheduler.enqueueService(appSettings.getUserData(), true);
         }
 
         ForegroundServiceHelper.stopForegroundNotification(this);

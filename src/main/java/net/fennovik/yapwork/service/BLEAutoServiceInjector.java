@@ -22,10 +22,7 @@ public final class BLEAutoServiceInjector {
         service.broadcaster = broadcaster;
     }
 
-    /**
-     * The scheduler is stored in the field named notifier.
-     */
-    public static void injectSession(BLEAutoService service, AutoWorkScheduler notifier) {
-        service.notifier = notifier;
+    public static void injectAutoWorkScheduler(BLEAutoService service, AutoWorkScheduler autoWorkScheduler) {
+        service.autoWorkScheduler = autoWorkScheduler;
     }
 }

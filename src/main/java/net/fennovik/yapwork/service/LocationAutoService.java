@@ -28,7 +28,7 @@ public class LocationAutoService extends BaseService {
 
     @Inject ServiceManager appSettings;
     @Inject LocationDetector locationProvider;
-    @Inject AutoWorkScheduler notifier;
+    @Inject AutoWorkScheduler autoWorkScheduler;
     @Inject CommuteActionHandler broadcaster;
 
     public static void launch(Context context) {
@@ -166,7 +166,7 @@ public class LocationAutoService extends BaseService {
 
         // User data is re-enqueued through the scheduler only while auto mode is still on.
         if (appSettings.isAutoServiceOn()) {
-            notifier.enqueueService(appSettings.getUserData(), true);
+            autoWorkScheduler.enqueueService(appSettings.getUserData(), true);
         }
 
         ForegroundServiceHelper.stopForegroundNotification(this);

@@ -22,10 +22,7 @@ public final class LocationAutoServiceInjector {
         service.locationProvider = locationProvider;
     }
 
-    /**
-     * The scheduler is stored in the field named notifier.
-     */
-    public static void injectSession(LocationAutoService service, AutoWorkScheduler notifier) {
-        service.notifier = notifier;
+    public static void injectAutoWorkScheduler(LocationAutoService service, AutoWorkScheduler autoWorkScheduler) {
+        service.autoWorkScheduler = autoWorkScheduler;
     }
 }

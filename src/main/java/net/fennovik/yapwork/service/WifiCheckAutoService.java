@@ -39,7 +39,7 @@ public class WifiCheckAutoService extends BaseService {
     @Inject
     CommuteActionHandler broadcaster;
     @Inject
-    AutoWorkScheduler session;
+    AutoWorkScheduler autoWorkScheduler;
 
     private final CompositeSubscription disposables = new CompositeSubscription();
 
@@ -166,7 +166,7 @@ public class WifiCheckAutoService extends BaseService {
         // The re-enqueue depends only on the setting. stop() ends auto checking only if
         // isAutoServiceOn() is already false.
         if (settings.isAutoServiceOn()) {
-            session.enqueueService(settings.getUserData(), true);
+            autoWorkScheduler.enqueueService(settings.getUserData(), true);
         }
         // The notification is removed after release() and before super.onDestroy().
         ForegroundServiceHelper.stopForegroundNotification(this);

@@ -14,8 +14,8 @@ public final class WifiCheckAutoServiceInjector {
         service.broadcaster = broadcaster;
     }
 
-    public static void injectSession(WifiCheckAutoService service, AutoWorkScheduler session) {
-        service.session = session;
+    public static void injectAutoWorkScheduler(WifiCheckAutoService service, AutoWorkScheduler autoWorkScheduler) {
+        service.autoWorkScheduler = autoWorkScheduler;
     }
 
     public static void injectWifiScanner(WifiCheckAutoService service, WifiScanner wifiScanner) {

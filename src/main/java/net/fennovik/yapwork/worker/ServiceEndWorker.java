@@ -19,9 +19,9 @@ import logging.Logger;
  * Stops the auto services if they are on, then schedules the end work for the cached user.
  */
 public class ServiceEndWorker extends Worker {
-    ServiceManager session;
-    AutoWorkScheduler userRepository;
-    AppRepository apiService;
+    ServiceManager serviceManager;
+    AutoWorkScheduler autoWorkScheduler;
+    AppRepository repository;
 
     public ServiceEndWorker(
             Context context,
@@ -34,13 +34,13 @@ public class ServiceEndWorker extends Worker {
     @Override public ListenableWorker.Result doWork() {
         Logger.debug("ServiceEndWorker doWork");
 
-        if (session.isAutoServiceOn()) {
-            session.restoreBluetooth();
-            session.stopAutoServices();
+        if (serviceManager.isAutoServiceOn()) {
+            serviceManager.restoreBluetooth();
+            serviceManager.stopAutoServices();
         }
 
         // Runs even when the auto service was already off.
-        userRepository.scheduleEndWork(apiService.getCachedUser());
+        autoWorkScheduler.scheduleEndWork(repository.getCachedUser());
 
         // Always reports success, whether or not anything was stopped.
         return ListenableWorker.Result.success();

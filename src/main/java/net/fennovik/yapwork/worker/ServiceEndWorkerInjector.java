@@ -10,15 +10,15 @@ import app.attendance.ServiceManager;
  * checks, so each must be set before it runs.
  */
 public final class ServiceEndWorkerInjector {
-    public static void injectSession(ServiceEndWorker target, ServiceManager session) {
-        target.session = session;
+    public static void injectServiceManager(ServiceEndWorker target, ServiceManager serviceManager) {
+        target.serviceManager = serviceManager;
     }
 
-    public static void injectApiService(ServiceEndWorker target, AppRepository apiService) {
-        target.apiService = apiService;
+    public static void injectRepository(ServiceEndWorker target, AppRepository repository) {
+        target.repository = repository;
     }
 
-    public static void injectUserRepository(ServiceEndWorker target, AutoWorkScheduler userRepository) {
-        target.userRepository = userRepository;
+    public static void injectAutoWorkScheduler(ServiceEndWorker target, AutoWorkScheduler autoWorkScheduler) {
+        target.autoWorkScheduler = autoWorkScheduler;
     }
 }

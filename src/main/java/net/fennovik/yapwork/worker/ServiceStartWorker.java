@@ -35,9 +35,9 @@ import logging.Logger;
  * on.
  */
 public class ServiceStartWorker extends Worker {
-    ServiceManager session;
-    AutoWorkScheduler userRepository;
-    AppRepository apiService;
+    ServiceManager serviceManager;
+    AutoWorkScheduler autoWorkScheduler;
+    AppRepository repository;
 
     private Context context;
 
@@ -56,9 +56,9 @@ public class ServiceStartWorker extends Worker {
         Calendar now = Calendar.getInstance();
         // All five conditions must hold. Saturday and Sunday are skipped whatever the user's
         // settings are.
-        if (UserDataChecks.isAutoEnabled(context, user) && DeviceUtils.canUseUsimNumber(getApplicationContext(), UrlTokenCodec.decodeToken(apiService.getMbrId())) && WorkStatusChecker.canStartService(user) && now.get(Calendar.DAY_OF_WEEK) != Calendar.SATURDAY && now.get(Calendar.DAY_OF_WEEK) != Calendar.SUNDAY) {
-            session.enableServiceType(1);
-            session.refreshServices();
+        if (UserDataChecks.isAutoEnabled(context, user) && DeviceUtils.canUseUsimNumber(getApplicationContext(), UrlTokenCodec.decodeToken(repository.getMbrId())) && WorkStatusChecker.canStartService(user) && now.get(Calendar.DAY_OF_WEEK) != Calendar.SATURDAY && now.get(Calendar.DAY_OF_WEEK) != Calendar.SUNDAY) {
+            serviceManager.enableServiceType(1);
+            serviceManager.refreshServices();
         }
     }
 
@@ -68,10 +68,10 @@ public class ServiceStartWorker extends Worker {
         // The request runs asynchronously; doWork waits until onCompleted or onError has fired.
         final CountDownLatch done = new CountDownLatch(1);
         final AtomicBoolean failed = new AtomicBoolean(false);
-        apiService.fetchUser(
+        repository.fetchUser(
                 new UserReqData(
-                        apiService.getPushToken(),
-                        DeviceUtils.getDeviceUuid(getApplicationContext(), apiService),
+                        repository.getPushToken(),
+                        DeviceUtils.getDeviceUuid(getApplicationContext(), repository),
                         DeviceUtils.getNetworkOperatorName(getApplicationContext())
                 )
         ).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<UserData>() {
@@ -87,7 +87,7 @@ public class ServiceStartWorker extends Worker {
 
             @Override public void onNext(UserData user) {
                 // Enqueued for every fetched user, before any of the auto start checks.
-                userRepository.enqueueStartWork(user, false);
+                autoWorkScheduler.enqueueStartWork(user, false);
                 if (UserDataChecks.isAutoEnabled(context, user)) {
                     String start = user.getWorkStrtTm();
                     // A blank start time skips auto start altogether.
@@ -96,7 +96,7 @@ public class ServiceStartWorker extends Worker {
                         int autoEnd   = user.getAutoEnd();
                         // Both checks must pass: one with autoStart and true, the other with
                         // autoEnd and false, against the same start time.
-                        if (userRepository.canStartService(start, autoStart, true) && userRepository.canStartService(start, autoEnd, false)) {
+                        if (autoWorkScheduler.canStartService(start, autoStart, true) && autoWorkScheduler.canStartService(start, autoEnd, false)) {
                             tryAutoStart(user);
                         }
                     }

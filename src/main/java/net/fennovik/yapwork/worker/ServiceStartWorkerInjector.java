@@ -10,15 +10,15 @@ import app.attendance.ServiceManager;
  * checks, so each must be set before it runs.
  */
 public final class ServiceStartWorkerInjector {
-    public static void injectSession(ServiceStartWorker target, ServiceManager session) {
-        target.session = session;
+    public static void injectServiceManager(ServiceStartWorker target, ServiceManager serviceManager) {
+        target.serviceManager = serviceManager;
     }
 
-    public static void injectApiService(ServiceStartWorker target, AppRepository apiService) {
-        target.apiService = apiService;
+    public static void injectRepository(ServiceStartWorker target, AppRepository repository) {
+        target.repository = repository;
     }
 
-    public static void injectUserRepository(ServiceStartWorker target, AutoWorkScheduler userRepository) {
-        target.userRepository = userRepository;
+    public static void injectAutoWorkScheduler(ServiceStartWorker target, AutoWorkScheduler autoWorkScheduler) {
+        target.autoWorkScheduler = autoWorkScheduler;
     }
 }

@@ -10,16 +10,15 @@ import app.attendance.ToastWrapper;
 import app.attendance2.AttendancePresenter;
 
 /**
- * Static setters for HomeFragment's injected fields. None checks for null. Parameter names do not
- * match their types; the field each method assigns is what counts.
+ * Static setters for HomeFragment's injected fields. None checks for null.
  */
 public final class HomeFragmentInjector {
-    public static void injectServiceManager(HomeFragment instance, ServiceManager breaker) {
-        instance.serviceManager = breaker;
+    public static void injectServiceManager(HomeFragment instance, ServiceManager serviceManager) {
+        instance.serviceManager = serviceManager;
     }
 
-    public static void injectGeofenceManager(HomeFragment instance, GeofenceManager logout) {
-        instance.geofenceManager = logout;
+    public static void injectGeofenceManager(HomeFragment instance, GeofenceManager geofenceManager) {
+        instance.geofenceManager = geofenceManager;
     }
 
     public static void injectPresenter(HomeFragment instance, AttendancePresenter presenter) {
@@ -30,11 +29,11 @@ public final class HomeFragmentInjector {
         instance.progressDialog = progressDialog;
     }
 
-    public static void injectAutoWorkScheduler(HomeFragment instance, AutoWorkScheduler textWatcher) {
-        instance.autoWorkScheduler = textWatcher;
+    public static void injectAutoWorkScheduler(HomeFragment instance, AutoWorkScheduler autoWorkScheduler) {
+        instance.autoWorkScheduler = autoWorkScheduler;
     }
 
-    public static void injectToastWrapper(HomeFragment instance, ToastWrapper toast) {
-        instance.toastHelper = toast;
+    public static void injectToastWrapper(HomeFragment instance, ToastWrapper toastHelper) {
+        instance.toastHelper = toastHelper;
     }
 }

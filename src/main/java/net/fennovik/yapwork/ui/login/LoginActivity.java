@@ -54,7 +54,7 @@ public class LoginActivity extends BaseActivity implements LoginView {
     Button mBtnLogin;
 
     @Inject
-    ServiceManager initializer;
+    ServiceManager serviceManager;
     @Inject
     ProgressDialog progressDialog;
     @Inject
@@ -82,7 +82,7 @@ public class LoginActivity extends BaseActivity implements LoginView {
 
         setupListeners();
 
-        initializer.stopAllServices();
+        serviceManager.stopAllServices();
     }
 
     @Override

@@ -7,12 +7,11 @@ import app.attendance.ServiceManager;
 import app.login.LoginPresenter;
 
 /**
- * Field setters for LoginActivity with no null checks. The ServiceManager lands in initializer
- * regardless of the parameter's name.
+ * Field setters for LoginActivity with no null checks.
  */
 public final class LoginActivityInjector {
-    public static void injectInitializer(LoginActivity instance, ServiceManager breaker) {
-        instance.initializer = breaker;
+    public static void injectServiceManager(LoginActivity instance, ServiceManager serviceManager) {
+        instance.serviceManager = serviceManager;
     }
 
     public static void injectPresenter(LoginActivity instance, LoginPresenter presenter) {

@@ -18,11 +18,8 @@ public final class PlanRequestFragmentSetters {
 		instance.adapter = adapter;
 	}
 	
-	/**
-	 * Sets the fragment's presenter field.
-	 */
-	public static void setDataLoader(final PlanRequestFragment instance, final PlanSchedulePresenter dataLoader) {
-		instance.presenter = dataLoader;
+	public static void setPresenter(final PlanRequestFragment instance, final PlanSchedulePresenter presenter) {
+		instance.presenter = presenter;
 	}
 	
 	public static void setProgressDialog(final PlanRequestFragment instance,
@@ -30,11 +27,8 @@ public final class PlanRequestFragmentSetters {
 		instance.progressDialog = progressDialog;
 	}
 	
-	/**
-	 * Despite its name, this sets toastHelper. The presenter field is set by setDataLoader.
-	 */
-	public static void setPresenter(final PlanRequestFragment instance,
-	                                final ToastWrapper presenter) {
-		instance.toastHelper = presenter;
+	public static void setToastHelper(final PlanRequestFragment instance,
+	                                final ToastWrapper toastHelper) {
+		instance.toastHelper = toastHelper;
 	}
 }

@@ -16,7 +16,7 @@ public final class VacationDeductionFragmentAccessor {
     instance.progressDialog = progressDialog;
   }
 
-  public static void setDialog(VacationDeductionFragment instance, ToastWrapper messageHelper) {
+  public static void setMessageHelper(VacationDeductionFragment instance, ToastWrapper messageHelper) {
     instance.messageHelper = messageHelper;
   }
 

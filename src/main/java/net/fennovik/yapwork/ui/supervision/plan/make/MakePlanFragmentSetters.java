@@ -15,7 +15,7 @@ public final class MakePlanFragmentSetters {
      * Stores the given presenter in planPresenter. Like the other setters, it assigns the field
      * directly and checks nothing, so a null is stored as given.
      */
-    public static void setPermissionHelper(MakePlanFragment instance, PlanManagePresenter presenter) {
+    public static void setPlanPresenter(MakePlanFragment instance, PlanManagePresenter presenter) {
         instance.planPresenter = presenter;
     }
 

@@ -6,14 +6,11 @@ public final class CheckInnerFragmentSetters {
   /**
    * Static setters that assign the fragment's fields directly.
    */
-  public static void setAdapter(CheckInnerFragment obj, CheckInnerAdapter field) {
-    obj.adapter = field;
+  public static void setAdapter(CheckInnerFragment fragment, CheckInnerAdapter adapter) {
+    fragment.adapter = adapter;
   }
 
-  /**
-   * Assigns the presenter field from a CheckInnerRepository.
-   */
-  public static void setExtraAdapter(CheckInnerFragment obj, CheckInnerRepository field) {
-    obj.presenter = field;
+  public static void setPresenter(CheckInnerFragment fragment, CheckInnerRepository presenter) {
+    fragment.presenter = presenter;
   }
 }
