@@ -45,7 +45,7 @@ public class AdminPresenter extends ViewReference<AdminView> {
         // any view update.
         if (UserDataChecks.isLevel403To405(repository.getCachedUser())) {
             getView().setLoading(true);
-            // Both fetches feed one stream of Object items. Each item is dispatched in i by its
+            // Both fetches feed one stream of Object items. Each item is dispatched in onNext by its
             // runtime type.
             disposables.add(
                     Observable.merge(repository.fetchTeam(), repository.fetchAdminRequests(requestData))
@@ -73,7 +73,7 @@ public class AdminPresenter extends ViewReference<AdminView> {
 
                                 @Override
                                 public void onCompleted() {
-                                    // Loading is cleared here on completion, and in f on error.
+                                    // Loading is cleared here on completion, and in onError.
                                     getView().setLoading(false);
                                 }
                             })

@@ -29,7 +29,7 @@ public class NetworkCheckInterceptor implements Interceptor {
         Request request = chain.request();
 
         if (!NetworkUtils.isConnected(context)) {
-            // Throws before chain.e, so no request is sent while offline.
+            // Throws before chain.proceed, so no request is sent while offline.
             throw new ApiException(context.getString(R.string.text_network_error));
         }
 

@@ -26,7 +26,7 @@ public class UserHeaderInterceptor implements Interceptor {
     ZenleRoPrefs session;
 
     public UserHeaderInterceptor(Context context) {
-        // session stays null until the component injects it. a reads it, so injection must run
+        // session stays null until the component injects it. intercept reads it, so injection must run
         // first.
         YapWorkApplication.fromContext(context).getComponent().inject(this);
     }

@@ -44,7 +44,7 @@ public class PlanManagePresenter extends ViewReference<PlanManageView> {
   }
 
   /**
-   * Passed to V in the deletePlan chain. Each throwable from recover goes to reportDeleteError,
+   * Passed to retryWhen in the deletePlan chain. Each throwable from recover goes to reportDeleteError,
    * which returns the view's handleError result.
    */
   private Observable handleDeletePlanErrors(Observable<? extends Throwable> recover) {
@@ -125,7 +125,7 @@ public class PlanManagePresenter extends ViewReference<PlanManageView> {
                   getView().showLoading(false);
                 }
 
-                // Loading stays on here. Only a() and f() switch it off.
+                // Loading stays on here. Only onCompleted and onError switch it off.
                 @Override
                 public void onNext(Void responseData) {
                   getView().onPlanSaved();
@@ -176,7 +176,7 @@ public class PlanManagePresenter extends ViewReference<PlanManageView> {
     super.clearView();
 
     // The view reference is released first, and then every subscription added to disposables is
-    // handed to h(). The null check guards the non-final field.
+    // unsubscribed. The null check guards the non-final field.
     if (disposables != null) {
       disposables.unsubscribe();
     }
@@ -221,7 +221,7 @@ public class PlanManagePresenter extends ViewReference<PlanManageView> {
 
     if (UserDataChecks.isLevel403To405(repository.getCachedUser())) {
       // fetchCode is requested first. The detail request for planNo is built inside the lambda
-      // passed to z, so it depends on fetchCode emitting.
+      // passed to flatMap, so it depends on fetchCode emitting.
       disposables.add(repository.fetchCode()
               .flatMap(codeResData -> loadPlanDetailById(planNo, codeResData))
               .subscribeOn(Schedulers.io())

@@ -36,7 +36,7 @@ public class PlanSchedulePresenter extends ViewReference<PlanScheduleView> {
   }
 
   /**
-   * Passed to V in the plan-time chain. Each throwable from recover goes to reportPlanTimeError,
+   * Passed to retryWhen in the plan-time chain. Each throwable from recover goes to reportPlanTimeError,
    * which returns whatever the view's handleError returns.
    */
   private Observable handlePlanTimeErrors(Observable<? extends Throwable> recover) {
@@ -108,7 +108,7 @@ public class PlanSchedulePresenter extends ViewReference<PlanScheduleView> {
                 getView().showLoading(false);
               }
 
-              // Loading stays on here. Only a() and f() switch it off.
+              // Loading stays on here. Only onCompleted and onError switch it off.
               @Override
               public void onNext(Void responseData) {
                 getView().onPlanUpdated();
@@ -121,7 +121,7 @@ public class PlanSchedulePresenter extends ViewReference<PlanScheduleView> {
     super.clearView();
 
     // The view reference is released first, and then every subscription added to disposables is
-    // handed to h(). The null check guards the non-final field.
+    // unsubscribed. The null check guards the non-final field.
     if (disposables != null) {
       disposables.unsubscribe();
     }

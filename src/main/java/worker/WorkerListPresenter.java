@@ -44,7 +44,7 @@ public class WorkerListPresenter extends ViewReference<WorkerListView> {
      * The subscription goes into disposables so that clearView can release it.
      */
     public void fetchWorkers(){
-        // Loading is turned off only in f on error or in a on completion.
+        // Loading is turned off only in onError or in onCompleted.
         getView().showProgress(true);
         disposables.add(repository.fetchAllWorkers().subscribeOn(rx.schedulers.Schedulers.io()).retryWhen(WorkerListPresenter.this::applySchedulers)
                 .observeOn(AndroidSchedulers.mainThread())
@@ -58,7 +58,7 @@ public class WorkerListPresenter extends ViewReference<WorkerListView> {
 
                     @Override
                     public void onNext(List<WorkerData> workerData) {
-                        // An empty list is not shown, but a() still turns loading off.
+                        // An empty list is not shown, but onCompleted still turns loading off.
                         if(!ListUtil.isEmpty(workerData))
                             getView().showWorkers(workerData);
                     }

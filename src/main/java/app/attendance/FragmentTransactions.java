@@ -6,8 +6,8 @@ public class FragmentTransactions {
 
 
     /**
-     * Both methods choose b(...) or o(...) by whether fm.h0(containerId) returns null. This one
-     * differs only by the extra g(null) step.
+     * Both methods choose add or replace by whether fm.findFragmentById(containerId) returns null.
+     * This one differs only by the extra addToBackStack(null) step.
      */
     public static void replaceFragmentWithBackStack(int containerId, Fragment fragment, androidx.fragment.app.FragmentManager fm) {
         if (fm.findFragmentById(containerId) == null) {

@@ -24,12 +24,12 @@ import rx.android.schedulers.AndroidSchedulers;
 
 /**
  * Each load method calls showProgress(true), adds its request to subscriptions, and calls
- * showProgress(false) in both a() and f(). Results reach the view only through i().
+ * showProgress(false) in both onCompleted and onError. Results reach the view only through onNext.
  */
 public class CommutePresenter extends ViewReference<CommuteView> {
 
     /**
-     * Every request started here is added to this holder, and clearView calls h() on it.
+     * Every request started here is added to this holder, and clearView unsubscribes it.
      */
     private CompositeSubscription subscriptions = new CompositeSubscription();
     private final AppRepository api;
@@ -40,7 +40,7 @@ public class CommutePresenter extends ViewReference<CommuteView> {
 
     @Override
     public void clearView() {
-        // The parent's clearView runs before h() is called on the holder.
+        // The parent's clearView runs before the holder is unsubscribed.
         super.clearView();
         if (subscriptions != null)
             subscriptions.unsubscribe();

@@ -129,7 +129,7 @@ public class MemberPresenter extends ViewReference<WorkerView> {
     }
 
     /**
-     * Each worker is sent as its userIdx in string form. The reply is Void, so i() only signals
+     * Each worker is sent as its userIdx in string form. The reply is Void, so onNext only signals
      * onMemberAdded.
      */
     public void addMembers(ArrayList<WorkerData> workers) {

@@ -131,8 +131,8 @@ public class AppRepository {
     }
 
     /**
-     * Hands the given data to the subscriber through i, then calls a; the two calls always run in
-     * this order.
+     * Hands the given data to the subscriber through onNext, then calls onCompleted; the two calls
+     * always run in this order.
      */
     private static void emitLmsData(LMSResData data, Subscriber subscriber) {
         subscriber.onNext(data);

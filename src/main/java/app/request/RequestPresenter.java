@@ -14,7 +14,7 @@ import net.fennovik.yapwork.data.model.RequestData;
 import net.fennovik.yapwork.data.model.RequestListData;
 
 /**
- * Extends ViewReference, so clearView detaches the view and then calls h on the disposables.
+ * Extends ViewReference, so clearView detaches the view and then unsubscribes the disposables.
  */
 public class RequestPresenter extends ViewReference<RequestView> {
 

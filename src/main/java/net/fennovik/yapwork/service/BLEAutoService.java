@@ -141,7 +141,7 @@ public class BLEAutoService extends BaseService {
             stopSelf();
         } else {
             // A null intent, as after a START_STICKY restart, also reaches this branch. Detection
-            // starts only when disposables.c() returns false.
+            // starts only when disposables.hasSubscriptions() returns false.
             if (!disposables.hasSubscriptions()) {
                 startDetection();
             }

@@ -81,7 +81,7 @@ public class CommuteFailService extends BaseService {
 
     @Override
     public int onStartCommand(final Intent intent, final int flags, final int startId) {
-        // There is no disposables.c() guard here, unlike the other services, so every non-stop
+        // There is no disposables.hasSubscriptions() guard here, unlike the other services, so every non-stop
         // intent submits another report.
         if (intent != null && intent.getBooleanExtra("extra_stop_service", false)) {
             stopSelf();

@@ -80,7 +80,7 @@ public class CommuteService extends BaseService {
             final rx.Subscriber<UserData> commuteObserver = new rx.Subscriber<UserData>() {
                 @Override
                 public void onCompleted() {
-                    // Only this callback stops the service. f() only clears, which leaves the
+                    // Only this callback stops the service. onError only clears, which leaves the
                     // service running.
                     stopSelf();
                 }
@@ -189,7 +189,7 @@ public class CommuteService extends BaseService {
 
     /**
      * Applies the cached-path rules to a freshly fetched user. A code of -1, or 195 with an
-     * automatic request, returns rx.Observable.v() instead of sending.
+     * automatic request, returns rx.Observable.empty() instead of sending.
      */
     private rx.Observable requestCommute(final CommuteReqData reqData, final String apId, final UserData userData) {
         final int errorCode = WorkStatusChecker.getEndErrorCode(userData);

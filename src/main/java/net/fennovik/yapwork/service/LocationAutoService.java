@@ -147,7 +147,7 @@ public class LocationAutoService extends BaseService {
         if (intent != null && intent.getBooleanExtra("extra_stop_service", false)) {
             stopSelf();
         } else {
-            // Only when disposables.c() is false is a new timer and listener set up.
+            // Only when disposables.hasSubscriptions() is false is a new timer and listener set up.
             if (!disposables.hasSubscriptions()) {
                 startDetection();
             }

@@ -196,7 +196,7 @@ public class ShiftWorkFragment extends BaseFragment {
             super(fm);
 
             this.userData = userData;
-            // Sized to the button count so it matches d(). Asking for a position at or beyond that
+            // Sized to the button count so it matches getCount(). Asking for a position at or beyond that
             // length throws ArrayIndexOutOfBoundsException.
             fragments = new BaseFragment[mBtnMenu.length];
         }

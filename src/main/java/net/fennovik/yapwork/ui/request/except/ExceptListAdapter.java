@@ -26,7 +26,7 @@ import app.attendance.StringUtils;
 
 /**
  * Starts with an empty list. setItems swaps in the caller's list without copying it, and
- * ExceptFragment calls J() after each swap.
+ * ExceptFragment calls notifyDataSetChanged() after each swap.
  */
 public class ExceptListAdapter extends RecyclerView.Adapter<ExceptListAdapter.CheckStatusHolder> {
 

@@ -239,7 +239,7 @@ public class ExceptRequestFragment extends BaseFragment implements
             exceptTypeDialog.clearSelection();
         }
 
-        // Dates are taken from the old request before it is replaced, then put back at 274.
+        // Dates are taken from the old request before it is replaced, then put back below.
         List<String> dates = requestData.getDateList();
         requestData = new RequestReqData(type);
 

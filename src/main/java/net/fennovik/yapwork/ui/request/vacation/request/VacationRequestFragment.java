@@ -103,7 +103,7 @@ public class VacationRequestFragment extends BaseFragment implements VacationReq
     private List<CodeData> codeList;
 
     /**
-     * Returns 1 when h holds, -1 when i holds and 0 otherwise, in the shape Collections.sort
+     * Returns 1 when isAfter holds, -1 when isBefore holds and 0 otherwise, in the shape Collections.sort
      * expects.
      */
     private static int compareDates(com.prolificinteractive.materialcalendarview.CalendarDay d1, com.prolificinteractive.materialcalendarview.CalendarDay d2) {

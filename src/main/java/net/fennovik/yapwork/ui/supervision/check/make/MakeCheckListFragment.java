@@ -572,7 +572,7 @@ public class MakeCheckListFragment extends BaseFragment implements MakeCheckList
     }
 
     /**
-     * Returns 1 when o1.h(o2), -1 when o1.i(o2), and 0 otherwise. It is used as a sort comparator.
+     * Returns 1 when o1.isAfter(o2), -1 when o1.isBefore(o2), and 0 otherwise. It is used as a sort comparator.
      */
     private static int compareDates(com.prolificinteractive.materialcalendarview.CalendarDay o1, com.prolificinteractive.materialcalendarview.CalendarDay o2) {
         return o1.isAfter(o2) ? 1 : o1.isBefore(o2) ? -1 : 0;

@@ -274,8 +274,8 @@ public class CheckInnerFragment extends BaseFragment implements CheckInnerView {
     }
 
     private static int compareDates(CalendarDay calendarDay1, CalendarDay calendarDay2) {
-        // Returns 1 when h holds, -1 when i holds and 0 otherwise. The sort stays consistent only
-        // if h and i never both hold.
+        // Returns 1 when isAfter holds, -1 when isBefore holds and 0 otherwise. The sort stays
+        // consistent only if the two never both hold.
         if (calendarDay1.isAfter(calendarDay2)) {
             return 1;
         } else if (calendarDay1.isBefore(calendarDay2)) {
