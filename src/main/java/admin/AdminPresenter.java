@@ -29,8 +29,8 @@ public class AdminPresenter extends ViewReference<AdminView> {
     }
 
 
-    private Observable applySchedulers(Observable<? extends Throwable> o){
-        return o.observeOn(AndroidSchedulers.mainThread()).flatMap(AdminPresenter.this::errorFallback);
+    private Observable handleErrorFlow(Observable<? extends Throwable> o){
+        return o.observeOn(AndroidSchedulers.mainThread()).flatMap(this::errorFallback);
     }
 
     @Override
@@ -49,7 +49,7 @@ public class AdminPresenter extends ViewReference<AdminView> {
             // runtime type.
             disposables.add(
                     Observable.merge(repository.fetchTeam(), repository.fetchAdminRequests(requestData))
-                            .subscribeOn(rx.schedulers.Schedulers.io()).retryWhen(AdminPresenter.this::applySchedulers)
+                            .subscribeOn(rx.schedulers.Schedulers.io()).retryWhen(this::handleErrorFlow)
                             .observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<Object>() {
                                 @Override
                                 public void onError(Throwable e1) {

@@ -26,7 +26,7 @@ public class BeaconPresenter extends ViewReference<BeaconView> {
 
     private Observable applyErrorHandling(Observable<? extends Throwable> errors) {
         return errors.observeOn(AndroidSchedulers.mainThread())
-                .flatMap(e -> handleError((Throwable) e));
+                .flatMap(e -> handleError(e));
     }
 
     @Override

@@ -25,9 +25,9 @@ public class CodePresenter extends ViewReference<CodeView> {
         this.model = model;
     }
 
-    private Observable applySchedulers(Observable<? extends Throwable> errors) {
+    private Observable handleErrorFlow(Observable<? extends Throwable> errors) {
         return errors.observeOn(AndroidSchedulers.mainThread())
-                .flatMap(e -> handleError((Throwable) e));
+                .flatMap(e -> handleError(e));
     }
 
     @Override
@@ -40,7 +40,7 @@ public class CodePresenter extends ViewReference<CodeView> {
         getView().showLoading(true);
         subscriptions.add(model.submitRequest(req)
                 .subscribeOn(rx.schedulers.Schedulers.io())
-                .retryWhen(errors -> applySchedulers(errors))
+                .retryWhen(errors -> handleErrorFlow(errors))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<Void>() {
                     @Override

@@ -28,9 +28,9 @@ public class MyScheduleRepository extends ViewReference<MyScheduleView> {
         this.repository = repository;
     }
 
-    private Observable applySchedulers(Observable<? extends Throwable> errors) {
+    private Observable handleErrorFlow(Observable<? extends Throwable> errors) {
         return errors.observeOn(AndroidSchedulers.mainThread())
-                .flatMap(e -> getView().handleError((Throwable) e));
+                .flatMap(e -> getView().handleError(e));
     }
 
     @Override
@@ -43,7 +43,7 @@ public class MyScheduleRepository extends ViewReference<MyScheduleView> {
         getView().showProgress(true);
         subscriptions.add(repository.fetchSchedulesByMonth(new MonthReqData(yearMonth))
                 .subscribeOn(rx.schedulers.Schedulers.io())
-                .retryWhen(errors -> applySchedulers(errors))
+                .retryWhen(errors -> handleErrorFlow(errors))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<List<ScheduleListData>>() {
                     @Override

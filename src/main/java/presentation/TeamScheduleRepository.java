@@ -28,9 +28,9 @@ public class TeamScheduleRepository extends ViewReference<TeamScheduleView> {
         this.repository = repository;
     }
 
-    private Observable applySchedulers(Observable<? extends Throwable> errors) {
+    private Observable handleErrorFlow(Observable<? extends Throwable> errors) {
         return errors.observeOn(AndroidSchedulers.mainThread())
-                .flatMap(e -> getView().showRetryDialog((Throwable) e));
+                .flatMap(e -> getView().showRetryDialog(e));
     }
 
     @Override
@@ -43,7 +43,7 @@ public class TeamScheduleRepository extends ViewReference<TeamScheduleView> {
         getView().showProgress(true);
         subscriptions.add(repository.fetchSchedules(new PeriodReqData(startDate, endDate))
                 .subscribeOn(rx.schedulers.Schedulers.io())
-                .retryWhen(errors -> applySchedulers(errors))
+                .retryWhen(errors -> handleErrorFlow(errors))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<List<ScheduleListData>>() {
                     @Override

@@ -28,9 +28,9 @@ public class MyPlanRepository extends ViewReference<MyPlanView> {
         this.repository = repository;
     }
 
-    private Observable applySchedulers(Observable<? extends Throwable> errors) {
+    private Observable handleErrorFlow(Observable<? extends Throwable> errors) {
         return errors.observeOn(AndroidSchedulers.mainThread())
-                .flatMap(e -> getView().showErrorDialog((Throwable) e));
+                .flatMap(e -> getView().showErrorDialog(e));
     }
 
     @Override
@@ -50,7 +50,7 @@ public class MyPlanRepository extends ViewReference<MyPlanView> {
     private void subscribePlans(Observable<List<UserPlanData>> plans, String month) {
         subscriptions.add(plans
                 .subscribeOn(rx.schedulers.Schedulers.io())
-                .retryWhen(errors -> applySchedulers(errors))
+                .retryWhen(errors -> handleErrorFlow(errors))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<List<UserPlanData>>() {
                     @Override

@@ -28,9 +28,9 @@ public class TeamPlanRepository extends ViewReference<TeamPlanView> {
         this.repository = repository;
     }
 
-    private Observable applySchedulers(Observable<? extends Throwable> errors) {
+    private Observable handleErrorFlow(Observable<? extends Throwable> errors) {
         return errors.observeOn(AndroidSchedulers.mainThread())
-                .flatMap(e -> getView().handleError((Throwable) e));
+                .flatMap(e -> getView().handleError(e));
     }
 
     public void attach(TeamPlanView view) {
@@ -50,7 +50,7 @@ public class TeamPlanRepository extends ViewReference<TeamPlanView> {
     public void load(String startDate, String endDate, int searchType) {
         subscriptions.add(repository.fetchScheduleList(new PeriodReqData(startDate, endDate))
                 .subscribeOn(rx.schedulers.Schedulers.io())
-                .retryWhen(errors -> applySchedulers(errors))
+                .retryWhen(errors -> handleErrorFlow(errors))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<List<ScheduleListData>>() {
                     @Override

@@ -29,8 +29,8 @@ public class WorkerListPresenter extends ViewReference<WorkerListView> {
      * Errors are handed to errorFallback, which gets the replacement stream from the view's
      * handleError.
      */
-    private Observable applySchedulers(Observable<? extends Throwable> o){
-        return o.observeOn(AndroidSchedulers.mainThread()).flatMap(WorkerListPresenter.this::errorFallback);
+    private Observable handleErrorFlow(Observable<? extends Throwable> o){
+        return o.observeOn(AndroidSchedulers.mainThread()).flatMap(this::errorFallback);
     }
 
     @Override
@@ -46,7 +46,7 @@ public class WorkerListPresenter extends ViewReference<WorkerListView> {
     public void fetchWorkers(){
         // Loading is turned off only in onError or in onCompleted.
         getView().showProgress(true);
-        disposables.add(repository.fetchAllWorkers().subscribeOn(rx.schedulers.Schedulers.io()).retryWhen(WorkerListPresenter.this::applySchedulers)
+        disposables.add(repository.fetchAllWorkers().subscribeOn(rx.schedulers.Schedulers.io()).retryWhen(this::handleErrorFlow)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<List<WorkerData>>() {
                     @Override

@@ -56,7 +56,7 @@ public class PreferenceStore {
             }
             bundle.putShortArray(key, value);
         } else if (t.equals("int")) {
-            bundle.putInt(key, (int) jsonObject.getInt("value"));
+            bundle.putInt(key, jsonObject.getInt("value"));
         } else if (t.equals("int[]")) {
             JSONArray array = jsonObject.getJSONArray("value");
             int len = array.length();
@@ -66,7 +66,7 @@ public class PreferenceStore {
             }
             bundle.putIntArray(key, value);
         } else if (t.equals("long")) {
-            bundle.putLong(key, (long) jsonObject.getLong("value"));
+            bundle.putLong(key, jsonObject.getLong("value"));
         } else if (t.equals("long[]")) {
             JSONArray array = jsonObject.getJSONArray("value");
             int len = array.length();
@@ -92,7 +92,7 @@ public class PreferenceStore {
             int len = array.length();
             double[] value = new double[len];
             for (int i = 0; i < len; ++i) {
-                value[i] = (double) array.getDouble(i);
+                value[i] = array.getDouble(i);
             }
             bundle.putDoubleArray(key, value);
         } else if (t.equals("char")) {

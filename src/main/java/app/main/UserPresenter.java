@@ -28,7 +28,7 @@ public class UserPresenter extends ViewReference<UserView> {
         this.repository = repository;
     }
 
-    private rx.Observable applySchedulers(rx.Observable<? extends Throwable> observable) {
+    private rx.Observable handleErrorFlow(rx.Observable<? extends Throwable> observable) {
         return observable
                 .observeOn(AndroidSchedulers.mainThread())
                 .flatMap(this::handleError);
@@ -58,7 +58,7 @@ public class UserPresenter extends ViewReference<UserView> {
         disposables.add(
                 repository.fetchUser(params)
                         .subscribeOn(rx.schedulers.Schedulers.io())
-                        .retryWhen(this::applySchedulers)
+                        .retryWhen(this::handleErrorFlow)
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new Subscriber<UserData>() {
                             @Override

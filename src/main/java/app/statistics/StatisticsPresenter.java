@@ -31,9 +31,9 @@ public class StatisticsPresenter extends ViewReference<StatisticsView> {
         this.repository = repository;
     }
 
-    private Observable applySchedulers(Observable<? extends Throwable> errors) {
+    private Observable handleErrorFlow(Observable<? extends Throwable> errors) {
         return errors.observeOn(AndroidSchedulers.mainThread())
-                .flatMap(e -> getView().onRetryableError((Throwable) e));
+                .flatMap(e -> getView().onRetryableError(e));
     }
 
     @Override
@@ -46,7 +46,7 @@ public class StatisticsPresenter extends ViewReference<StatisticsView> {
         getView().showProgress(true);
         subscriptions.add(repository.fetchScheduleSummary(new PeriodReqData(startDate, endDate))
                 .subscribeOn(rx.schedulers.Schedulers.io())
-                .retryWhen(errors -> applySchedulers(errors))
+                .retryWhen(errors -> handleErrorFlow(errors))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<ScheduleSumData>() {
                     @Override
@@ -78,7 +78,7 @@ public class StatisticsPresenter extends ViewReference<StatisticsView> {
         getView().showProgress(true);
         subscriptions.add(repository.fetchScheduleSum(reqData)
                 .subscribeOn(rx.schedulers.Schedulers.io())
-                .retryWhen(errors -> applySchedulers(errors))
+                .retryWhen(errors -> handleErrorFlow(errors))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<ScheduleSumData>() {
                     @Override
@@ -103,7 +103,7 @@ public class StatisticsPresenter extends ViewReference<StatisticsView> {
     public void loadWorkerList() {
         subscriptions.add(repository.fetchAllWorkers()
                 .subscribeOn(rx.schedulers.Schedulers.io())
-                .retryWhen(errors -> applySchedulers(errors))
+                .retryWhen(errors -> handleErrorFlow(errors))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<List<WorkerData>>() {
                     @Override

@@ -77,8 +77,7 @@ public class SplashActivity extends BaseActivity implements SplashView {
               Target<GifDrawable> target, DataSource dataSource, boolean isFirstResource) {
             // Play the splash animation only once.
             if (resource instanceof GifDrawable) {
-              GifDrawable gif = (GifDrawable) resource;
-              gif.setLoopCount(1);
+              resource.setLoopCount(1);
             }
             // Returning false lets Glide still set the drawable on mIvSplash.
             return false;
