@@ -122,7 +122,7 @@ public class BeaconScanner {
 
     disposables.add(client.scanBleDevices(
             new com.polidea.rxandroidble.scan.ScanSettings.Builder()
-                    .setScanMode(2)
+                    .setScanMode(com.polidea.rxandroidble.scan.ScanSettings.SCAN_MODE_LOW_LATENCY)
                     .build(),
             new com.polidea.rxandroidble.scan.ScanFilter.Builder()
                     .setManufacturerData(76, beacon, manufacturerDataMask2)

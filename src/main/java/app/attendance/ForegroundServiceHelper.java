@@ -52,7 +52,7 @@ public class ForegroundServiceHelper {
             .setContentText(message)
             .setContentIntent(resultPendingIntent)
             .setAutoCancel(false)
-            .setPriority(-2);
+            .setPriority(androidx.core.app.NotificationCompat.PRIORITY_MIN);
 
     // The channel id is set only where channels exist, on API 26 and up.
     if (currentApiVersion >= Build.VERSION_CODES.O) {

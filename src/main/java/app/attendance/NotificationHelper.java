@@ -59,8 +59,8 @@ public class NotificationHelper {
             .setContentText(text)
             .setAutoCancel(true)
             .setStyle(new androidx.core.app.NotificationCompat.BigTextStyle().bigText(text))
-            .setDefaults(-1)
-            .setPriority(2)
+            .setDefaults(androidx.core.app.NotificationCompat.DEFAULT_ALL)
+            .setPriority(androidx.core.app.NotificationCompat.PRIORITY_MAX)
             .setContentIntent(pendingIntent);
 
     //- Post notification -//

@@ -127,7 +127,7 @@ public class PlanCalendar {
             totalHour = totalHour + hour;
             totalMin = totalMin % 60;
           }
-          UserPlanData totalsData = new UserPlanData(17, ctx.getString(R.string._text_between_colon_number, totalHour, totalMin));
+          UserPlanData totalsData = new UserPlanData(UserPlanData.VIEW_TYPE_WORK_TIME, ctx.getString(R.string._text_between_colon_number, totalHour, totalMin));
           mergeList.add(i, totalsData);
           totalHour = 0;
           totalMin = 0;
@@ -139,7 +139,7 @@ public class PlanCalendar {
             totalHour = totalHour + hour;
             totalMin = totalMin % 60;
           }
-          UserPlanData totalsData = new UserPlanData(17, ctx.getString(R.string._text_between_colon_number, totalHour, totalMin));
+          UserPlanData totalsData = new UserPlanData(UserPlanData.VIEW_TYPE_WORK_TIME, ctx.getString(R.string._text_between_colon_number, totalHour, totalMin));
           mergeList.add(0, totalsData);
         }
       }

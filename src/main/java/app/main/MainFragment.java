@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 
 import timber.log.Timber;
 
@@ -115,7 +116,7 @@ public class MainFragment extends BaseFragment {
     public void popChildFragment() {
         try {
             if(getChildFragmentManager().getBackStackEntryCount() > 0) {
-                getChildFragmentManager().popBackStack(null, 1);
+                getChildFragmentManager().popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
             }
         }catch (Exception e){
             // On any exception the base screen for the menu type is rebuilt.

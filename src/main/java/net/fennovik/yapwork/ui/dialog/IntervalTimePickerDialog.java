@@ -4,6 +4,7 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.graphics.drawable.ColorDrawable;
+import android.graphics.Color;
 import android.os.Build;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -81,7 +82,7 @@ public class IntervalTimePickerDialog extends BaseDialog
         ButterKnife.bind(this, view);
 
         // setHour and setMinute exist only from API 23; older versions use the deprecated setters.
-        if(Build.VERSION.SDK_INT >= 23)
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
         {
             mTpPicker.setHour(hour);
             mTpPicker.setMinute(minute);
@@ -145,8 +146,7 @@ public class IntervalTimePickerDialog extends BaseDialog
                 .setPositiveButton(context.getString(R.string.action_confirm), this::onConfirm)
                 .create();
 
-        // ColorDrawable(0) is fully transparent.
-        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.show();
     }
 
@@ -158,7 +158,7 @@ public class IntervalTimePickerDialog extends BaseDialog
     {
         int hour, minute;
 
-        if(Build.VERSION.SDK_INT >= 23)
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
         {
             hour = mTpPicker.getHour();
 

@@ -30,8 +30,8 @@ import app.attendance.WorkTimeFormatter;
 import logging.Logger;
 
 /**
- * Renders a month of plan rows plus rows of view type 17, which show a total work time. Days over
- * the active limit are marked by setting the work-time view selected.
+ * Renders a month of plan rows plus VIEW_TYPE_WORK_TIME rows, which show a total work time. Days
+ * over the active limit are marked by setting the work-time view selected.
  */
 public class MyPlanAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     // 내 계획 클릭 이벤트
@@ -64,7 +64,7 @@ public class MyPlanAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         // Must match getItemViewType: type 17 rows are cast to WorkTimeHolder in onBindViewHolder,
         // so a mismatch throws ClassCastException.
-        if (17 == viewType) {
+        if (UserPlanData.VIEW_TYPE_WORK_TIME == viewType) {
             return new WorkTimeHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_my_plan_work_time, parent, false));
         } else {
             return new PlanHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_my_plan, parent, false));
@@ -75,7 +75,7 @@ public class MyPlanAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         UserPlanData planData = planList.get(position);
 
-        if (17 == planData.getViewType()) {
+        if (UserPlanData.VIEW_TYPE_WORK_TIME == planData.getViewType()) {
             bindWorkTimeHolder((WorkTimeHolder) holder, planData);
         } else {
             bindPlanHolder(((PlanHolder) holder), planData);

@@ -71,7 +71,7 @@ public class MyScheduleListAdapter extends RecyclerView.Adapter<MyScheduleListAd
         // Days outside the adapter's month are grey. Inside it, Sunday (DAY_OF_WEEK 1) is red and
         // other days are black.
         if (monthCalendar.get(Calendar.MONTH) == dayCal.get(Calendar.MONTH)) {
-            if (dayCal.get(Calendar.DAY_OF_WEEK) == 1) {
+            if (dayCal.get(Calendar.DAY_OF_WEEK) == Calendar.SUNDAY) {
                 holder.mTvDay.setTextColor(ColorUtils.getColor(context, R.color.red_ef515c_ff));
 
             } else {

@@ -29,6 +29,7 @@ import rx.subjects.PublishSubject;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.net.HttpURLConnection;
 
 import javax.inject.Inject;
 
@@ -280,7 +281,7 @@ public class WorkerActivity extends BaseActivity implements WorkerView {
 
     @Override
     public void showError(Throwable error) {
-        if (error instanceof ApiException && ((ApiException) error).getCode() == 401) {
+        if (error instanceof ApiException && ((ApiException) error).getCode() == HttpURLConnection.HTTP_UNAUTHORIZED) {
             startActivity(MainActivity.createMovePageIntent(this, new MovePageData(0)));
         }
     }

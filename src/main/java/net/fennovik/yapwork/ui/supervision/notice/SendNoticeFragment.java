@@ -12,6 +12,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import javax.inject.Inject;
+import java.net.HttpURLConnection;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -127,7 +128,7 @@ public class SendNoticeFragment extends BaseFragment implements SendNoticeView {
     @Override
     public void showError(Throwable e) {
         // 401 응답 시 메인 화면으로 이동
-        if ((e instanceof ApiException) && ((ApiException)e).getCode() == 401)
+        if ((e instanceof ApiException) && ((ApiException)e).getCode() == HttpURLConnection.HTTP_UNAUTHORIZED)
             startActivity(MainActivity.createMovePageIntent(getActivity(), new MovePageData(0)));
     }
 

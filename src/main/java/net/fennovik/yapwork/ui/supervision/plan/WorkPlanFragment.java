@@ -27,6 +27,7 @@ import workplan.WorkPlanRepository;
 import workplan.WorkPlanView;
 
 import java.util.List;
+import java.net.HttpURLConnection;
 
 import api.ApiException;
 
@@ -159,7 +160,7 @@ public class WorkPlanFragment extends BaseFragment implements WorkPlanView {
     @Override
     public void showError(Throwable e) {
         // 401 응답 시 메인 화면으로 이동
-        if ((e instanceof ApiException) && ((ApiException)e).getCode() == 401)
+        if ((e instanceof ApiException) && ((ApiException)e).getCode() == HttpURLConnection.HTTP_UNAUTHORIZED)
             startActivity(MainActivity.createMovePageIntent(getActivity(), new MovePageData(0)));
     }
 

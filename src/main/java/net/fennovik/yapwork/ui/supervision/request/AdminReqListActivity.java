@@ -20,7 +20,7 @@ public class AdminReqListActivity extends BaseActivity {
     */
    public static Intent newIntent(Context context, UserData userData) {
       Intent intent = new Intent(context, AdminReqListActivity.class);
-      intent.addFlags(603979776);
+      intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
       intent.putExtra("extra_user_data", userData);
       return intent;
    }

@@ -2,6 +2,7 @@ package net.fennovik.yapwork.ui.supervision.request;
 
 import android.app.Dialog;
 import android.app.ProgressDialog;
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -24,6 +25,7 @@ import i8.AdminRequestRepository;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.net.HttpURLConnection;
 
 import api.ApiException;
 
@@ -196,7 +198,7 @@ public class AdminReqListFragment extends BaseReceiverFragment implements AdminR
       this.toaster.show2(this.getString(R.string.text_success));
       // Sets result -1 on the hosting activity so whoever started it can tell that a status was
       // changed.
-      this.getActivity().setResult(-1);
+      this.getActivity().setResult(Activity.RESULT_OK);
    }
 
    @Override
@@ -233,7 +235,7 @@ public class AdminReqListFragment extends BaseReceiverFragment implements AdminR
       // Only an ApiException with status code 401 is handled, by opening MainActivity with
       // MovePageData(0). All other errors are dropped here.
       if (throwable instanceof ApiException) {
-         if (401 == ((ApiException)throwable).getStatusCode()) {
+         if (HttpURLConnection.HTTP_UNAUTHORIZED == ((ApiException)throwable).getStatusCode()) {
             this.startActivity(MainActivity.createMovePageIntent(this.getActivity(), new MovePageData(0)));
          }
       }
@@ -345,11 +347,11 @@ public class AdminReqListFragment extends BaseReceiverFragment implements AdminR
          // An empty or missing list shows the no-data text in place of the RecyclerView, and the
          // adapter keeps its old items.
          if (ListUtil.isEmpty(list)) {
-            this.mTvNoData.setVisibility(0);
-            this.mRvList.setVisibility(8);
+            this.mTvNoData.setVisibility(View.VISIBLE);
+            this.mRvList.setVisibility(View.GONE);
          } else {
-            this.mTvNoData.setVisibility(8);
-            this.mRvList.setVisibility(0);
+            this.mTvNoData.setVisibility(View.GONE);
+            this.mRvList.setVisibility(View.VISIBLE);
             this.adapter.setRequests(list);
             this.adapter.notifyDataSetChanged();
          }

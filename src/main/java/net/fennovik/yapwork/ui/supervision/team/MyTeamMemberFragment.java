@@ -48,6 +48,7 @@ import app.attendance.RecyclerScrollHelper;
 import app.attendance.StringUtils;
 import app.attendance.ToastWrapper;
 import app.attendance.UserDataChecks;
+import java.net.HttpURLConnection;
 
 /**
  * Shows a team's members and pending join requests. The presenter, adapters, progress dialog and
@@ -267,7 +268,7 @@ public class MyTeamMemberFragment extends BaseReceiverFragment implements TeamMe
 		{
 			// Only an ApiException with code 401 is acted on. It opens MainActivity with
 			// MovePageData(0), and every other error is ignored here.
-			if (401 == ((ApiException)t).getCode())
+			if (HttpURLConnection.HTTP_UNAUTHORIZED == ((ApiException)t).getCode())
 			{
 				startActivity(MainActivity.createMovePageIntent(getActivity(), new MovePageData(0)));
 			}

@@ -32,6 +32,7 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.net.HttpURLConnection;
 
 import javax.inject.Inject;
 
@@ -630,7 +631,7 @@ public class PlanRequestFragment extends BaseFragment implements PlanScheduleVie
       ApiException apiException = (ApiException) throwable;
       // Only a 401 is handled here, by moving to MainActivity. Other errors are left to
       // handleError.
-      if (401 == apiException.getCode()) {
+      if (HttpURLConnection.HTTP_UNAUTHORIZED == apiException.getCode()) {
         MovePageData movePageData = new MovePageData(0);
         Intent intent = MainActivity.createMovePageIntent(getActivity(), movePageData);
         startActivity(intent);

@@ -24,6 +24,7 @@ import com.google.android.material.appbar.AppBarLayout;
 import rx.subjects.PublishSubject;
 
 import java.util.List;
+import java.net.HttpURLConnection;
 
 import api.ApiException;
 
@@ -169,7 +170,7 @@ public class CheckMainFragment extends BaseFragment implements SupervisionCheckM
     public void showError(Throwable e) {
         // A 401 sends the user to MainActivity with page 0. Other errors only reach the user
         // through handleError.
-        if (e instanceof ApiException && 401 == ((ApiException) e).getCode()) {
+        if (e instanceof ApiException && HttpURLConnection.HTTP_UNAUTHORIZED == ((ApiException) e).getCode()) {
             final Intent intent = MainActivity.createMovePageIntent(getActivity(), new MovePageData(0));
             startActivity(intent);
         }

@@ -28,6 +28,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Collections;
 import java.util.List;
+import java.net.HttpURLConnection;
 
 import javax.inject.Inject;
 
@@ -163,7 +164,7 @@ public class MakeCheckListFragment extends BaseFragment implements MakeCheckList
             final ApiException ae = (ApiException) e;
             switch (ae.getCode()) {
                 // A 401 sends the user to MainActivity. Every other code is ignored here.
-                case 401:
+                case HttpURLConnection.HTTP_UNAUTHORIZED:
                     startActivity(MainActivity.createMovePageIntent(getActivity(), new MovePageData(0)));
                     break;
                 default:

@@ -33,6 +33,7 @@ import app.base.BaseFragment;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.net.HttpURLConnection;
 
 import javax.inject.Inject;
 
@@ -211,7 +212,7 @@ public class HistDateFragment extends BaseFragment implements HistDateView {
     public void onUnauthorizedError(Throwable t) {
         // Only an ApiException with status 401 redirects to MainActivity. Any other error does
         // nothing here.
-        if (t instanceof ApiException && 401 == ((ApiException) t).getStatusCode()) {
+        if (t instanceof ApiException && HttpURLConnection.HTTP_UNAUTHORIZED == ((ApiException) t).getStatusCode()) {
             startActivity(MainActivity.createMovePageIntent(getActivity(),
                     new MovePageData(0)));
         }

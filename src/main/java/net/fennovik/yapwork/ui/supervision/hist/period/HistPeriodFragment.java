@@ -24,6 +24,7 @@ import rx.subjects.PublishSubject;
 import logging.Logger;
 
 import java.util.List;
+import java.net.HttpURLConnection;
 
 import javax.inject.Inject;
 
@@ -125,7 +126,7 @@ public class HistPeriodFragment extends BaseFragment implements PeriodView {
     @Override
     public void onUnauthorizedError(Throwable t) {
         // Only an ApiException with status 401 redirects to MainActivity.
-        if (t instanceof ApiException && 401 == ((ApiException) t).getStatusCode()) {
+        if (t instanceof ApiException && HttpURLConnection.HTTP_UNAUTHORIZED == ((ApiException) t).getStatusCode()) {
             startActivity(MainActivity.createMovePageIntent(getActivity(),
                     new MovePageData(0)));
         }

@@ -23,6 +23,7 @@ import java.util.Calendar;
 import java.util.Collections;
 import java.util.Date;
 import java.util.List;
+import java.net.HttpURLConnection;
 
 import api.ApiException;
 
@@ -170,7 +171,7 @@ public class CheckInnerFragment extends BaseFragment implements CheckInnerView {
 
     @Override
     public void showError(Throwable e) {
-        if (e instanceof ApiException && 401 == ((ApiException) e).getCode()) {
+        if (e instanceof ApiException && HttpURLConnection.HTTP_UNAUTHORIZED == ((ApiException) e).getCode()) {
             final Intent intent = MainActivity.createMovePageIntent(getActivity(), new MovePageData(0));
             startActivity(intent);
         }
