@@ -80,7 +80,7 @@ public class ByteLengthFilter implements InputFilter {
   private void notifyListener() {
     if (!StringUtils.isBlank(currentText)) {
       if (listener != null) {
-        listener.show2(currentText);
+        listener.show(currentText);
       }
     }
   }

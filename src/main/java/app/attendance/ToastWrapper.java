@@ -24,7 +24,7 @@ public class ToastWrapper {
     }
   }
 
-  public void show2(String msg) {
+  public void show(String msg) {
     try {
       toast = Toast.makeText(context, msg, Toast.LENGTH_SHORT);
       toast.show();

@@ -186,7 +186,7 @@ public class RegistAdminFragment extends BaseReceiverFragment implements RegistA
             adapter.notifyItemInserted(index);
         }
         mRvList.setVisibility(View.VISIBLE);
-        toaster.show2(getString(R.string._text_request_admin_complete));
+        toaster.show(getString(R.string._text_request_admin_complete));
     }
 
     @Override
@@ -198,7 +198,7 @@ public class RegistAdminFragment extends BaseReceiverFragment implements RegistA
         if (adapter.getItemCount() == 0) showEmpty();
         // The toast is shown only for deleted requests, not for registered admins.
         if (worker.isRequest()) {
-            toaster.show2(getString(R.string._text_delete_admin_toast));
+            toaster.show(getString(R.string._text_delete_admin_toast));
         }
     }
 

@@ -234,11 +234,11 @@ public class RequestAdminDialog extends BaseDialog {
                 // required only for a return. Any failure shows a toast and leaves the dialog
                 // open.
                 if(permissionDenied) {
-                    toast.show2(getContext().getString(R.string.text_permission_deny));
+                    toast.show(getContext().getString(R.string.text_permission_deny));
                 } else if(status == -1) {
-                    toast.show2(getContext().getString(R.string.text_request_status_hint));
+                    toast.show(getContext().getString(R.string.text_request_status_hint));
                 } else if(StringUtils.isBlank(memo) && status == 190) {
-                    toast.show2(getContext().getString(R.string.text_except_hint_admin));
+                    toast.show(getContext().getString(R.string.text_except_hint_admin));
                 } else {
                     // The listener is called before dismiss. A null listener still dismisses the
                     // dialog. The memo is passed as typed, so it can be empty for an approval.

@@ -165,11 +165,11 @@ public class RequestPlanAdminDialog extends BaseDialog {
                 // The checks run in order: permission, then a selection, then a memo, which is
                 // required only for a return (190). Failures toast and keep the dialog open.
                 if(permissionDenied) {
-                    toast.show2(getContext().getString(R.string.text_permission_deny));
+                    toast.show(getContext().getString(R.string.text_permission_deny));
                 } else if(status == -1) {
-                    toast.show2(getContext().getString(R.string.text_request_status_hint));
+                    toast.show(getContext().getString(R.string.text_request_status_hint));
                 } else if(StringUtils.isBlank(memo) && status == 190) {
-                    toast.show2(getContext().getString(R.string.text_except_hint_admin));
+                    toast.show(getContext().getString(R.string.text_except_hint_admin));
                 } else {
                     if(this.resultListener != null)
                         this.resultListener.onResult(status, memo);

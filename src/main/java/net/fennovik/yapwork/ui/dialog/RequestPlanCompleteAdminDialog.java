@@ -222,9 +222,9 @@ public class RequestPlanCompleteAdminDialog extends BaseDialog {
                 if (189 == this.planDetail.getAprvStatusIdx() && this.mCbCancel.isChecked()) {
                     String memo = mEtMemo.getText().toString();
                     if (this.permissionDenied) {
-                        toaster.show2(context.getString(R.string.text_permission_deny));
+                        toaster.show(context.getString(R.string.text_permission_deny));
                     } else if (StringUtils.isBlank(memo)) {
-                        toaster.show2(context.getString(R.string.text_cancel_hint_admin));
+                        toaster.show(context.getString(R.string.text_cancel_hint_admin));
                     } else {
                         if (listener != null) {
                             listener.onResult(449, memo);

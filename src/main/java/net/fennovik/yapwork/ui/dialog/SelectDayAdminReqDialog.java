@@ -103,7 +103,7 @@ public class SelectDayAdminReqDialog extends BaseBottomSheetDialog {
                 // When isDayDifferenceGreater reports more than 95 days, a toast is shown, nothing
                 // is reported and the dialog stays open.
                 if (DateHelper.isDayDifferenceGreater(start, end, 95)) {
-                    messageHelper.show2(context.getString(R.string.text_error_max_date_three_month));
+                    messageHelper.show(context.getString(R.string.text_error_max_date_three_month));
                 } else {
                     if (dateRangeListener != null) {
                         dateRangeListener.onRangeSelected(startDate, endDate, selectedType, periodIndex);
@@ -153,7 +153,7 @@ public class SelectDayAdminReqDialog extends BaseBottomSheetDialog {
             boolean hasStart = startOrEnd == 0;
             // A start date may not be after the end date, nor an end date before the start date.
             if (hasStart ? pickedDate > anchorDate : pickedDate < anchorDate) {
-                messageHelper.show2(context.getString(R.string.text_error_end_date));
+                messageHelper.show(context.getString(R.string.text_error_end_date));
                 return;
             }
 

@@ -95,7 +95,7 @@ public class SelectDayDialog extends BaseBottomSheetDialog {
                 // When isDayDifferenceGreater reports more than 366 days, a toast is shown,
                 // nothing is reported and the dialog stays open.
                 if (DateHelper.isDayDifferenceGreater(start, end, 366)) {
-                    messageHelper.show2(context.getString(R.string.text_error_max_date_one_year));
+                    messageHelper.show(context.getString(R.string.text_error_max_date_one_year));
                 } else {
                     if (dateRangeListener != null) {
                         dateRangeListener.onRangeSelected(startDate, endDate, periodIndex);
@@ -135,7 +135,7 @@ public class SelectDayDialog extends BaseBottomSheetDialog {
             boolean hasStart = startOrEnd == 0;
             // A start date may not be after the end date, nor an end date before the start date.
             if (hasStart ? pickedDate > anchorDate : pickedDate < anchorDate) {
-                messageHelper.show2(context.getString(R.string.text_error_end_date));
+                messageHelper.show(context.getString(R.string.text_error_end_date));
                 return;
             }
 

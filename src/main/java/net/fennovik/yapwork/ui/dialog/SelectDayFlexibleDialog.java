@@ -105,7 +105,7 @@ public class SelectDayFlexibleDialog extends BaseBottomSheetDialog {
             // A range over 95 days is refused with a toast, and the sheet stays open.
             if(DateHelper.isDayDifferenceGreater(DateFormats.parseDate(startDay, context.getString(R.string.date_format_view)),
                     DateFormats.parseDate(endDay, context.getString(R.string.date_format_view)), 95)){
-                toaster.show2(context.getString(R.string.text_error_max_date_three_month));
+                toaster.show(context.getString(R.string.text_error_max_date_three_month));
             }
             else {
                 if(listener!=null) {
@@ -143,7 +143,7 @@ public class SelectDayFlexibleDialog extends BaseBottomSheetDialog {
             // Type 0 is the start button and may not pass the end date. Type 1 is the end button
             // and may not precede the start date. Equal days pass.
             if(isError){
-                toaster.show2(context.getString(R.string.text_error_end_date));
+                toaster.show(context.getString(R.string.text_error_end_date));
                 return;
             }
 

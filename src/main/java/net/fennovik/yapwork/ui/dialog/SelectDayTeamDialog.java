@@ -156,7 +156,7 @@ public class SelectDayTeamDialog extends BaseBottomSheetDialog {
                         DateFormats.parseDate(eDate, context.getString(R.string.date_format_view)),
                         95);
                 if (max) {
-                    toast.show2(context.getString(R.string.text_error_max_date_three_month));
+                    toast.show(context.getString(R.string.text_error_max_date_three_month));
                     return;
                 }
                 // The button texts are passed on as shown, with the current period code, which is
@@ -206,7 +206,7 @@ public class SelectDayTeamDialog extends BaseBottomSheetDialog {
         // start. Equal dates pass.
         boolean isOutOfRange = type == 0 ? sMonth > relativeDate : sMonth < relativeDate;
         if (isOutOfRange) {
-            toast.show2(context.getString(R.string.text_error_end_date));
+            toast.show(context.getString(R.string.text_error_end_date));
             return;
         }
         // Reaching here makes the range custom, so the period becomes 4.

@@ -154,7 +154,7 @@ public class SelectMonthDialog extends BaseBottomSheetDialog {
                     DateFormats.parseDate(eDate, context.getString(R.string.date_format_view)),
                     366);
             if (max) {
-                toast.show2(context.getString(R.string.text_error_max_date_one_year));
+                toast.show(context.getString(R.string.text_error_max_date_one_year));
                 return;
             }
             if (listener != null) listener.onPeriodSelected(sDate, eDate, selectedType, period);
@@ -196,7 +196,7 @@ public class SelectMonthDialog extends BaseBottomSheetDialog {
             // true means the pick crosses the other bound. Equal dates pass.
             boolean isOutOfRange = type == 0 ? sMonth > relativeDate : sMonth < relativeDate;
             if (isOutOfRange) {
-                toast.show2(context.getString(R.string.text_error_end_date));
+                toast.show(context.getString(R.string.text_error_end_date));
                 return;
             }
             btnRelative.setText(DateFormats.formatDate(cal.getTime(),

@@ -177,7 +177,7 @@ public class WorkStatisticsOptionDialog extends BaseBottomSheetDialog {
         // A start after the end, or an end before the start, is refused. Equal days pass.
         boolean isError = type == 0 ? pickedDate > otherDate : pickedDate < otherDate;
         if (isError) {
-            toast.show2(context.getString(R.string.text_error_end_date));
+            toast.show(context.getString(R.string.text_error_end_date));
             return;
         }
         pressBtn.setText(DateFormats.formatDate(cal.getTime(), context.getString(R.string.date_format_view)));

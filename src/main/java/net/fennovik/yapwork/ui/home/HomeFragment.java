@@ -471,7 +471,7 @@ public class HomeFragment extends BaseReceiverFragment implements AttendanceView
         // This assumes showUserData has already set userData, otherwise the call fails.
         userData.setBreak(isOn);
         bindUserData(userData);
-        toastHelper.show2(
+        toastHelper.show(
                 isOn
                         ? getString(R.string.text_start_break_time)
                         : getString(R.string.text_finish_break_time));
@@ -582,7 +582,7 @@ public class HomeFragment extends BaseReceiverFragment implements AttendanceView
     private void showBeaconNotFound(LMSResData data) {
         //WIFI OFF 일때
         if (serviceManager.isGpsEnabled() && !DeviceUtils.isWifiEnabled(getActivity())) {
-            toastHelper.show2(getString(R.string.text_check_location_with_wifi));
+            toastHelper.show(getString(R.string.text_check_location_with_wifi));
         }
         //GPS로 위치를 찾은 경우
         if (serviceManager.isGpsEnabled() && data != null) {
@@ -796,7 +796,7 @@ public class HomeFragment extends BaseReceiverFragment implements AttendanceView
         updateProfileSelected(mRLProfileBack, userData);
 
         if (!StringUtils.isBlank(message)) {
-            toastHelper.show2(message);
+            toastHelper.show(message);
         }
     }
 
@@ -852,7 +852,7 @@ public class HomeFragment extends BaseReceiverFragment implements AttendanceView
                 // Without the location permissions nothing else runs, not even the SIM
                 // registration.
                 if (!hasLocationPermission()) {
-                    toastHelper.show2(getString(R.string.text_permission));
+                    toastHelper.show(getString(R.string.text_permission));
                     return;
                 }
                 // The SIM is registered before the match check, and a mismatch blocks the punch.
@@ -862,7 +862,7 @@ public class HomeFragment extends BaseReceiverFragment implements AttendanceView
                 if (canPunch) {
                     checkCommuteConditions();
                 } else {
-                    toastHelper.show2(getString(R.string.text_commute_usim_check));
+                    toastHelper.show(getString(R.string.text_commute_usim_check));
                 }
                 break;
             case R.id.btn_inquiry_email:
@@ -873,7 +873,7 @@ public class HomeFragment extends BaseReceiverFragment implements AttendanceView
                 if (WorkStatusChecker.isWorkStarted(userData) && !WorkStatusChecker.isWorkEnded(userData)) {
                     startBeaconSearch(1);
                 } else {
-                    toastHelper.show2(getString(R.string.text_go_to_work_first));
+                    toastHelper.show(getString(R.string.text_go_to_work_first));
                 }
                 break;
             case R.id.tv_company:
@@ -898,10 +898,10 @@ public class HomeFragment extends BaseReceiverFragment implements AttendanceView
                                         if (!serviceManager.isAutoServiceOn()) {
                                             serviceManager.enableServiceType(1);
                                             serviceManager.refreshServices();
-                                            toastHelper.show2(getString(R.string.text_background_service_on));
+                                            toastHelper.show(getString(R.string.text_background_service_on));
                                         } else {
                                             serviceManager.stopAutoServices();
-                                            toastHelper.show2(getString(R.string.text_background_service_off));
+                                            toastHelper.show(getString(R.string.text_background_service_off));
                                         }
                                     }
                                     // The count goes back to 0 whether or not the service was

@@ -469,7 +469,7 @@ public class MainActivity extends BaseActivity implements UserView, EasyPermissi
                 timerDisposable.unsubscribe();
             timerDisposable = Observable.interval(3, TimeUnit.SECONDS)
                     .subscribe(this::resetExitPending);
-            toaster.show2(getString(R.string.text_app_finish));
+            toaster.show(getString(R.string.text_app_finish));
         } else {
             finish();
         }
@@ -549,7 +549,7 @@ public class MainActivity extends BaseActivity implements UserView, EasyPermissi
         // Only permanently denied permissions lead to the app settings screen; otherwise the
         // denial is only logged.
         if (EasyPermissions.somePermissionPermanentlyDenied(this, perms)) {
-            toaster.show2(getString(R.string.text_permission));
+            toaster.show(getString(R.string.text_permission));
             Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
             Uri uri = Uri.fromParts("package", "net.fennovik.yapwork", null);
             intent.setData(uri);

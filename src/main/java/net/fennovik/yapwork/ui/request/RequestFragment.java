@@ -136,7 +136,7 @@ public class RequestFragment extends BaseFragment {
           updateMenuSelection(0);
           return;
         }
-        messageHelper.show2(getString(R.string.text_service_not_usable));
+        messageHelper.show(getString(R.string.text_service_not_usable));
         return;
       case R.id.btn_request:
         this.mVpContent.setCurrentItem(1, true);

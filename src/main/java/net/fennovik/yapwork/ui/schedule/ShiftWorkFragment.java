@@ -97,7 +97,7 @@ public class ShiftWorkFragment extends BaseFragment {
                     highlightTab(1);
 
                 } else {
-                    messageHelper.show2(getString(R.string.text_permission_deny));
+                    messageHelper.show(getString(R.string.text_permission_deny));
                 }
             }
             break;

@@ -119,7 +119,7 @@ public class AdminStatusFragment extends BaseReceiverFragment {
           mVpContent.setCurrentItem(2, true);
           selectTab(2);
         } else {
-          router.show2(getString(R.string.text_service_not_usable));
+          router.show(getString(R.string.text_service_not_usable));
         }
 
         break;

@@ -170,7 +170,7 @@ public class CheckListFragment extends BaseFragment implements CheckView {
         // Missing user data counts as not working. Saving also needs a clock-in with no clock-out
         // yet.
         if (userData == null || !WorkStatusChecker.isWorkStarted(userData) || WorkStatusChecker.isWorkEnded(userData)) {
-            messenger.show2(getString(R.string.text_check_when_are_working));
+            messenger.show(getString(R.string.text_check_when_are_working));
             return;
         }
 
@@ -237,7 +237,7 @@ public class CheckListFragment extends BaseFragment implements CheckView {
 
     @Override
     public void onSaveComplete() {
-        messenger.show2(getString(R.string.text_save_complete));
+        messenger.show(getString(R.string.text_save_complete));
         // Sets RESULT_OK so the screen that opened this one can reload before this screen closes.
         getActivity().setResult(Activity.RESULT_OK);
         getActivity().onBackPressed();

@@ -212,7 +212,7 @@ public class CommuteUpdateActivity extends BaseActivity implements UpdateCommute
         break;
     }
 
-    messenger.show2(msg);
+    messenger.show(msg);
 
     Intent intent = new Intent();
     intent.putExtra("extra_commute_update_req_data", requestData);
@@ -295,12 +295,12 @@ public class CommuteUpdateActivity extends BaseActivity implements UpdateCommute
     // one message and sends nothing.
     if (StringUtils.isBlank(selectWorkTime) ||
             getString(R.string.text_empty_time).equals(selectWorkTime)) {
-      messenger.show2(getString(R.string.text_update_commute_time_hint));
+      messenger.show(getString(R.string.text_update_commute_time_hint));
       return;
     }
 
     if (StringUtils.isBlank(exceptState)) {
-      messenger.show2(getString(R.string.text_except_hint));
+      messenger.show(getString(R.string.text_except_hint));
       return;
     }
 
@@ -346,7 +346,7 @@ public class CommuteUpdateActivity extends BaseActivity implements UpdateCommute
     }
 
     if (chkError) { // 시간이 에러인 경우.
-      messenger.show2(errMsg);
+      messenger.show(errMsg);
       return;
     }
 

@@ -226,7 +226,7 @@ public class WorkerActivity extends BaseActivity implements WorkerView {
         ArrayList<WorkerData> selected = adapter.getSelected();
         if (type == 2) {
             if (ListUtil.isEmpty(selected))
-                toaster.show2(getString(R.string.text_select_worker_first));
+                toaster.show(getString(R.string.text_select_worker_first));
             else
                 presenter.addMembers(selected);
         } else {
@@ -263,7 +263,7 @@ public class WorkerActivity extends BaseActivity implements WorkerView {
 
     @Override
     public void onMemberAdded() {
-        toaster.show2(getString(R.string.text_add_team_member_complete));
+        toaster.show(getString(R.string.text_add_team_member_complete));
         setResult(Activity.RESULT_OK);
         finish();
     }

@@ -96,9 +96,9 @@ public class SendNoticeFragment extends BaseFragment implements SendNoticeView {
         // The permission check runs before the blank check. A level-405 user therefore gets the
         // deny toast even when the text is empty.
         if (UserDataChecks.isLevel405(userData))
-            toaster.show2(getString(R.string.text_permission_deny));
+            toaster.show(getString(R.string.text_permission_deny));
         else if (StringUtils.isBlank(notice))
-            toaster.show2(getString(R.string.text_error_input_content));
+            toaster.show(getString(R.string.text_error_input_content));
         else
             presenter.sendNotice(notice);
     }
@@ -161,7 +161,7 @@ public class SendNoticeFragment extends BaseFragment implements SendNoticeView {
     @Override
     public void onComplete() {
         // 완료 시 등록 완료 토스트 메시지
-        toaster.show2(getString(R.string.text_notice_complete));
+        toaster.show(getString(R.string.text_notice_complete));
         // 등록 후 EditText 초기화
         mEtNotice.setText("");
     }

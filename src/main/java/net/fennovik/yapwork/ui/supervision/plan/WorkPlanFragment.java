@@ -239,7 +239,7 @@ public class WorkPlanFragment extends BaseFragment implements WorkPlanView {
                 // Only registering a plan is gated by the level check. Opening team plans and
                 // requests is not.
                 if (UserDataChecks.isLevel405(userData))
-                    toaster.show2(getString(R.string.text_permission_deny));
+                    toaster.show(getString(R.string.text_permission_deny));
                 else
                     startActivityForResult(MakePlanActivity.newIntent(getActivity(), userData), REQUEST_PLAN_ADD);
                 break; }

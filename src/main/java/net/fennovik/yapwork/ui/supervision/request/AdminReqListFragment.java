@@ -195,7 +195,7 @@ public class AdminReqListFragment extends BaseReceiverFragment implements AdminR
 
    @Override
    public void onUpdateSuccess() {
-      this.toaster.show2(this.getString(R.string.text_success));
+      this.toaster.show(this.getString(R.string.text_success));
       // Sets result -1 on the hosting activity so whoever started it can tell that a status was
       // changed.
       this.getActivity().setResult(Activity.RESULT_OK);

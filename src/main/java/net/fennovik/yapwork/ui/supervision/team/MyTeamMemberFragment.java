@@ -278,7 +278,7 @@ public class MyTeamMemberFragment extends BaseReceiverFragment implements TeamMe
 
 	@Override public void onAcceptSuccess()
 	{
-		dialogHelper.show2(getString(R.string.text_accept_complete));
+		dialogHelper.show(getString(R.string.text_accept_complete));
 		// Each success sets RESULT_OK on the host activity, so whoever started it for a result
 		// receives OK.
 		getActivity().setResult(Activity.RESULT_OK);
@@ -287,14 +287,14 @@ public class MyTeamMemberFragment extends BaseReceiverFragment implements TeamMe
 
 	@Override public void onRejectSuccess()
 	{
-		dialogHelper.show2(getString(R.string.text_reject_complete));
+		dialogHelper.show(getString(R.string.text_reject_complete));
 		getActivity().setResult(Activity.RESULT_OK);
 	}
 
 
 	@Override public void onDeleteSuccess()
 	{
-		dialogHelper.show2(getString(R.string.text_delete_complete));
+		dialogHelper.show(getString(R.string.text_delete_complete));
 		getActivity().setResult(Activity.RESULT_OK);
 	}
 

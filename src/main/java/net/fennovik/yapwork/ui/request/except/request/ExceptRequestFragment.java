@@ -516,35 +516,35 @@ public class ExceptRequestFragment extends BaseFragment implements
         boolean isEmptyEndTime = (getString(R.string.text_empty_time).equals(requestData.getEndTime()) || StringUtils.isBlank(requestData.getEndTime()));
 
         if (requestData.getReqTypeIdx() <= 0) {
-            toastHelper.show2(getString(R.string.text_error_selected_type));
+            toastHelper.show(getString(R.string.text_error_selected_type));
 
         } else if (exceptWorkType <= 0) {
-            toastHelper.show2(getString(R.string.text_error_selected_time));
+            toastHelper.show(getString(R.string.text_error_selected_time));
 
         } else if (isAvailableToinputTime && (exceptWorkType == 194
                 || exceptWorkType == 197) && isEmptyStartTime) {
-            toastHelper.show2(getString(R.string.text_error_input_time));
+            toastHelper.show(getString(R.string.text_error_input_time));
 
         } else if (isAvailableToinputTime && (exceptWorkType == 195
                 || exceptWorkType == 197) && isEmptyEndTime) {
-            toastHelper.show2(getString(R.string.text_error_input_time));
+            toastHelper.show(getString(R.string.text_error_input_time));
 
         } else if (isAvailableToinputTime && (exceptWorkType == 196 || exceptWorkType == 197) && (isEmptyStartTime || isEmptyEndTime)) {
-            toastHelper.show2(getString(R.string.text_error_input_time));
+            toastHelper.show(getString(R.string.text_error_input_time));
 
         } else if (isAvailableToinputTime && (exceptWorkType == 196 || exceptWorkType == 197) && startTime > endTime && !"Y".equals(isTomorrow)) {
-            toastHelper.show2(getString(R.string.text_error_end_time));
+            toastHelper.show(getString(R.string.text_error_end_time));
         } else if (isAvailableToinputTime && (exceptWorkType == 196 || exceptWorkType == 197) && startTime == endTime && !"Y".equals(isTomorrow)) {
-            toastHelper.show2(getString(R.string.text_error_same_start_time_end_time));
+            toastHelper.show(getString(R.string.text_error_same_start_time_end_time));
 
         } else if (requestData.getReasonIdx() <= 0) {
-            toastHelper.show2(getString(R.string.text_error_selected_kind));
+            toastHelper.show(getString(R.string.text_error_selected_kind));
 
         } else if (ListUtil.isEmpty(dateList)) {
-            toastHelper.show2(getString(R.string.text_error_selected_date));
+            toastHelper.show(getString(R.string.text_error_selected_date));
 
         } else if (StringUtils.isBlank(content)) {
-            toastHelper.show2(getString(R.string.text_error_input_content));
+            toastHelper.show(getString(R.string.text_error_input_content));
 
         } else {
             presenter.send(requestData);
@@ -591,7 +591,7 @@ public class ExceptRequestFragment extends BaseFragment implements
     public void onRequestSuccess() {
         // The result is set before leaving so the caller sees RESULT_OK.
         getActivity().setResult(Activity.RESULT_OK);
-        toastHelper.show2(getString(R.string.text_request_complete));
+        toastHelper.show(getString(R.string.text_request_complete));
         getActivity().onBackPressed();
     }
 
@@ -652,7 +652,7 @@ public class ExceptRequestFragment extends BaseFragment implements
                 if (calendarDialog != null) {
                     calendarDialog.show();
                 } else {
-                    toastHelper.show2(getString(R.string.text_error_selected_type));
+                    toastHelper.show(getString(R.string.text_error_selected_type));
                 }
                 break;
 
@@ -664,7 +664,7 @@ public class ExceptRequestFragment extends BaseFragment implements
 
             case R.id.btn_except_type:
                 if (requestData.getReqTypeIdx() == -1) {
-                    toastHelper.show2(getString(R.string.text_error_selected_type));
+                    toastHelper.show(getString(R.string.text_error_selected_type));
                 } else {
                     if (exceptTypeDialog != null) {
                         exceptTypeDialog.show();
@@ -674,7 +674,7 @@ public class ExceptRequestFragment extends BaseFragment implements
 
             case R.id.btn_except_time:
                 if (requestData.getReqTypeIdx() == -1) {
-                    toastHelper.show2(getString(R.string.text_error_selected_type));
+                    toastHelper.show(getString(R.string.text_error_selected_type));
                 } else {
                     if (exceptTimeDialog != null) {
                         exceptTimeDialog.show();

@@ -185,7 +185,7 @@ public class PlanListFragment extends BaseReceiverFragment implements PlanListVi
                 //-- show a message instead of starting the request for restricted users
                 if (UserDataChecks.isWorkTypeDetail427(userData))
                 {
-                    messageHelper.show2(getString(R.string.text_flexible_work_not_request));
+                    messageHelper.show(getString(R.string.text_flexible_work_not_request));
                     break;
                 }
 

@@ -182,14 +182,14 @@ public class PlanRequestFragment extends BaseFragment implements PlanScheduleVie
   //region 제출 결과 처리
   @Override
   public void onPlanSaved() {
-    toastHelper.show2(getString(R.string.text_register));
+    toastHelper.show(getString(R.string.text_register));
     getActivity().setResult(Activity.RESULT_OK);
     getActivity().finish();
   }
 
   @Override
   public void onPlanUpdated() {
-    toastHelper.show2(getString(R.string.text_update_complete));
+    toastHelper.show(getString(R.string.text_update_complete));
     getActivity().setResult(Activity.RESULT_OK);
     getActivity().finish();
   }
@@ -342,7 +342,7 @@ public class PlanRequestFragment extends BaseFragment implements PlanScheduleVie
   private void validateOverWork(PlanDetailData planDetailData) {
     // With no calendar months there is nothing to submit, so only a toast is shown.
     if (ListUtil.isEmpty(adapter.getMonthList())) {
-      toastHelper.show2(getString(R.string.text_regist_work_time));
+      toastHelper.show(getString(R.string.text_regist_work_time));
     } else {
       boolean overWork = false;
 
@@ -803,7 +803,7 @@ public class PlanRequestFragment extends BaseFragment implements PlanScheduleVie
             workTimeDialog.show();
           }
         } else {
-          toastHelper.show2(getString(R.string.text_work_time_select_error));
+          toastHelper.show(getString(R.string.text_work_time_select_error));
         }
         break;
       case R.id.btn_start_date: // 시작 날짜 선택
@@ -945,7 +945,7 @@ public class PlanRequestFragment extends BaseFragment implements PlanScheduleVie
 
   @Override
   public void onPlanDeleted() {
-    toastHelper.show2(getString(R.string.text_delete_complete));
+    toastHelper.show(getString(R.string.text_delete_complete));
     getActivity().setResult(Activity.RESULT_OK);
     getActivity().finish();
   }
@@ -1077,7 +1077,7 @@ public class PlanRequestFragment extends BaseFragment implements PlanScheduleVie
       // or no clash is ever found.
       if (histDateMap.containsKey(
           DateFormats.formatDate(startDate.getTime(), getString(R.string.date_format_view)))) {
-        toastHelper.show2(getString(R.string.text_work_time_date_select_error));
+        toastHelper.show(getString(R.string.text_work_time_date_select_error));
         return true;
       }
       startDate.add(Calendar.DATE, 1);

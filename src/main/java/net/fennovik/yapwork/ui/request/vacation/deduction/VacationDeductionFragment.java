@@ -229,13 +229,13 @@ public class VacationDeductionFragment extends BaseFragment implements VacationD
 
                 // A non-positive holidayIdx is treated as no type chosen.
                 if (holidayIdx <= 0) {
-                    messageHelper.show2(getString(R.string.text_error_selected_divide));
+                    messageHelper.show(getString(R.string.text_error_selected_divide));
                 } else if (foundCodeData != null && "Y".equals(foundCodeData.getOptionYn()) && request.getReasonIdx() <= 0) { // 구분값은 선택되었으나 그 하위 옵션값이 있으면서 선택이 되지 않은 경우
-                    messageHelper.show2(getString(R.string.text_select_bound));
+                    messageHelper.show(getString(R.string.text_select_bound));
                 } else if (ListUtil.isEmpty(dateList)) {
-                    messageHelper.show2(getString(R.string.text_error_selected_date));
+                    messageHelper.show(getString(R.string.text_error_selected_date));
                 } else if (StringUtils.isBlank(content)) {
-                    messageHelper.show2(getString(R.string.text_error_input_content));
+                    messageHelper.show(getString(R.string.text_error_input_content));
                 } else {
                     // The memo is stored only after every check passes.
                     request.setReqConts(content);
@@ -451,7 +451,7 @@ public class VacationDeductionFragment extends BaseFragment implements VacationD
         // receive it.
         getActivity().setResult(Activity.RESULT_OK);
 
-        messageHelper.show2(getString(R.string.text_request_complete));
+        messageHelper.show(getString(R.string.text_request_complete));
 
         getActivity().onBackPressed();
     }

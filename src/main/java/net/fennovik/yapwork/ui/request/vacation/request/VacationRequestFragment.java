@@ -135,7 +135,7 @@ public class VacationRequestFragment extends BaseFragment implements VacationReq
         // The result is set before leaving so the caller gets RESULT_OK once back closes this
         // screen.
         getActivity().setResult(Activity.RESULT_OK);
-        messageHelper.show2(getString(R.string.text_request_complete));
+        messageHelper.show(getString(R.string.text_request_complete));
         getActivity().onBackPressed();
     }
 
@@ -440,17 +440,17 @@ public class VacationRequestFragment extends BaseFragment implements VacationReq
                 // The checks run in order: type, range for option types, dates, then non-blank
                 // memo. The first failure shows its message and nothing is sent.
                 if(selectedType <= 0) {
-                    messageHelper.show2(getString(R.string.text_error_selected_divide));
+                    messageHelper.show(getString(R.string.text_error_selected_divide));
                 }
                 else if (selectedCode != null && "Y".equals(selectedCode.getOptionYn())
                         && requestData.getReasonIdx() <= 0) {
-                    messageHelper.show2(getString(R.string.text_select_bound));
+                    messageHelper.show(getString(R.string.text_select_bound));
                 }
                 else if(ListUtil.isEmpty(dateList)) {
-                    messageHelper.show2(getString(R.string.text_error_selected_date));
+                    messageHelper.show(getString(R.string.text_error_selected_date));
 
                 } else if(StringUtils.isBlank(content)) {
-                    messageHelper.show2(getString(R.string.text_error_input_content));
+                    messageHelper.show(getString(R.string.text_error_input_content));
 
                 } else {
                     // The memo is read only here, at submit time.

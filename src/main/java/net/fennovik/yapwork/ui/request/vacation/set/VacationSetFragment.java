@@ -106,7 +106,7 @@ public class VacationSetFragment extends BaseFragment implements CodeView {
         Activity activity = getActivity();
         // The result is set before leaving so the caller receives RESULT_OK.
         activity.setResult(Activity.RESULT_OK);
-        toast.show2(getString(R.string.text_save_complete));
+        toast.show(getString(R.string.text_save_complete));
         activity.onBackPressed();
     }
 
@@ -245,13 +245,13 @@ public class VacationSetFragment extends BaseFragment implements CodeView {
                 // Checks run in order: type, then range (only for types whose option flag is "Y"),
                 // then dates. Only the first failure is shown.
                 if(holidayIdx <= 0) {
-                    toast.show2(getString(R.string.text_error_selected_divide));
+                    toast.show(getString(R.string.text_error_selected_divide));
                 } else if((selectedHoliday != null) &&
                         "Y".equals(selectedHoliday.getOptionYn()) &&
                         (request.getReasonIdx() <= 0)) {
-                    toast.show2(getString(R.string.text_select_bound));
+                    toast.show(getString(R.string.text_select_bound));
                 } else if(ListUtil.isEmpty(dateList)) {
-                    toast.show2(getString(R.string.text_error_selected_date));
+                    toast.show(getString(R.string.text_error_selected_date));
                 } else {
                     presenter.sendRequest(request);
                 }

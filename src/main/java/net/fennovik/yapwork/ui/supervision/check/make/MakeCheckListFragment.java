@@ -191,19 +191,19 @@ public class MakeCheckListFragment extends BaseFragment implements MakeCheckList
     @Override public void onDeleteSuccess() {
         // The result is set before leaving so the calling screen receives RESULT_OK.
         getActivity().setResult(Activity.RESULT_OK);
-        messenger.show2(getString(R.string.text_delete_complete));
+        messenger.show(getString(R.string.text_delete_complete));
         getActivity().onBackPressed();
     }
 
     @Override public void onModifySuccess() {
         getActivity().setResult(Activity.RESULT_OK);
-        messenger.show2(getString(R.string.text_save_complete));
+        messenger.show(getString(R.string.text_save_complete));
         getActivity().onBackPressed();
     }
 
     @Override public void onSaveSuccess() {
         getActivity().setResult(Activity.RESULT_OK);
-        messenger.show2(getString(R.string.text_save_complete));
+        messenger.show(getString(R.string.text_save_complete));
         getActivity().onBackPressed();
     }
 
@@ -431,7 +431,7 @@ public class MakeCheckListFragment extends BaseFragment implements MakeCheckList
             }
 
             @Override public void onMaxItemsReached() {
-                messenger.show2(getString(R.string.text_max_check_item));
+                messenger.show(getString(R.string.text_max_check_item));
             }
 
             @Override public void onAddRequested() {
@@ -486,7 +486,7 @@ public class MakeCheckListFragment extends BaseFragment implements MakeCheckList
             // The call is posted so the scroll runs after the new row has been laid out.
             mNsvScroll.post(() -> scrollToNewItem());
         } else {
-            messenger.show2(getString(R.string.text_max_check_item));
+            messenger.show(getString(R.string.text_max_check_item));
         }
     }
 
@@ -510,28 +510,28 @@ public class MakeCheckListFragment extends BaseFragment implements MakeCheckList
         // Checks run in this order: title, period, alert type, alert time (go-home only), workers,
         // then rows. The first failure shows a toast and nothing is sent.
         if (StringUtils.isBlank(adminCheckList.getTtl())) {
-            messenger.show2(getString(R.string.text_input_title_hint));
+            messenger.show(getString(R.string.text_input_title_hint));
         } else if (dateTypeIdx <= 0 || (dateTypeIdx == PERIOD_SELECTED &&
                 (StringUtils.isBlank(adminCheckList.getStrtYmd()) ||
                         StringUtils.isBlank(adminCheckList.getEndYmd())))) {
-            messenger.show2(getString(R.string.text_period_hint));
+            messenger.show(getString(R.string.text_period_hint));
         } else if (notiTypeIdx != CHECK_NOTIFY_GO_TO_WORK &&
                 notiTypeIdx != CHECK_NOTIFY_GO_HOME) {
-            messenger.show2(getString(R.string.text_alarm_hint));
+            messenger.show(getString(R.string.text_alarm_hint));
         } else if (notiTypeIdx == CHECK_NOTIFY_GO_HOME &&
                 adminCheckList.getNotiTime() <= 0) {
-            messenger.show2(getString(R.string.text_alarm_time_hint));
+            messenger.show(getString(R.string.text_alarm_time_hint));
         } else if (userTypeIdx == USER_TYPE_SELECT || userTypeIdx == USER_TYPE_MANAGER
                 || userTypeIdx == USER_TYPE_ALL) {
             if (adapter.hasBlankCheck()) {
-                messenger.show2(getString(R.string.text_error_input_content));
+                messenger.show(getString(R.string.text_error_input_content));
             } else if (getArgCheckList() == null) {
                 presenter.create(adminCheckList);
             } else {
                 presenter.update(adminCheckList);
             }
         } else {
-            messenger.show2(getString(R.string.text_worker_hint));
+            messenger.show(getString(R.string.text_worker_hint));
         }
     }
 
@@ -613,7 +613,7 @@ public class MakeCheckListFragment extends BaseFragment implements MakeCheckList
         }
 
         if (isInvalidInput) {
-            messenger.show2(getString(R.string.text_error_end_date));
+            messenger.show(getString(R.string.text_error_end_date));
         } else {
             final String date =
                     DateFormats.formatDate(c.getTime(), getString(R.string.date_format_view));

@@ -325,7 +325,7 @@ public class MakePlanFragment extends BaseFragment implements PlanManageView {
                         workTimeDialog.show();
                     }
                 } else {
-                    messageHelper.show2(getString(R.string.text_select_worker_first));
+                    messageHelper.show(getString(R.string.text_select_worker_first));
                 }
                 break;
         }
@@ -429,21 +429,21 @@ public class MakePlanFragment extends BaseFragment implements PlanManageView {
 
     @Override
     public void onPlanSaved() {
-        messageHelper.show2(getString(R.string.text_register));
+        messageHelper.show(getString(R.string.text_register));
         getActivity().setResult(Activity.RESULT_OK);
         getActivity().finish();
     }
 
     @Override
     public void onPlanUpdated() {
-        messageHelper.show2(getString(R.string.text_update_complete));
+        messageHelper.show(getString(R.string.text_update_complete));
         getActivity().setResult(Activity.RESULT_OK);
         getActivity().finish();
     }
 
     @Override
     public void onPlanDeleted() {
-        messageHelper.show2(getString(R.string.text_delete_complete));
+        messageHelper.show(getString(R.string.text_delete_complete));
         getActivity().setResult(Activity.RESULT_OK);
         getActivity().finish();
     }
@@ -611,7 +611,7 @@ public class MakePlanFragment extends BaseFragment implements PlanManageView {
                 // Every team member must have both flags set; a single failing member blocks team
                 // selection.
                 if (!workerData.isBool1() || !workerData.isBool2()) {
-                    messageHelper.show2(getString(R.string.text_can_not_select_team_member));
+                    messageHelper.show(getString(R.string.text_can_not_select_team_member));
                     return;
                 }
             }
@@ -832,10 +832,10 @@ public class MakePlanFragment extends BaseFragment implements PlanManageView {
         // The worker check runs before the plan check, so with neither set the user is asked for
         // workers first.
         if (ListUtil.isEmpty(selectedWorkers)) {
-            messageHelper.show2(getString(R.string.text_select_worker_first));
+            messageHelper.show(getString(R.string.text_select_worker_first));
             return;
         } else if (ListUtil.isEmpty(planAdapter.getMonthList())) {
-            messageHelper.show2(getString(R.string.text_regist_work_time));
+            messageHelper.show(getString(R.string.text_regist_work_time));
             return;
         }
 

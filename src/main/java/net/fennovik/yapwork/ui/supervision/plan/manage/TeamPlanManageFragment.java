@@ -103,7 +103,7 @@ public class TeamPlanManageFragment extends BaseReceiverFragment implements Work
 	private void startMakePlan(WorkPlanData item) {
 		UserData user = getArguments().getParcelable(ARGUMENT_USER_DATA);
 		if (UserDataChecks.isLevel405(user)) {
-			messenger.show2(getString(R.string.text_permission_deny));
+			messenger.show(getString(R.string.text_permission_deny));
 		} else
 			startActivityForResult(MakePlanActivity.newIntent(getActivity(), user, item), REQUEST_MAKE_PLAN);
 	}
@@ -266,7 +266,7 @@ public class TeamPlanManageFragment extends BaseReceiverFragment implements Work
 			case R.id.ll_regist:
 				UserData user = getArguments().getParcelable(ARGUMENT_USER_DATA);
 				if (UserDataChecks.isLevel405(user)) {
-					messenger.show2(getString(R.string.text_permission_deny));
+					messenger.show(getString(R.string.text_permission_deny));
 				} else
 					startActivityForResult(MakePlanActivity.newIntent(getActivity(), user), REQUEST_MAKE_PLAN);
 				break;

@@ -397,7 +397,7 @@ public class PlanAddFragment extends BaseFragment implements PlanTimeAddView {
                 mBtnTimeEnd.setText(getString(R.string._text_between_colon_number, getEndHourOfDay(), endTime[1]));
             }
         } else {
-            messageHelper.show2(getString(R.string.text_work_time_over_warning));
+            messageHelper.show(getString(R.string.text_work_time_over_warning));
             isTmpNextDate = isEndNextDay;
         }
     }
@@ -476,12 +476,12 @@ public class PlanAddFragment extends BaseFragment implements PlanTimeAddView {
         if (isEndNextDay) {
             checkCoreTimeAndSave();
         } else if (endTime[0] < startTime[0]) {
-            messageHelper.show2(getString(R.string.text_error_end_time));
+            messageHelper.show(getString(R.string.text_error_end_time));
             // 종료시간이 출근시간보다 빠른경우 에러
         } else if (endTime[0] == startTime[0]) {
             // Equal start and end times are rejected too, so a zero-length plan never saves.
             if (endTime[1] <= startTime[1]) {
-                messageHelper.show2(getString(R.string.text_error_end_time));
+                messageHelper.show(getString(R.string.text_error_end_time));
                 // 종료시간이 출근시간보다 빠른경우 에러
             } else {
                 checkCoreTimeAndSave();
@@ -501,7 +501,7 @@ public class PlanAddFragment extends BaseFragment implements PlanTimeAddView {
                 // 코어타임 존재하면서 코어타임을 충족한 경우
                 requestAdd();
             } else {
-                messageHelper.show2(getString(R.string.text_core_time_warning));
+                messageHelper.show(getString(R.string.text_core_time_warning));
             }
         } else {
             // 코어타임이 존재하지 않을때
@@ -682,7 +682,7 @@ public class PlanAddFragment extends BaseFragment implements PlanTimeAddView {
 
                 // A blank name is rejected before any time check.
                 if (StringUtils.isBlank(workName)) {
-                    messageHelper.show2(getString(R.string.text_work_name_hint));
+                    messageHelper.show(getString(R.string.text_work_name_hint));
                 } else {
                     checkEndTimeAndSave();
                 }

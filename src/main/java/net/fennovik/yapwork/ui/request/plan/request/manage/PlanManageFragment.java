@@ -180,7 +180,7 @@ public class PlanManageFragment extends BaseFragment implements PlanManageView {
         // RESULT_OK is set on every successful delete so the caller knows to refresh.
         getActivity().setResult(Activity.RESULT_OK);
 
-        messageHelper.show2(getString(R.string.text_delete_complete));
+        messageHelper.show(getString(R.string.text_delete_complete));
     }
 
     private void showRemoveDialog(PlanTimeSubData planTimeSubData) {
