@@ -23,7 +23,7 @@ public interface AppComponent {
 
     Context applicationContext();
 
-    GeofenceManager homeHandler();
+    GeofenceManager geofenceManager();
 
     void inject(UserHeaderInterceptor interceptor);
 

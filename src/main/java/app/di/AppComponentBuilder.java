@@ -48,7 +48,7 @@ public final class AppComponentBuilder implements AppComponent {
   }
 
   @Override
-  public GeofenceManager homeHandler() {
+  public GeofenceManager geofenceManager() {
     return appModule.provideGeofenceManager();
   }
 

@@ -915,10 +915,10 @@ public final class FragmentInjectorComponent implements FragmentInjector {
     HomeFragmentInjector.injectAutoWorkScheduler(instance, provideHomeApiRepository());
     // The ServiceManager needing context and data manager goes in through setHandlerE.
     HomeFragmentInjector.injectServiceManager(instance, provideHomeSummaryRepository());
-    // The only fragment dependency not built in this class. Whatever appComponent.homeHandler()
+    // The only fragment dependency not built in this class. Whatever appComponent.geofenceManager()
     // returns is passed through as is, so whether HomeFragments share one handler is decided by
     // the app component.
-    HomeFragmentInjector.injectGeofenceManager(instance, ProviderUtils.checkNotNullFromComponent(appComponent.homeHandler()));
+    HomeFragmentInjector.injectGeofenceManager(instance, ProviderUtils.checkNotNullFromComponent(appComponent.geofenceManager()));
     HomeFragmentInjector.injectToastWrapper(instance, PreferencesProvider.provide(module));
     HomeFragmentInjector.injectProgressDialog(instance, RetrofitProvider.provide(module));
     return instance;

@@ -14,7 +14,7 @@ import net.fennovik.yapwork.data.model.VersionData;
 
 import org.junit.Test;
 
-/** Issue: the data layer reaches the server through the app's own Retrofit/OkHttp/Gson stack. */
+/** The data layer reaches the server through the app's own Retrofit/OkHttp/Gson stack. */
 public class DataLayerTest extends AppTestCase {
 
     @Test
