@@ -63,7 +63,7 @@ public final class ContextComponentBuilder implements ContextComponent {
 
   @Override
   public void injectBleAuto(BLEAutoService service) {
-    BLEAutoServiceInjector.injectSettings(service, serviceManager());
+    BLEAutoServiceInjector.injectServiceManager(service, serviceManager());
     BLEAutoServiceInjector.injectScanner(service, new BeaconScanner(context()));
     BLEAutoServiceInjector.injectBroadcaster(service, commuteActionHandler());
     BLEAutoServiceInjector.injectAutoWorkScheduler(service, new AutoWorkScheduler(context()));
@@ -71,26 +71,26 @@ public final class ContextComponentBuilder implements ContextComponent {
 
   @Override
   public void injectBleManual(BLEManualService service) {
-    BLEManualServiceInjector.injectSettings(service, serviceManager());
+    BLEManualServiceInjector.injectServiceManager(service, serviceManager());
     BLEManualServiceInjector.injectScanner(service, new BeaconScanner(context()));
     BLEManualServiceInjector.injectBroadcaster(service, commuteActionHandler());
   }
 
   @Override
   public void injectCommuteFail(CommuteFailService service) {
-    CommuteFailServiceInjector.injectSettings(service, serviceManager());
+    CommuteFailServiceInjector.injectServiceManager(service, serviceManager());
     CommuteFailServiceInjector.injectClient(service, appComponent.dataManager());
   }
 
   @Override
   public void injectCommute(CommuteService service) {
-    CommuteServiceInjector.injectSettings(service, serviceManager());
+    CommuteServiceInjector.injectServiceManager(service, serviceManager());
     CommuteServiceInjector.injectClient(service, appComponent.dataManager());
   }
 
   @Override
   public void injectLocationAuto(LocationAutoService service) {
-    LocationAutoServiceInjector.injectSettings(service, serviceManager());
+    LocationAutoServiceInjector.injectServiceManager(service, serviceManager());
     LocationAutoServiceInjector.injectBroadcaster(service, commuteActionHandler());
     LocationAutoServiceInjector.injectLocationScanner(service, new LocationDetector(context()));
     LocationAutoServiceInjector.injectAutoWorkScheduler(service, new AutoWorkScheduler(context()));
@@ -98,14 +98,14 @@ public final class ContextComponentBuilder implements ContextComponent {
 
   @Override
   public void injectLocationManual(LocationManualService service) {
-    LocationManualServiceInjector.injectSettings(service, serviceManager());
+    LocationManualServiceInjector.injectServiceManager(service, serviceManager());
     LocationManualServiceInjector.injectBroadcaster(service, commuteActionHandler());
     LocationManualServiceInjector.injectLocationScanner(service, new LocationDetector(context()));
   }
 
   @Override
   public void inject(WifiCheckAutoService service) {
-    WifiCheckAutoServiceInjector.injectSettings(service, serviceManager());
+    WifiCheckAutoServiceInjector.injectServiceManager(service, serviceManager());
     WifiCheckAutoServiceInjector.injectBroadcaster(service, commuteActionHandler());
     WifiCheckAutoServiceInjector.injectAutoWorkScheduler(service, new AutoWorkScheduler(context()));
     WifiCheckAutoServiceInjector.injectWifiScanner(service, new WifiScanner(context()));
@@ -113,7 +113,7 @@ public final class ContextComponentBuilder implements ContextComponent {
 
   @Override
   public void inject(WifiCheckManualService service) {
-    WifiCheckManualServiceInjector.injectSettings(service, serviceManager());
+    WifiCheckManualServiceInjector.injectServiceManager(service, serviceManager());
     WifiCheckManualServiceInjector.injectBroadcaster(service, commuteActionHandler());
     WifiCheckManualServiceInjector.injectWifiScanner(service, new WifiScanner(context()));
   }

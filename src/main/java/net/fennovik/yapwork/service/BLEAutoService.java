@@ -25,7 +25,7 @@ public class BLEAutoService extends BaseService {
 
     private final rx.subscriptions.CompositeSubscription disposables = new rx.subscriptions.CompositeSubscription();
 
-    @Inject ServiceManager appSettings;
+    @Inject ServiceManager serviceManager;
     @Inject BeaconScanner bleScanner;
     @Inject AutoWorkScheduler autoWorkScheduler;
     @Inject CommuteActionHandler broadcaster;
@@ -60,14 +60,14 @@ public class BLEAutoService extends BaseService {
 
     private void startDetection() {
         timber.log.Timber.d("detectBLE");
-        appSettings.turnOnBluetooth();
+        serviceManager.turnOnBluetooth();
 
         bleScanner.setListener(bleData -> {
             onBleDetected(bleData);
         });
 
         // A code of -1 is skipped, so setPriorityMajor only ever receives other values.
-        final int serviceCode = appSettings.getServiceCode();
+        final int serviceCode = serviceManager.getServiceCode();
         if (serviceCode != -1) {
             bleScanner.setPriorityMajor(serviceCode);
         }
@@ -79,7 +79,7 @@ public class BLEAutoService extends BaseService {
     private void onBleDetected(final BLEData bleData) {
         if (bleData != null) {
             timber.log.Timber.d(bleData.toString());
-            final rx.Observable lmsCall = appSettings.sendBleData(bleData);
+            final rx.Observable lmsCall = serviceManager.sendBleData(bleData);
             if (lmsCall != null && disposables != null) {
                 lmsCall
                     .subscribeOn(rx.schedulers.Schedulers.io())
@@ -99,10 +99,10 @@ public class BLEAutoService extends BaseService {
                         public void onNext(LMSResData responseData) {
                             // A response that arrives after auto mode was switched off is dropped,
                             // as is a null response.
-                            if (responseData != null && appSettings.isAutoServiceOn()) {
+                            if (responseData != null && serviceManager.isAutoServiceOn()) {
                                 timber.log.Timber.d("responseData %s", responseData.toString());
                                 final String apId = responseData.getAp();
-                                if (appSettings.isValidCode(apId)) {
+                                if (serviceManager.isValidCode(apId)) {
                                     // access point type for BLE
                                     responseData.setApType(379);
                                     // The battery level comes from the scanned beacon, not from
@@ -129,10 +129,11 @@ public class BLEAutoService extends BaseService {
     @Override
     public void onCreate() {
         super.onCreate();
-        // Injection must come first, because the foreground notification below reads appSettings.
+        // Injection must come first, because the foreground notification below reads
+        // serviceManager.
         getComponent().injectBleAuto(this);
 
-        ForegroundServiceHelper.startForegroundNotification(this, appSettings.getServiceNotiTitle(), appSettings.getServiceNotiMessage());
+        ForegroundServiceHelper.startForegroundNotification(this, serviceManager.getServiceNotiTitle(), serviceManager.getServiceNotiMessage());
     }
 
     @Override
@@ -160,8 +161,8 @@ public class BLEAutoService extends BaseService {
 
         // User data is re-enqueued through the scheduler only while auto mode is still on. Once
         // auto mode is off, destruction ends here.
-        if (appSettings.isAutoServiceOn()) {
-            autoWorkScheduler.enqueueService(appSettings.getUserData(), true);
+        if (serviceManager.isAutoServiceOn()) {
+            autoWorkScheduler.enqueueService(serviceManager.getUserData(), true);
         }
 
         ForegroundServiceHelper.stopForegroundNotification(this);

@@ -10,8 +10,8 @@ import app.attendance.ServiceManager;
  * names there must match.
  */
 public final class BLEAutoServiceInjector {
-    public static void injectSettings(BLEAutoService service, ServiceManager appSettings) {
-        service.appSettings = appSettings;
+    public static void injectServiceManager(BLEAutoService service, ServiceManager serviceManager) {
+        service.serviceManager = serviceManager;
     }
 
     public static void injectScanner(BLEAutoService service, BeaconScanner bleScanner) {

@@ -24,7 +24,7 @@ import app.base.BaseService;
 public class BLEManualService extends BaseService {
     private final rx.subscriptions.CompositeSubscription disposables = new rx.subscriptions.CompositeSubscription();
 
-    @Inject ServiceManager appSettings;
+    @Inject ServiceManager serviceManager;
     @Inject BeaconScanner bleScanner;
     @Inject CommuteActionHandler broadcaster;
 
@@ -53,13 +53,13 @@ public class BLEManualService extends BaseService {
 
     private void startDetection() {
         timber.log.Timber.d("detectBLE");
-        appSettings.turnOnBluetooth();
+        serviceManager.turnOnBluetooth();
 
         bleScanner.setListener(bleData -> {
             onBleDetected(bleData);
         });
 
-        final int serviceCode = appSettings.getServiceCode();
+        final int serviceCode = serviceManager.getServiceCode();
         if (serviceCode != -1) {
             bleScanner.setPriorityMajor(serviceCode);
         }
@@ -71,7 +71,7 @@ public class BLEManualService extends BaseService {
     private void onBleDetected(final BLEData bleData) {
         if (bleData != null) {
             timber.log.Timber.d(bleData.toString());
-            final rx.Observable lmsCall = appSettings.sendBleData(bleData);
+            final rx.Observable lmsCall = serviceManager.sendBleData(bleData);
             if (lmsCall != null && disposables != null) {
                 disposables.add(lmsCall
                     .subscribeOn(rx.schedulers.Schedulers.io())
@@ -85,12 +85,12 @@ public class BLEManualService extends BaseService {
                         public void onNext(LMSResData responseData) {
                             // A null response, or manual mode having been turned off meanwhile,
                             // counts as not found, with no access point id.
-                            if (responseData != null && appSettings.isManualServiceOn()) {
+                            if (responseData != null && serviceManager.isManualServiceOn()) {
                                 final String apId = responseData.getAp();
                                 timber.log.Timber.d("responseData %s", responseData.toString());
                                 // An id that fails isValidCode is still passed on, so the failure
                                 // record carries it.
-                                if (appSettings.isValidCode(apId)) {
+                                if (serviceManager.isValidCode(apId)) {
                                     // access point type for BLE
                                     responseData.setApType(379);
                                     responseData.setBattery(bleData.getBattery());
@@ -140,7 +140,7 @@ public class BLEManualService extends BaseService {
         super.onCreate();
         getComponent().injectBleManual(this);
 
-        ForegroundServiceHelper.startForegroundNotification(this, appSettings.getServiceNotiTitle(), appSettings.getServiceNotiMessage());
+        ForegroundServiceHelper.startForegroundNotification(this, serviceManager.getServiceNotiTitle(), serviceManager.getServiceNotiMessage());
     }
 
     @Override
@@ -168,8 +168,8 @@ public class BLEManualService extends BaseService {
 
         // Pending state is cleared only when auto mode is off, so an automatic session that is
         // still running keeps it.
-        if (!appSettings.isAutoServiceOn()) {
-            appSettings.restoreBluetooth();
+        if (!serviceManager.isAutoServiceOn()) {
+            serviceManager.restoreBluetooth();
         }
 
         ForegroundServiceHelper.stopForegroundNotification(this);

@@ -9,8 +9,8 @@ import app.attendance.ServiceManager;
  * match.
  */
 public final class BLEManualServiceInjector {
-    public static void injectSettings(BLEManualService service, ServiceManager appSettings) {
-        service.appSettings = appSettings;
+    public static void injectServiceManager(BLEManualService service, ServiceManager serviceManager) {
+        service.serviceManager = serviceManager;
     }
 
     public static void injectScanner(BLEManualService service, BeaconScanner bleScanner) {

@@ -21,7 +21,7 @@ public class CommuteFailService extends BaseService {
     private final rx.subscriptions.CompositeSubscription disposables = new rx.subscriptions.CompositeSubscription();
 
     @Inject AppRepository commuteRepository;
-    @Inject ServiceManager appSettings;
+    @Inject ServiceManager serviceManager;
 
     public static void launch(Context context, FailCommuteData commuteData) {
         Intent intent = new Intent(context, CommuteFailService.class);
@@ -76,7 +76,7 @@ public class CommuteFailService extends BaseService {
         super.onCreate();
         getComponent().injectCommuteFail(this);
 
-        ForegroundServiceHelper.startForegroundNotification(this, appSettings.getServiceNotiTitle(), appSettings.getServiceNotiMessage());
+        ForegroundServiceHelper.startForegroundNotification(this, serviceManager.getServiceNotiTitle(), serviceManager.getServiceNotiMessage());
     }
 
     @Override

@@ -7,8 +7,8 @@ import app.repository.AppRepository;
  * Setters for CommuteFailService's injected fields, written directly by name.
  */
 public final class CommuteFailServiceInjector {
-    public static void injectSettings(CommuteFailService service, ServiceManager appSettings) {
-        service.appSettings = appSettings;
+    public static void injectServiceManager(CommuteFailService service, ServiceManager serviceManager) {
+        service.serviceManager = serviceManager;
     }
 
     public static void injectClient(CommuteFailService service, AppRepository commuteRepository) {

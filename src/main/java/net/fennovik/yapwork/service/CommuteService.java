@@ -33,7 +33,7 @@ public class CommuteService extends BaseService {
     private final rx.subscriptions.CompositeSubscription disposables = new rx.subscriptions.CompositeSubscription();
 
     @Inject AppRepository commuteRepository;
-    @Inject ServiceManager appSettings;
+    @Inject ServiceManager serviceManager;
 
     public static void launch(Context context, String apId, CommuteReqData commuteReqData) {
         Intent intent = new Intent(context, CommuteService.class);
@@ -58,7 +58,7 @@ public class CommuteService extends BaseService {
 
     private void handleCommute(final Intent intent) {
         // Nothing is sent unless manual or auto mode is on. A null intent is dropped as well.
-        if (intent == null || (!appSettings.isManualServiceOn() && !appSettings.isAutoServiceOn())) {
+        if (intent == null || (!serviceManager.isManualServiceOn() && !serviceManager.isAutoServiceOn())) {
             clearResources();
             return;
         }
@@ -116,8 +116,8 @@ public class CommuteService extends BaseService {
                         }
                         // Any non-null result stops all services and clears pending state, which
                         // ends the session.
-                        appSettings.stopAllServices();
-                        appSettings.restoreBluetooth();
+                        serviceManager.stopAllServices();
+                        serviceManager.restoreBluetooth();
                     }
                 }
 
@@ -127,13 +127,13 @@ public class CommuteService extends BaseService {
                     final String message = ErrorMessages.getErrorMessage(CommuteService.this, e);
                     // The error is broadcast as "net.fennovik.yapwork.intent_action_error" only in
                     // manual mode and only with a non-blank message.
-                    if (!StringUtils.isBlank(message) && appSettings.isManualServiceOn()) {
+                    if (!StringUtils.isBlank(message) && serviceManager.isManualServiceOn()) {
                         final Intent errorIntent = new Intent("net.fennovik.yapwork.intent_action_error");
                         errorIntent.putExtra("extra_error", message);
                         androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(CommuteService.this).sendBroadcast(errorIntent);
                     }
-                    if (appSettings.isManualServiceOn()) {
-                        appSettings.stopManualServices();
+                    if (serviceManager.isManualServiceOn()) {
+                        serviceManager.stopManualServices();
                     }
                     clearResources();
                 }
@@ -211,7 +211,7 @@ public class CommuteService extends BaseService {
         super.onCreate();
         getComponent().injectCommute(this);
 
-        ForegroundServiceHelper.startForegroundNotification(this, appSettings.getServiceNotiTitle(), appSettings.getServiceNotiMessage());
+        ForegroundServiceHelper.startForegroundNotification(this, serviceManager.getServiceNotiTitle(), serviceManager.getServiceNotiMessage());
     }
 
     @Override

@@ -7,8 +7,8 @@ import app.repository.AppRepository;
  * Setters for CommuteService's injected fields, written directly by name.
  */
 public final class CommuteServiceInjector {
-    public static void injectSettings(CommuteService service, ServiceManager appSettings) {
-        service.appSettings = appSettings;
+    public static void injectServiceManager(CommuteService service, ServiceManager serviceManager) {
+        service.serviceManager = serviceManager;
     }
 
     public static void injectClient(CommuteService service, AppRepository commuteRepository) {

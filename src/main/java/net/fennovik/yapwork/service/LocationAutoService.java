@@ -26,7 +26,7 @@ import app.base.BaseService;
 public class LocationAutoService extends BaseService {
     private final rx.subscriptions.CompositeSubscription disposables = new rx.subscriptions.CompositeSubscription();
 
-    @Inject ServiceManager appSettings;
+    @Inject ServiceManager serviceManager;
     @Inject LocationDetector locationProvider;
     @Inject AutoWorkScheduler autoWorkScheduler;
     @Inject CommuteActionHandler broadcaster;
@@ -89,7 +89,7 @@ public class LocationAutoService extends BaseService {
     private void onLocationReceived(final Location location) {
         // sendLocation runs before the mock check, but the request for a mock location is never
         // subscribed.
-        final rx.Observable lmsCall = appSettings.sendLocation(location);
+        final rx.Observable lmsCall = serviceManager.sendLocation(location);
         if (lmsCall != null && disposables != null) {
             // Mock-provider locations are ignored, with no failure report.
             if (!location.isFromMockProvider()) {
@@ -101,7 +101,7 @@ public class LocationAutoService extends BaseService {
                         @Override
                         public void onNext(LMSResData responseData) {
                             // Responses that arrive after auto mode was switched off are dropped.
-                            if (responseData != null && appSettings.isAutoServiceOn()) {
+                            if (responseData != null && serviceManager.isAutoServiceOn()) {
                                 if (!StringUtils.isBlank(responseData.getAp())) {
                                     // access point type for location
                                     responseData.setApType(381);
@@ -138,8 +138,8 @@ public class LocationAutoService extends BaseService {
         super.onCreate();
         getComponent().injectLocationAuto(this);
 
-        // Injection comes first, because the notification reads appSettings.
-        ForegroundServiceHelper.startForegroundNotification(this, appSettings.getServiceNotiTitle(), appSettings.getServiceNotiMessage());
+        // Injection comes first, because the notification reads serviceManager.
+        ForegroundServiceHelper.startForegroundNotification(this, serviceManager.getServiceNotiTitle(), serviceManager.getServiceNotiMessage());
     }
 
     @Override
@@ -165,8 +165,8 @@ public class LocationAutoService extends BaseService {
         clearResources();
 
         // User data is re-enqueued through the scheduler only while auto mode is still on.
-        if (appSettings.isAutoServiceOn()) {
-            autoWorkScheduler.enqueueService(appSettings.getUserData(), true);
+        if (serviceManager.isAutoServiceOn()) {
+            autoWorkScheduler.enqueueService(serviceManager.getUserData(), true);
         }
 
         ForegroundServiceHelper.stopForegroundNotification(this);

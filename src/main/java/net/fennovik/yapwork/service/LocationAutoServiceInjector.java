@@ -10,8 +10,8 @@ import app.attendance.ServiceManager;
  * service's field names must match.
  */
 public final class LocationAutoServiceInjector {
-    public static void injectSettings(LocationAutoService service, ServiceManager appSettings) {
-        service.appSettings = appSettings;
+    public static void injectServiceManager(LocationAutoService service, ServiceManager serviceManager) {
+        service.serviceManager = serviceManager;
     }
 
     public static void injectBroadcaster(LocationAutoService service, CommuteActionHandler broadcaster) {

@@ -25,7 +25,7 @@ import app.base.BaseService;
 public class LocationManualService extends BaseService {
     private final rx.subscriptions.CompositeSubscription disposables = new rx.subscriptions.CompositeSubscription();
 
-    @Inject ServiceManager appSettings;
+    @Inject ServiceManager serviceManager;
     @Inject LocationDetector locationProvider;
     @Inject CommuteActionHandler broadcaster;
 
@@ -55,7 +55,7 @@ public class LocationManualService extends BaseService {
         timber.log.Timber.d("detectLocation");
         // The stored result is reset at start, so coordinates from an earlier attempt are not
         // reused.
-        appSettings.storeLmsResult(null);
+        serviceManager.storeLmsResult(null);
         locationProvider.setListener(location -> {
             handleLocation(location);
         });
@@ -65,11 +65,11 @@ public class LocationManualService extends BaseService {
     private void handleLocation(final Location location) {
         timber.log.Timber.d("setOnLocationListener %s", location);
 
-        final rx.Observable lmsCall = appSettings.sendLocation(location);
+        final rx.Observable lmsCall = serviceManager.sendLocation(location);
         // Every non-null fix is stored with its coordinates and mock flag, even when the check
         // later fails.
         if (location != null) {
-            appSettings.storeLmsResult(new LMSResData(location.getLatitude(), location.getLongitude(), location.isFromMockProvider()));
+            serviceManager.storeLmsResult(new LMSResData(location.getLatitude(), location.getLongitude(), location.isFromMockProvider()));
         }
         if (lmsCall != null && disposables != null) {
             // A mock-provider location fails without a server round trip; its report carries the
@@ -81,7 +81,7 @@ public class LocationManualService extends BaseService {
                     .subscribe(new rx.Subscriber<LMSResData>() {
                         @Override
                         public void onNext(LMSResData responseData) {
-                            if (responseData != null && appSettings.isManualServiceOn()) {
+                            if (responseData != null && serviceManager.isManualServiceOn()) {
                                 final String apId = responseData.getAp();
                                 timber.log.Timber.d("responseData %s", responseData.toString());
 
@@ -132,7 +132,7 @@ public class LocationManualService extends BaseService {
      * exists, otherwise with apId alone.
      */
     private void reportFailure(String apId, Location location) {
-        if (!appSettings.isBeaconEnabled() && !appSettings.isWifiEnabled()) {
+        if (!serviceManager.isBeaconEnabled() && !serviceManager.isWifiEnabled()) {
             broadcaster.handleCommuteAction(this, "action_not_found_beacon", null);
         }
         if (location != null) {
@@ -150,7 +150,7 @@ public class LocationManualService extends BaseService {
         super.onCreate();
         getComponent().injectLocationManual(this);
 
-        ForegroundServiceHelper.startForegroundNotification(this, appSettings.getServiceNotiTitle(), appSettings.getServiceNotiMessage());
+        ForegroundServiceHelper.startForegroundNotification(this, serviceManager.getServiceNotiTitle(), serviceManager.getServiceNotiMessage());
     }
 
     @Override

@@ -9,8 +9,8 @@ import app.attendance.ServiceManager;
  * names must match.
  */
 public final class LocationManualServiceInjector {
-    public static void injectSettings(LocationManualService service, ServiceManager appSettings) {
-        service.appSettings = appSettings;
+    public static void injectServiceManager(LocationManualService service, ServiceManager serviceManager) {
+        service.serviceManager = serviceManager;
     }
 
     public static void injectBroadcaster(LocationManualService service, CommuteActionHandler broadcaster) {

@@ -33,7 +33,7 @@ import rx.android.schedulers.AndroidSchedulers;
 public class WifiCheckAutoService extends BaseService {
 
     @Inject
-    ServiceManager settings;
+    ServiceManager serviceManager;
     @Inject
     WifiScanner wifiScanner;
     @Inject
@@ -93,11 +93,11 @@ public class WifiCheckAutoService extends BaseService {
     }
 
     /**
-     * Each scan batch goes to settings.sendWifi and the reply is handled on the main thread. A
+     * Each scan batch goes to serviceManager.sendWifi and the reply is handled on the main thread. A
      * null observable means nothing is sent.
      */
     private void handleScanResults(List results) {
-        Observable<LMSResData> observable = settings.sendWifi(results);
+        Observable<LMSResData> observable = serviceManager.sendWifi(results);
         if (observable != null && disposables != null) {
             observable
                     .subscribeOn(Schedulers.io())
@@ -123,7 +123,7 @@ public class WifiCheckAutoService extends BaseService {
                         public void onNext(LMSResData result) {
                             // Replies are dropped if auto mode was switched off while the request
                             // was in flight.
-                            if (result != null && settings.isAutoServiceOn()) {
+                            if (result != null && serviceManager.isAutoServiceOn()) {
                                 String apMac = result.getAp();
                                 Logger.debug("responseData %s", result.toString());
                                 // Only a reply with a non-blank AP sends the found action. A blank
@@ -157,7 +157,7 @@ public class WifiCheckAutoService extends BaseService {
         super.onCreate();
         getComponent().inject(this);
         ForegroundServiceHelper.startForegroundNotification(this,
-                settings.getServiceNotiTitle(), settings.getServiceNotiMessage());
+                serviceManager.getServiceNotiTitle(), serviceManager.getServiceNotiMessage());
     }
 
     @Override
@@ -165,8 +165,8 @@ public class WifiCheckAutoService extends BaseService {
         release();
         // The re-enqueue depends only on the setting. stop() ends auto checking only if
         // isAutoServiceOn() is already false.
-        if (settings.isAutoServiceOn()) {
-            autoWorkScheduler.enqueueService(settings.getUserData(), true);
+        if (serviceManager.isAutoServiceOn()) {
+            autoWorkScheduler.enqueueService(serviceManager.getUserData(), true);
         }
         // The notification is removed after release() and before super.onDestroy().
         ForegroundServiceHelper.stopForegroundNotification(this);

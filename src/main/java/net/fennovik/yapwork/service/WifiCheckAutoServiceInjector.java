@@ -6,8 +6,8 @@ import app.attendance.ServiceManager;
 import app.attendance.WifiScanner;
 
 public final class WifiCheckAutoServiceInjector {
-    public static void injectSettings(WifiCheckAutoService service, ServiceManager settings) {
-        service.settings = settings;
+    public static void injectServiceManager(WifiCheckAutoService service, ServiceManager serviceManager) {
+        service.serviceManager = serviceManager;
     }
 
     public static void injectBroadcaster(WifiCheckAutoService service, CommuteActionHandler broadcaster) {

@@ -31,7 +31,7 @@ import rx.android.schedulers.AndroidSchedulers;
 public class WifiCheckManualService extends BaseService {
 
     @Inject
-    ServiceManager settings;
+    ServiceManager serviceManager;
     @Inject
     WifiScanner wifiScanner;
     @Inject
@@ -58,7 +58,7 @@ public class WifiCheckManualService extends BaseService {
     }
 
     private void handleScanResults(List results) {
-        Observable<LMSResData> observable = settings.sendWifi(results);
+        Observable<LMSResData> observable = serviceManager.sendWifi(results);
         // With no observable there is no request to wait for, so the check fails at once.
         if (observable != null && disposables != null) {
             disposables.add(observable
@@ -80,7 +80,7 @@ public class WifiCheckManualService extends BaseService {
                         public void onNext(LMSResData result) {
                             // A null result, or manual mode switched off meanwhile, also counts as
                             // not found.
-                            if (result != null && settings.isManualServiceOn()) {
+                            if (result != null && serviceManager.isManualServiceOn()) {
                                 String apMac = result.getAp();
                                 Logger.debug("responseData %s", result.toString());
                                 if (!StringUtils.isBlank(apMac)) {
@@ -109,8 +109,8 @@ public class WifiCheckManualService extends BaseService {
      * both cases.
      */
     private void finishService() {
-        Logger.debug("stopService stopService %s", settings.isBeaconEnabled());
-        if (!settings.isBeaconEnabled()) {
+        Logger.debug("stopService stopService %s", serviceManager.isBeaconEnabled());
+        if (!serviceManager.isBeaconEnabled()) {
             broadcaster.handleCommuteAction(this, "action_not_found_beacon", null);
         }
         release();
@@ -132,7 +132,7 @@ public class WifiCheckManualService extends BaseService {
         super.onCreate();
         getComponent().inject(this);
         ForegroundServiceHelper.startForegroundNotification(this,
-                settings.getServiceNotiTitle(), settings.getServiceNotiMessage());
+                serviceManager.getServiceNotiTitle(), serviceManager.getServiceNotiMessage());
     }
 
     @Override

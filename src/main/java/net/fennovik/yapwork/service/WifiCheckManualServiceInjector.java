@@ -5,8 +5,8 @@ import app.attendance.ServiceManager;
 import app.attendance.WifiScanner;
 
 public final class WifiCheckManualServiceInjector {
-    public static void injectSettings(WifiCheckManualService service, ServiceManager settings) {
-        service.settings = settings;
+    public static void injectServiceManager(WifiCheckManualService service, ServiceManager serviceManager) {
+        service.serviceManager = serviceManager;
     }
 
     public static void injectBroadcaster(WifiCheckManualService service, CommuteActionHandler broadcaster) {
