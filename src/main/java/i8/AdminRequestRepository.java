@@ -157,7 +157,7 @@ public class AdminRequestRepository extends ViewReference<AdminReqListMvpView> {
      * Loads the work plan of a 280 request as its member sees it; the request's status decides
      * which dialog the view opens.
      */
-    public void changeScheduleStatus(int idx, int userIdx, int statusIdx) {
+    public void loadPlanDetail(int idx, int userIdx, int statusIdx) {
         if (UserDataChecks.isLevel403To405(repository.getCachedUser())) {
             getView().showProgress(true);
             subscriptions.add(repository.fetchPlanDetailForUser(idx, new UserIdxReqData(userIdx))

@@ -83,7 +83,7 @@ public class NoticeListRepository {
     /**
      * The notices have been seen: the stored unread count goes to the given value.
      */
-    public void setState(int count) {
+    public void saveNoticeCount(int count) {
         repository.saveNotiCount(count);
     }
 }

@@ -10,18 +10,18 @@ public class ByteLengthFilter implements InputFilter {
 
   private int maxBytes;
 
-  private ToastWrapper listener;
+  private ToastWrapper toast;
 
-  private String currentText;
+  private String limitMessage;
 
   public ByteLengthFilter(int maxBytes) {
     this.maxBytes = maxBytes;
   }
 
-  public ByteLengthFilter(Context context, int maxBytes, String initialText) {
+  public ByteLengthFilter(Context context, int maxBytes, String limitMessage) {
     this.maxBytes = maxBytes;
-    this.currentText = initialText;
-    this.listener = new ToastWrapper(context);
+    this.limitMessage = limitMessage;
+    this.toast = new ToastWrapper(context);
   }
 
   /**
@@ -77,10 +77,10 @@ public class ByteLengthFilter implements InputFilter {
     return byteLength;
   }
 
-  private void notifyListener() {
-    if (!StringUtils.isBlank(currentText)) {
-      if (listener != null) {
-        listener.show(currentText);
+  private void showLimitMessage() {
+    if (!StringUtils.isBlank(limitMessage)) {
+      if (toast != null) {
+        toast.show(limitMessage);
       }
     }
   }
@@ -92,12 +92,12 @@ public class ByteLengthFilter implements InputFilter {
             source.subSequence(start, end) +
             dest.subSequence(dend, dest.length());
 
-    int renameBytes = remainingBytes(realStr);
+    int bytesLeft = remainingBytes(realStr);
 
-    if (renameBytes <= 0) {
+    if (bytesLeft <= 0) {
       // The message is skipped only when start, end and dstart are all 0.
       if (start != 0 || end != 0 || dstart != 0) {
-        notifyListener();
+        showLimitMessage();
       }
       // When start equals dstart, the source is cut to maxBytes less the dest text it does not
       // replace. Otherwise it is cut to the bytes left in dest, where 0 or fewer gives "".

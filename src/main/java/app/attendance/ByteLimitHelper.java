@@ -43,8 +43,8 @@ public class ByteLimitHelper {
         }
     }
 
-    public static void setByteLimitWithText(final Context context, EditText editText, final TextView byteCountView, final int limitSize, String text) {
-        InputFilter[] inputFilters = {new ByteLengthFilter(context, limitSize, text)};
+    public static void setByteLimitWithText(final Context context, EditText editText, final TextView byteCountView, final int limitSize, String limitMessage) {
+        InputFilter[] inputFilters = {new ByteLengthFilter(context, limitSize, limitMessage)};
         editText.setFilters(inputFilters);
 
         if (byteCountView != null) {

@@ -31,8 +31,8 @@ public class DateFormats {
   }
 
   public static String formatDate(Date date, String outputPattern) {
-    SimpleDateFormat inputFormat = new SimpleDateFormat(outputPattern, Locale.getDefault());
-    return inputFormat.format(date).toLowerCase();
+    SimpleDateFormat outputFormat = new SimpleDateFormat(outputPattern, Locale.getDefault());
+    return outputFormat.format(date).toLowerCase();
   }
 
   public static Date parseDate(String dateStr, String pattern) {

@@ -95,7 +95,7 @@ public class DeviceUtils {
     return finalString;
   }
 
-  public static final Gson createApiService() {
+  public static final Gson createGson() {
     return new GsonBuilder()
       .registerTypeAdapterFactory(new NullSafeAdapterFactory())
       .serializeNulls()

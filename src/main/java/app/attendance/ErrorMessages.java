@@ -24,8 +24,8 @@ public class ErrorMessages {
         if (!ex.response().isSuccessful()) {
           String errorBody = ex.response().errorBody().string();
           if (!StringUtils.isBlank(errorBody)) {
-            final Gson apiService = DeviceUtils.createApiService();
-            ErrorData errorData = apiService.fromJson(errorBody, ErrorData.class);
+            final Gson gson = DeviceUtils.createGson();
+            ErrorData errorData = gson.fromJson(errorBody, ErrorData.class);
             message = errorData.getMessage();
           }
         }

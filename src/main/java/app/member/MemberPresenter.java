@@ -166,14 +166,14 @@ public class MemberPresenter extends ViewReference<WorkerView> {
      * addMember is still called with it.
      */
     private List<String> toUserIdStrings(ArrayList<WorkerData> workers) {
-        List<String> images = new ArrayList<>();
+        List<String> userIds = new ArrayList<>();
         if (ListUtil.size(workers) > 0) {
             for (WorkerData data : workers) {
                 if (data != null)
-                    images.add(String.valueOf(data.getUserIdx()));
+                    userIds.add(String.valueOf(data.getUserIdx()));
             }
         }
-        return images;
+        return userIds;
     }
 
     private Observable onAddMemberError(Throwable ex) {

@@ -62,7 +62,7 @@ public final class AppModule {
             workApi = new Retrofit.Builder()
                     .baseUrl(application.getString(R.string.api_base_url))
                     .client(client)
-                    .addConverterFactory(GsonConverterFactory.create(DeviceUtils.createApiService()))
+                    .addConverterFactory(GsonConverterFactory.create(DeviceUtils.createGson()))
                     .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
                     .build()
                     .create(WorkApi.class);

@@ -33,7 +33,7 @@ public class ZenleRoPrefs {
         prefs = new PreferenceStore(context, "order_help_app_pref_file");
         // Stored objects are written through this instance, but several readers below parse with a
         // fresh Gson, so the stored JSON has to stay readable with default Gson settings.
-        gson = DeviceUtils.createApiService();
+        gson = DeviceUtils.createGson();
     }
 
     /**

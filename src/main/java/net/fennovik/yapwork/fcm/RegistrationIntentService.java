@@ -48,10 +48,10 @@ public class RegistrationIntentService extends BaseComponentActivity {
     @Override
     protected void onHandleWork(Intent intent) {
         try {
-            String cachedStr = dataManager.getMbrId();
+            String mbrId = dataManager.getMbrId();
 
             // No request is made while no cached string is stored.
-            if (!StringUtils.isBlank(cachedStr)) {
+            if (!StringUtils.isBlank(mbrId)) {
                 // The request carries the stored push token, the device UUID and the network
                 // operator name.
                 UserReqData userData = new UserReqData(

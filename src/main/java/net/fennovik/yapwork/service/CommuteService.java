@@ -63,12 +63,12 @@ public class CommuteService extends BaseService {
             return;
         }
         final String pushToken = commuteRepository.getPushToken();
-        final String netType = commuteRepository.getMbrId();
+        final String mbrId = commuteRepository.getMbrId();
         final String apId = intent.getStringExtra("extra_apid");
         final CommuteReqData commuteReqData = intent.getParcelableExtra("extra_commute_req_data");
 
         // When the cached string is blank, nothing is sent and the service only clears.
-        if (!StringUtils.isBlank(netType)) {
+        if (!StringUtils.isBlank(mbrId)) {
             // A missing request extra falls back to new CommuteReqData(176).
             final CommuteReqData reqData = (commuteReqData != null) ? commuteReqData : new CommuteReqData(176);
             final UserData localUser = commuteRepository.getCachedUser();

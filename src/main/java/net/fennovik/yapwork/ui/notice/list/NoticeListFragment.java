@@ -235,7 +235,7 @@ public class NoticeListFragment extends BaseReceiverFragment implements NoticeLi
         // The adapter keeps this list reference, so the explicit notify below is needed.
         adapter.setItems(noticeDataList);
         adapter.notifyDataSetChanged();
-        presenter.setState(0);
+        presenter.saveNoticeCount(0);
 
         // Showing the list clears the app badge and every posted notification.
         DeviceUtils.sendBadgeCount(getActivity(), 0);
@@ -247,7 +247,7 @@ public class NoticeListFragment extends BaseReceiverFragment implements NoticeLi
 
     @Override
     public void showEmptyState() {
-        presenter.setState(0);
+        presenter.saveNoticeCount(0);
 
         // An empty list also resets the badge and clears notifications, the same as a loaded one.
         DeviceUtils.sendBadgeCount(getActivity(), 0);

@@ -154,7 +154,7 @@ public class AdminReqListFragment extends BaseReceiverFragment implements AdminR
     */
    private void onRequestClicked(boolean hasAuthority, RequestData data) {
       if (data.getReqTypeIdx() == 280) {
-         this.presenter.changeScheduleStatus(data.getIdx(), data.getUserIdx(), data.getStatusIdx());
+         this.presenter.loadPlanDetail(data.getIdx(), data.getUserIdx(), data.getStatusIdx());
       } else {
          this.dismissDialogs();
          if (188 == data.getStatusIdx()) {
