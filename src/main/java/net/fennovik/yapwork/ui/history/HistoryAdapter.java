@@ -203,26 +203,26 @@ public class HistoryAdapter extends RecyclerView.Adapter<HistoryAdapter.HistoryH
         int memoSubStatusIdx = getStatusIndex(workStrtStatusNm, workStrtStatusIdx);
         String aprvExtendNm = data.getAprvExtendNm();
         String aprvExtendReaconNm = data.getAprvExtendReaconNm();
-        String rateMemoText = null;
+        String overWorkText = null;
 
         // The extension reason is shown only together with an extension name. A reason on its own
         // shows nothing.
         if (!StringUtils.isBlank(aprvExtendNm)) {
-            rateMemoText = StringUtils.isBlank(aprvExtendReaconNm)
+            overWorkText = StringUtils.isBlank(aprvExtendReaconNm)
                     ? aprvExtendNm
                     : context.getString(R.string._text_between_parentheses_enter, aprvExtendNm, aprvExtendReaconNm);
         }
 
         // The dash appears only when all three memo lines would be empty, so the memo column is
         // never blank.
-        if (StringUtils.isBlank(memoText) && StringUtils.isBlank(outsideWorkText) && StringUtils.isBlank(rateMemoText)) {
+        if (StringUtils.isBlank(memoText) && StringUtils.isBlank(outsideWorkText) && StringUtils.isBlank(overWorkText)) {
             memoText = dash;
         }
 
         // The main memo is coloured by the end status and falls back to the start status.
         setMemoText(context, holder.mTvMemo, memoText, workEndStatusIdx, workStrtStatusIdx);
         setMemoText(context, holder.mTvMemoSub, outsideWorkText, memoStatusIdx, memoSubStatusIdx);
-        setTextOrHide(holder.mTvOverWork, rateMemoText);
+        setTextOrHide(holder.mTvOverWork, overWorkText);
 
         // Listeners are set again on each bind so a recycled holder reports the row it currently
         // shows.

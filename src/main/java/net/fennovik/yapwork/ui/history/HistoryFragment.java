@@ -478,8 +478,8 @@ public class HistoryFragment extends BaseReceiverFragment implements CommuteView
     /**
      * Request code 21 must match the check in onActivityResult.
      */
-    private void openCommuteUpdate(int updateType, CommuteData data) {
-        Intent intent = CommuteUpdateActivity.createIntent(getActivity(), 1, updateType, data);
+    private void openCommuteUpdate(int commuteType, CommuteData data) {
+        Intent intent = CommuteUpdateActivity.createIntent(getActivity(), 1, commuteType, data);
         startActivityForResult(intent, 21);
     }
 
@@ -519,8 +519,8 @@ public class HistoryFragment extends BaseReceiverFragment implements CommuteView
         RecyclerScrollHelper.attachBottomPadding(mRvList, mViewGradient);
         mRvList.setAdapter(adapter);
 
-        adapter.setOnItemClickListener((clickType, CommuteData) -> {
-            onCommuteItemAction(clickType, CommuteData);
+        adapter.setOnItemClickListener((clickType, commuteData) -> {
+            onCommuteItemAction(clickType, commuteData);
         });
 
         loadHistory(startDate, endDate, dateType);

@@ -307,16 +307,16 @@ public class HomeFragment extends BaseReceiverFragment implements AttendanceView
         // return value decides whether a search is running.
         serviceManager.saveApCheckCount(0);
         serviceManager.enableServiceType(2);
-        final int timeRemaining = serviceManager.refreshServices();
+        final int retryCount = serviceManager.refreshServices();
 
         // A return of -1 leaves isBeaconSearching false and shows no progress. Any other value is
         // shown as the current count out of 3.
-        isBeaconSearching = timeRemaining != -1;
+        isBeaconSearching = retryCount != -1;
         if (isBeaconSearching) {
             progressDialog.setMessage(getString(R.string._text_beacon_searching
-                    , timeRemaining, 3));
+                    , retryCount, 3));
             mTvMessage.setText(getString(R.string._text_beacon_searching
-                    , timeRemaining, 3));
+                    , retryCount, 3));
             showProgress(isBeaconSearching);
         }
     }
@@ -533,9 +533,9 @@ public class HomeFragment extends BaseReceiverFragment implements AttendanceView
 
     @Override
     public void onApNotFound(Intent intent) {
-        final int timeRemaining = intent.getIntExtra("extra_retry_count", -1);
+        final int retryCount = intent.getIntExtra("extra_retry_count", -1);
         //3번 검색해서 못찾았을떄 GPS검색
-        if (timeRemaining > 3 || timeRemaining == -1) {
+        if (retryCount > 3 || retryCount == -1) {
             isBeaconSearching = false;
             showProgress(false);
             //GPS 검색
@@ -563,9 +563,9 @@ public class HomeFragment extends BaseReceiverFragment implements AttendanceView
         } else {
             mTvName.setVisibility(View.GONE);
             progressDialog.setMessage(getString(R.string._text_beacon_searching
-                    , timeRemaining, 3));
+                    , retryCount, 3));
             mTvMessage.setText(getString(R.string._text_beacon_searching
-                    , timeRemaining, 3));
+                    , retryCount, 3));
         }
     }
 

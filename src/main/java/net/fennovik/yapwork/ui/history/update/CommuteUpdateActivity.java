@@ -124,7 +124,7 @@ public class CommuteUpdateActivity extends BaseActivity implements UpdateCommute
   private Dialog dialog;
 
   private IntervalTimePickerDialog timePickerDialog;
-  private boolean isStartPicked = false;
+  private boolean isNextDay = false;
 
   @Override
   protected void onCreate(Bundle savedInstanceState) {
@@ -269,20 +269,20 @@ public class CommuteUpdateActivity extends BaseActivity implements UpdateCommute
 
   private void showTimePicker() {
     Calendar cal = Calendar.getInstance();
-    // The dialog is built only once. Its starting hour, minute and isStartPicked come from the
+    // The dialog is built only once. Its starting hour, minute and isNextDay come from the
     // first open, and later opens reuse that instance.
     if (timePickerDialog == null) {
       timePickerDialog = new IntervalTimePickerDialog(this,
-              this::onTimeIntervalPicked, isStartPicked, cal.get(Calendar.HOUR_OF_DAY), cal.get(Calendar.MINUTE), true,
+              this::onTimeIntervalPicked, isNextDay, cal.get(Calendar.HOUR_OF_DAY), cal.get(Calendar.MINUTE), true,
               (getIntent().getIntExtra("extra_commute_type", 0) == 1), false); // 0=출근, 1=퇴근
     }
     timePickerDialog.show();
   }
 
-  private void onTimeIntervalPicked(boolean isStartEndTime, int hour, int minute) {
+  private void onTimeIntervalPicked(boolean isNextDay, int hour, int minute) {
     // Stored so that the end-time check and the request's Y/N flag follow the picker's last
     // answer.
-    isStartPicked = isStartEndTime;
+    this.isNextDay = isNextDay;
     mTvUpdateWorkTime.setText(getString(R.string._text_between_colon_number, hour, minute));
     mTvUpdateWorkTime.setSelected(true);
   }
@@ -324,20 +324,20 @@ public class CommuteUpdateActivity extends BaseActivity implements UpdateCommute
     boolean chkError = false;
     // Without a recorded opposite time there is nothing to compare, so any picked time passes.
     if (!StringUtils.isBlank(oppositeTime)) {
-      int oTime = StringUtils.parseInt(selectWorkTime);
-      int pTime = StringUtils.parseInt(oppositeTime.replace(getString(R.string.text_colon), ""));
+      int pickedTime = StringUtils.parseInt(selectWorkTime);
+      int otherTime = StringUtils.parseInt(oppositeTime.replace(getString(R.string.text_colon), ""));
 
       if (commuteType == 0) { // 출근 (퇴근 시간이 있을 경우, 퇴근 시간이 변경한 출근 시간보다 이른 경우를 방지)
         // The comparison is strict, so a new start equal to the recorded end is accepted, for
         // example 1800 against 1800.
-        if (pTime < oTime) {
+        if (otherTime < pickedTime) {
           chkError = true;
           errMsg = getString(R.string.text_update_commute_error_end_work_time);
         }
       } else { // 퇴근 (출근 시간이 있을 경우, 출근 시간이 변경한 퇴근 시간보다 늦은 경우를 방지)
-        // When the picker reported isStartEndTime, the end-before-start check is skipped entirely.
-        if (!isStartPicked) {
-          if (pTime > oTime) {
+        // When the picker reported isNextDay, the end-before-start check is skipped entirely.
+        if (!isNextDay) {
+          if (otherTime > pickedTime) {
             chkError = true;
             errMsg = getString(R.string.text_update_commute_error_start_work_time);
           }
@@ -357,7 +357,7 @@ public class CommuteUpdateActivity extends BaseActivity implements UpdateCommute
             selectWorkTime,
             beforeCommuteData.getUserIdx(),
             changeGubun,
-            (isStartPicked ? "Y" : "N")
+            (isNextDay ? "Y" : "N")
     );
 
     // Update types other than 0 or 1 send nothing and leave the screen open.

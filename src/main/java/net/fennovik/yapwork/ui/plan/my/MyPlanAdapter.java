@@ -48,8 +48,8 @@ public class MyPlanAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
      * date.
      */
     private final Calendar today = Calendar.getInstance();
-    private int limitMode;
-    private int limitVersion;
+    private int workTypeIdx;
+    private int termIdx;
     private List<UserPlanData> planList = new ArrayList<>();
     private OnPlanClickListener clickListener;
 
@@ -133,16 +133,16 @@ public class MyPlanAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         // 제한 모드별 하루 최대 근무시간
         int limitDayHour;
 
-        // Mode 430 caps a day at 8; mode 427 caps it at 12 only when limitVersion is above 437;
+        // Mode 430 caps a day at 8; mode 427 caps it at 12 only when termIdx is above 437;
         // anything else has no daily cap.
-        switch (limitMode) {
+        switch (workTypeIdx) {
             case 430: {
                 limitDayHour = 8;
                 break;
             }
             case 427: {
                 limitDayHour = 12;
-                if (limitVersion <= 437) {
+                if (termIdx <= 437) {
                     limitDayHour = Integer.MAX_VALUE;
                 }
                 break;
@@ -193,10 +193,10 @@ public class MyPlanAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         int[] workTimes = WorkTimeFormatter.splitWorkTime(context, planData.getWorkTime());
         int limitWeekHour;
 
-        // Only mode 427 has a weekly cap: 48, or 52 when limitVersion is above 437.
-        if (limitMode == 427) {
+        // Only mode 427 has a weekly cap: 48, or 52 when termIdx is above 437.
+        if (workTypeIdx == 427) {
             limitWeekHour = 48;
-            if (limitVersion > 437) {
+            if (termIdx > 437) {
                 limitWeekHour = 52;
             }
         } else {
@@ -237,12 +237,12 @@ public class MyPlanAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         this.planList = planList;
     }
 
-    public void setLimitVersion(int limitMyPlanVersion) {
-        this.limitVersion = limitMyPlanVersion;
+    public void setTermIdx(int termIdx) {
+        this.termIdx = termIdx;
     }
 
-    public void setLimitMode(int limitMode) {
-        this.limitMode = limitMode;
+    public void setWorkTypeIdx(int workTypeIdx) {
+        this.workTypeIdx = workTypeIdx;
     }
 
     /**

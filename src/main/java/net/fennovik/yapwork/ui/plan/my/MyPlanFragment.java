@@ -76,24 +76,24 @@ public class MyPlanFragment extends BaseReceiverFragment implements MyPlanView {
         return planFragment;
     }
 
-    public static BaseFragment newInstanceWithIndex(UserData userData, int index) {
+    public static BaseFragment newInstanceWithIndex(UserData userData, int userIdx) {
         MyPlanFragment planFragment = new MyPlanFragment();
 
         Bundle arguments = new Bundle();
         arguments.putParcelable("argument_user_data", userData);
-        arguments.putInt("argument_user_idx", index);
+        arguments.putInt("argument_user_idx", userIdx);
         planFragment.setArguments(arguments);
         return planFragment;
     }
 
     private void loadPlans(String selectedMonth) {
-        // -1 means no index argument, as set by newInstance; any other value loads that user's
+        // -1 means no userIdx argument, as set by newInstance; any other value loads that user's
         // plans.
-        int index = getArguments().getInt("argument_user_idx", -1);
-        if (index == -1) {
+        int userIdx = getArguments().getInt("argument_user_idx", -1);
+        if (userIdx == -1) {
             presenter.loadMyPlans(selectedMonth);
         } else {
-            presenter.loadUserPlans(index, selectedMonth);
+            presenter.loadUserPlans(userIdx, selectedMonth);
         }
     }
 

@@ -72,11 +72,11 @@ public class TeamPlanFragment extends BaseReceiverFragment implements TeamPlanVi
     private SelectDayFlexibleDialog dateDialog;
     private Dialog errorDialog;
 
-    public static BaseFragment newInstance(UserData auth) {
+    public static BaseFragment newInstance(UserData userData) {
         TeamPlanFragment f = new TeamPlanFragment();
 
         Bundle b = new Bundle();
-        b.putParcelable("argument_user_data", auth);
+        b.putParcelable("argument_user_data", userData);
         f.setArguments(b);
         return f;
     }

@@ -120,8 +120,8 @@ public class WorkStatisticsFragment extends BaseReceiverFragment
     private List<CheckTextData> teamMembers;
 
     @Override
-    public void showLoading(boolean isFinished) {
-        if (!(isFinished || !isAdded())) {
+    public void showLoading(boolean loading) {
+        if (!(loading || !isAdded())) {
             loadStatistics(
                 periodStart, periodEnd, selectedTeamMember, periodType);
         }

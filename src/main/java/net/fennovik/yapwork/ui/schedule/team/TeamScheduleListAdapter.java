@@ -40,10 +40,10 @@ public class TeamScheduleListAdapter extends RecyclerView.Adapter<TeamScheduleLi
     public void onBindViewHolder(ScheduleHolder holder, int position) {
         Context context = holder.itemView.getContext();
 
-        ScheduleListData scheduleList = this.scheduleList.get(position);
+        ScheduleListData schedule = this.scheduleList.get(position);
         // The date string must match the server month format. The parsed Date feeds both the label
         // colour and the label text.
-        Date d = DateFormats.parseDate(scheduleList.getDate(), context.getString(R.string.date_format_server_month));
+        Date d = DateFormats.parseDate(schedule.getDate(), context.getString(R.string.date_format_server_month));
 
         Calendar calendar = Calendar.getInstance();
         calendar.setTime(d);
@@ -55,10 +55,10 @@ public class TeamScheduleListAdapter extends RecyclerView.Adapter<TeamScheduleLi
         String day = DateFormats.formatDate(d, context.getString(R.string.date_format_view_month_dot));
         // Puts the server's week name in parentheses after the formatted date, as the resource
         // pattern defines.
-        day = context.getString(R.string._text_between_parentheses, day, scheduleList.getWeekNm());
+        day = context.getString(R.string._text_between_parentheses, day, schedule.getWeekNm());
         holder.mTvDay.setText(day);
 
-        List<ScheduleData> shiftWorkList = scheduleList.getList();
+        List<ScheduleData> shiftWorkList = schedule.getList();
         // A null or empty shift list hides the nested list. A new inner adapter is created on
         // every bind.
         if (!ListUtil.isEmpty(shiftWorkList)) {

@@ -227,10 +227,10 @@ public class ExceptRequestFragment extends BaseFragment implements
 
         // True for 276: the kind button is enabled, the start/end row is hidden and the except
         // time button is shown. 279 does the opposite.
-        Boolean isExtend = (type == 276);
-        mBtnExceptType.setEnabled(isExtend);
-        mLlSelectTime.setVisibility(isExtend ? View.GONE : View.VISIBLE);
-        mBtnExceptTime.setVisibility(isExtend ? View.VISIBLE : View.GONE);
+        boolean isOutsideWork = (type == 276);
+        mBtnExceptType.setEnabled(isOutsideWork);
+        mLlSelectTime.setVisibility(isOutsideWork ? View.GONE : View.VISIBLE);
+        mBtnExceptTime.setVisibility(isOutsideWork ? View.VISIBLE : View.GONE);
 
         if (exceptTimeDialog != null) {
             exceptTimeDialog.clearSelection();

@@ -478,7 +478,7 @@ public class PlanRequestFragment extends BaseFragment implements PlanScheduleVie
   //endregion
 
   //region 근로시간 계산 & 표시
-  private void updateSummary(List<PlanMonthData> lastDiff) {
+  private void updateSummary(List<PlanMonthData> monthList) {
     // 제한 근로 시간
     int sumHour = 0;
     int weeklyHour = 0;
@@ -496,7 +496,7 @@ public class PlanRequestFragment extends BaseFragment implements PlanScheduleVie
             getActivity(),
             mBtnStartDate.getText().toString(),
             mBtnEndDate.getText().toString(),
-            lastDiff,
+            monthList,
             userData.getWeekWorkDay());
     mTvTotalWorkTime.setText(
         WorkTimeFormatter.formatWorkTimeParts(
@@ -958,8 +958,8 @@ public class PlanRequestFragment extends BaseFragment implements PlanScheduleVie
 
   private void deletePlan() {
     // Uses the plan passed as an argument, so this needs that argument to be set.
-    PlanDetailData mPlanData = getArguments().getParcelable("argument_work_plan_data");
-    presenter.deletePlan(mPlanData.getIdx());
+    PlanDetailData planDetailData = getArguments().getParcelable("argument_work_plan_data");
+    presenter.deletePlan(planDetailData.getIdx());
   }
 
   // 주48 근로시간초과
@@ -1052,12 +1052,12 @@ public class PlanRequestFragment extends BaseFragment implements PlanScheduleVie
             1,
             firstDate,
             histDateMap,
-            this::validateDate,
+            this::rejectBookedDate,
             this::onDatesPicked);
     calendarPickerDialog.show();
   }
 
-  private boolean validateDate(CalendarDay calendarDay) {
+  private boolean rejectBookedDate(CalendarDay calendarDay) {
     String dateStr =
         getString(
             R.string._date_format_dot, calendarDay.getYear(), calendarDay.getMonth() + 1, calendarDay.getDay());
@@ -1145,11 +1145,11 @@ public class PlanRequestFragment extends BaseFragment implements PlanScheduleVie
     }
   }
 
-  private void onTitleAction(PlanDetailData mPlanData, int index) {
+  private void onTitleAction(PlanDetailData planDetailData, int index) {
     if (index == 0) { // 닫기 선택
       getActivity().onBackPressed();
     } else if (index == 1) { // 제출 선택
-      validateOverWork(mPlanData);
+      validateOverWork(planDetailData);
     }
   }
 

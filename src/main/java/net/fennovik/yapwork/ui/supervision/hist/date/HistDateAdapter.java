@@ -68,7 +68,7 @@ public class HistDateAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     }
 
     public interface OnItemClickListener {
-        void onItemClick(int position, CommuteData data);
+        void onItemClick(int clickType, CommuteData data);
     }
 
     private List<CommuteData> items = new ArrayList<>();

@@ -78,8 +78,8 @@ public class PlanDetailAdapter extends RecyclerView.Adapter<PlanDetailAdapter.Pl
         MyPlanAdapter adapter = new MyPlanAdapter();
         adapter.setMinDate(startDate);
         adapter.setMaxDate(endDate);
-        adapter.setLimitMode(workTypeDetailIdx);
-        adapter.setLimitVersion(termIdx);
+        adapter.setWorkTypeIdx(workTypeDetailIdx);
+        adapter.setTermIdx(termIdx);
         // The row shows the list returned by addWorkTimeTotals, not the month's raw date list.
         adapter.setPlanList(PlanCalendar.addWorkTimeTotals(context, monthData.getDateList()));
         adapter.setOnPlanClickListener(listener);

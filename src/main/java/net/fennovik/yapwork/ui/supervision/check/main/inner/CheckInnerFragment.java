@@ -77,7 +77,7 @@ public class CheckInnerFragment extends BaseFragment implements CheckInnerView {
      * that format.
      */
     private String selectedDate;
-    private RecyclerViewExpandableItemManager headerDecoration;
+    private RecyclerViewExpandableItemManager expandableItemManager;
     // 0: today selected, 1: another date selected
     private int dateMode = 0;
 
@@ -97,7 +97,7 @@ public class CheckInnerFragment extends BaseFragment implements CheckInnerView {
         // Unbinding clears the bound views, so nothing may touch them afterwards.
         unbinder.unbind();
         presenter.detachView();
-        dismissDatePicker();
+        dismissDialogs();
         super.onDestroyView();
     }
 
@@ -153,9 +153,9 @@ public class CheckInnerFragment extends BaseFragment implements CheckInnerView {
             adapter.notifyDataSetChanged();
             for (int i = 0; i < count; i++) {
                 if (i == 0) {
-                    headerDecoration.expandGroup(i);
+                    expandableItemManager.expandGroup(i);
                 } else {
-                    headerDecoration.collapseGroup(i);
+                    expandableItemManager.collapseGroup(i);
                 }
             }
         }
@@ -182,7 +182,7 @@ public class CheckInnerFragment extends BaseFragment implements CheckInnerView {
         Logger.error(e);
         final PublishSubject errorAction = PublishSubject.create();
         // This also closes the previous error dialog, so only one is open.
-        dismissDatePicker();
+        dismissDialogs();
         dialog = DialogFactory.create(getActivity(),
                 ErrorMessages.getErrorMessage(getActivity(), e),
                 getString(R.string.action_close),
@@ -227,7 +227,7 @@ public class CheckInnerFragment extends BaseFragment implements CheckInnerView {
         }
     }
 
-    private void dismissDatePicker() {
+    private void dismissDialogs() {
         DialogUtils.dismiss(dialog, datePickerDialog);
     }
 
@@ -237,11 +237,11 @@ public class CheckInnerFragment extends BaseFragment implements CheckInnerView {
 
     private void setupRecyclerView() {
         adapter.setListener(this::openInspect);
-        headerDecoration = new RecyclerViewExpandableItemManager(null);
-        // The RecyclerView gets the adapter as wrapped by headerDecoration, not the adapter
+        expandableItemManager = new RecyclerViewExpandableItemManager(null);
+        // The RecyclerView gets the adapter as wrapped by expandableItemManager, not the adapter
         // itself.
-        mRvList.setAdapter(headerDecoration.createWrappedAdapter(adapter));
-        headerDecoration.attachRecyclerView(mRvList);
+        mRvList.setAdapter(expandableItemManager.createWrappedAdapter(adapter));
+        expandableItemManager.attachRecyclerView(mRvList);
         RecyclerScrollHelper.attachBottomPadding(mRvList, mViewGradient);
     }
 
