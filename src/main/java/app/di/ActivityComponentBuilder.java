@@ -45,7 +45,7 @@ public final class ActivityComponentBuilder implements ActivityComponent {
   @Override
   public void inject(SplashActivity activity) {
     SplashActivityInjector.setPresenter(activity, new SplashPresenter(appComponent.dataManager()));
-    SplashActivityInjector.setRouter(activity, activityModule.provideToastWrapper());
+    SplashActivityInjector.setToastHelper(activity, activityModule.provideToastWrapper());
   }
 
   @Override

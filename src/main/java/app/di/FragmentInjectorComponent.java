@@ -697,7 +697,7 @@ public final class FragmentInjectorComponent implements FragmentInjector {
   private HistPeriodFragment bindHistPeriodFragment(HistPeriodFragment instance) {
     HistPeriodFieldSetter.setPresenter(instance, provideHistPeriodRepository());
     HistPeriodFieldSetter.setProgressDialog(instance, RetrofitProvider.provide(module));
-    HistPeriodFieldSetter.setHelper(instance, PreferencesProvider.provide(module));
+    HistPeriodFieldSetter.setToastHelper(instance, PreferencesProvider.provide(module));
     HistPeriodFieldSetter.setAdapter(instance, new HistPeriodAdapter());
     return instance;
   }
@@ -745,7 +745,7 @@ public final class FragmentInjectorComponent implements FragmentInjector {
     InspectFragmentFieldSetter.setPresenter(instance, provideInspectRepository());
     InspectFragmentFieldSetter.setProgressDialog(instance, RetrofitProvider.provide(module));
     InspectFragmentFieldSetter.setAdapter(instance, new InspectAdapter());
-    InspectFragmentFieldSetter.setHelper(instance, PreferencesProvider.provide(module));
+    InspectFragmentFieldSetter.setToastHelper(instance, PreferencesProvider.provide(module));
     return instance;
   }
 
@@ -757,11 +757,11 @@ public final class FragmentInjectorComponent implements FragmentInjector {
   }
 
   /**
-   * Receives only the PreferencesProvider result, through setRouter; no presenter or adapter is
+   * Receives only the PreferencesProvider result, through setToastHelper; no presenter or adapter is
    * injected.
    */
   private AdminStatusFragment bindAdminStatusFragment(AdminStatusFragment instance) {
-    AdminStatusFragmentInjector.setRouter(instance, PreferencesProvider.provide(module));
+    AdminStatusFragmentInjector.setToastHelper(instance, PreferencesProvider.provide(module));
     return instance;
   }
 
@@ -790,7 +790,7 @@ public final class FragmentInjectorComponent implements FragmentInjector {
     // AdminHistoryFragment's injector uses inject-prefixed names. The presenter here is an
     // AdminPresenter and the module value goes in as the navigator.
     AdminHistoryFragmentInjector.injectPresenter(instance, provideAdminHistoryRepository());
-    AdminHistoryFragmentInjector.injectNavigator(instance, PreferencesProvider.provide(module));
+    AdminHistoryFragmentInjector.injectToastHelper(instance, PreferencesProvider.provide(module));
     return instance;
   }
 
@@ -808,7 +808,7 @@ public final class FragmentInjectorComponent implements FragmentInjector {
     BeaconFragmentInjector.setAdapter(instance, new BeaconAdapter());
     BeaconFragmentInjector.setPresenter(instance, provideBeaconRepository());
     BeaconFragmentInjector.setProgressDialog(instance, RetrofitProvider.provide(module));
-    BeaconFragmentInjector.setStateHolder(instance, PreferencesProvider.provide(module));
+    BeaconFragmentInjector.setToastHelper(instance, PreferencesProvider.provide(module));
     return instance;
   }
 
@@ -874,7 +874,7 @@ public final class FragmentInjectorComponent implements FragmentInjector {
     HistoryFragmentFields.injectPresenter(instance, provideHistoryRepository());
     HistoryFragmentFields.injectAdapter(instance, new HistoryAdapter());
     HistoryFragmentFields.injectProgressDialog(instance, RetrofitProvider.provide(module));
-    HistoryFragmentFields.injectHelper(instance, PreferencesProvider.provide(module));
+    HistoryFragmentFields.injectToastWrapper(instance, PreferencesProvider.provide(module));
     return instance;
   }
 
@@ -948,7 +948,7 @@ public final class FragmentInjectorComponent implements FragmentInjector {
     MyTeamMemberFragmentSetters.setRequestAdapter(instance, new RequestMemberAdapter());
     MyTeamMemberFragmentSetters.setMemberAdapter(instance, new MyTeamMemberAdapter());
     MyTeamMemberFragmentSetters.setProgressDialog(instance, RetrofitProvider.provide(module));
-    MyTeamMemberFragmentSetters.setDialogHelper(instance, PreferencesProvider.provide(module));
+    MyTeamMemberFragmentSetters.setToastHelper(instance, PreferencesProvider.provide(module));
     return instance;
   }
 

@@ -60,7 +60,7 @@ public class BeaconFragment extends BaseFragment implements BeaconView {
     BeaconPresenter mPresenter;
 
     @Inject
-    ToastWrapper mStateHolder;
+    ToastWrapper mToastHelper;
 
     @Inject
     BeaconAdapter mAdapter;

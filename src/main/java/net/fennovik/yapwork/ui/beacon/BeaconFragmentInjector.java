@@ -25,7 +25,7 @@ public final class BeaconFragmentInjector {
     object.mProgressDialog = progressDialog;
   }
 
-  public static void setStateHolder(BeaconFragment object, ToastWrapper stateHolder) {
-    object.mStateHolder = stateHolder;
+  public static void setToastHelper(BeaconFragment object, ToastWrapper toastHelper) {
+    object.mToastHelper = toastHelper;
   }
 }

@@ -20,7 +20,7 @@ public final class HistoryFragmentFields {
   public static void injectProgressDialog(HistoryFragment instance, ProgressDialog progressDialog) {
     instance.progressDialog = progressDialog;
   }
-  public static void injectHelper(HistoryFragment instance, ToastWrapper helper) {
-    instance.toastWrapper = helper;
+  public static void injectToastWrapper(HistoryFragment instance, ToastWrapper toastWrapper) {
+    instance.toastWrapper = toastWrapper;
   }
 }

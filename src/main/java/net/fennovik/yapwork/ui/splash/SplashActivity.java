@@ -46,7 +46,7 @@ import splash.SplashView;
  */
 public class SplashActivity extends BaseActivity implements SplashView {
   @Inject SplashPresenter presenter;
-  @Inject ToastWrapper router;
+  @Inject ToastWrapper toastHelper;
   @BindView(R.id.iv_splash) ImageView mIvSplash;
 
   private Dialog dialog;
@@ -101,7 +101,7 @@ public class SplashActivity extends BaseActivity implements SplashView {
     // Detach first so late presenter callbacks do not reach a destroyed activity, and dismiss the
     // dialog so its window does not outlive the activity.
     presenter.detachView();
-    router.cancel();
+    toastHelper.cancel();
     DialogUtils.dismiss(dialog);
     super.onDestroy();
   }

@@ -9,7 +9,7 @@ public final class SplashActivityInjector {
     target.presenter = object;
   }
 
-  public static void setRouter(SplashActivity target, ToastWrapper object) {
-    target.router = object;
+  public static void setToastHelper(SplashActivity target, ToastWrapper toastHelper) {
+    target.toastHelper = toastHelper;
   }
 }

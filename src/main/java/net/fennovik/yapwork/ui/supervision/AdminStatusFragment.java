@@ -38,7 +38,7 @@ import net.fennovik.yapwork.ui.views.SwipeControlViewPager;
  * paging switch between them.
  */
 public class AdminStatusFragment extends BaseReceiverFragment {
-  @Inject ToastWrapper router;
+  @Inject ToastWrapper toastHelper;
   private UserData user;
 
   @BindView(R.id.vp_content) SwipeControlViewPager mVpContent;
@@ -119,7 +119,7 @@ public class AdminStatusFragment extends BaseReceiverFragment {
           mVpContent.setCurrentItem(2, true);
           selectTab(2);
         } else {
-          router.show(getString(R.string.text_service_not_usable));
+          toastHelper.show(getString(R.string.text_service_not_usable));
         }
 
         break;

@@ -6,7 +6,7 @@ import app.attendance.ToastWrapper;
  * Static setter that assigns the package-visible router field from outside the fragment.
  */
 public final class AdminStatusFragmentInjector {
-  public static void setRouter(AdminStatusFragment target, ToastWrapper object) {
-    target.router = object;
+  public static void setToastHelper(AdminStatusFragment target, ToastWrapper toastHelper) {
+    target.toastHelper = toastHelper;
   }
 }

@@ -57,7 +57,7 @@ import net.fennovik.yapwork.ui.views.CustomBehavior;
 public class AdminHistoryFragment extends BaseFragment implements AdminView {
 
     @Inject AdminPresenter presenter;
-    @Inject ToastWrapper navigator;
+    @Inject ToastWrapper toastHelper;
 
     @BindView(R.id.app_bar) AppBarLayout mAppBar;
     @BindView(R.id.btn_my_team_count) Button mBtnMyTeamCount;

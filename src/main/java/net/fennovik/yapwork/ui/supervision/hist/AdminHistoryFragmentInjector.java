@@ -10,7 +10,7 @@ public final class AdminHistoryFragmentInjector {
     target.presenter = presenter;
   }
 
-  public static void injectNavigator(AdminHistoryFragment target, ToastWrapper navigator) {
-    target.navigator = navigator;
+  public static void injectToastHelper(AdminHistoryFragment target, ToastWrapper toastHelper) {
+    target.toastHelper = toastHelper;
   }
 }

@@ -71,7 +71,7 @@ public class MyTeamMemberFragment extends BaseReceiverFragment implements TeamMe
 	MyTeamMemberAdapter memberAdapter;
 
 	ProgressDialog progressDialog;
-	ToastWrapper dialogHelper;
+	ToastWrapper toastHelper;
 
 	private Unbinder unbinder;
 
@@ -278,7 +278,7 @@ public class MyTeamMemberFragment extends BaseReceiverFragment implements TeamMe
 
 	@Override public void onAcceptSuccess()
 	{
-		dialogHelper.show(getString(R.string.text_accept_complete));
+		toastHelper.show(getString(R.string.text_accept_complete));
 		// Each success sets RESULT_OK on the host activity, so whoever started it for a result
 		// receives OK.
 		getActivity().setResult(Activity.RESULT_OK);
@@ -287,14 +287,14 @@ public class MyTeamMemberFragment extends BaseReceiverFragment implements TeamMe
 
 	@Override public void onRejectSuccess()
 	{
-		dialogHelper.show(getString(R.string.text_reject_complete));
+		toastHelper.show(getString(R.string.text_reject_complete));
 		getActivity().setResult(Activity.RESULT_OK);
 	}
 
 
 	@Override public void onDeleteSuccess()
 	{
-		dialogHelper.show(getString(R.string.text_delete_complete));
+		toastHelper.show(getString(R.string.text_delete_complete));
 		getActivity().setResult(Activity.RESULT_OK);
 	}
 

@@ -37,8 +37,8 @@ public final class MyTeamMemberFragmentSetters
 	}
 
 
-	public static void setDialogHelper(MyTeamMemberFragment fragment ,ToastWrapper dialogHelper)
+	public static void setToastHelper(MyTeamMemberFragment fragment ,ToastWrapper toastHelper)
 	{
-		fragment.dialogHelper = dialogHelper;
+		fragment.toastHelper = toastHelper;
 	}
 }

@@ -60,7 +60,7 @@ public class InspectFragment extends BaseFragment implements MvpView {
     @Inject
     ProgressDialog progressDialog;
     @Inject
-    ToastWrapper helper;
+    ToastWrapper toastHelper;
     private Unbinder unbinder;
     private Dialog dialog;
 

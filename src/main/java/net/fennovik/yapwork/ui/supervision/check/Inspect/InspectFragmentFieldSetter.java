@@ -19,7 +19,7 @@ public final class InspectFragmentFieldSetter {
     target.progressDialog = progressDialog;
   }
 
-  public static void setHelper(InspectFragment target, ToastWrapper helper) {
-    target.helper = helper;
+  public static void setToastHelper(InspectFragment target, ToastWrapper toastHelper) {
+    target.toastHelper = toastHelper;
   }
 }

@@ -20,7 +20,7 @@ public final class HistPeriodFieldSetter {
         fragment.progressDialog = progressDialog;
     }
 
-    public static void setHelper(HistPeriodFragment fragment, ToastWrapper helper) {
-        fragment.helper = helper;
+    public static void setToastHelper(HistPeriodFragment fragment, ToastWrapper toastHelper) {
+        fragment.toastHelper = toastHelper;
     }
 }

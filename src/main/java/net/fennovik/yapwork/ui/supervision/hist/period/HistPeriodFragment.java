@@ -74,7 +74,7 @@ public class HistPeriodFragment extends BaseFragment implements PeriodView {
     @Inject
     ProgressDialog progressDialog;
     @Inject
-    ToastWrapper helper;
+    ToastWrapper toastHelper;
     @Inject
     HistPeriodAdapter adapter;
 
