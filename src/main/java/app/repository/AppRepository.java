@@ -93,9 +93,9 @@ public class AppRepository {
     /**
      * Both dependencies are kept exactly as passed in; neither is checked for null here.
      */
-    public AppRepository(WorkApi paramWorkApi, ZenleRoPrefs paramZenleRoPrefs) {
-        this.api = paramWorkApi;
-        this.cache = paramZenleRoPrefs;
+    public AppRepository(WorkApi api, ZenleRoPrefs cache) {
+        this.api = api;
+        this.cache = cache;
     }
 
     /**
@@ -178,9 +178,9 @@ public class AppRepository {
      * The commute result is checked by broadcastCommuteStatus; a response other than "success"
      * makes the returned stream fail.
      */
-    public Observable<String> sendCommute(Context context, String paramString, CommuteReqData paramCommuteReqData) {
-        return this.api.postCommuteAction(paramString, paramCommuteReqData)
-                .doOnNext(response -> broadcastCommuteStatus(paramCommuteReqData, context, response));
+    public Observable<String> sendCommute(Context context, String apId, CommuteReqData reqData) {
+        return this.api.postCommuteAction(apId, reqData)
+                .doOnNext(response -> broadcastCommuteStatus(reqData, context, response));
     }
 
     /**
@@ -216,40 +216,40 @@ public class AppRepository {
     /**
      * A null code response leaves the stored codes untouched.
      */
-    private void saveCode(CodeResData paramCodeResData) {
-        if (paramCodeResData != null) {
-            this.cache.setCode(paramCodeResData);
+    private void saveCode(CodeResData code) {
+        if (code != null) {
+            this.cache.setCode(code);
         }
     }
 
     /**
      * Unlike saveCode, this has no null check and passes the raw list on.
      */
-    private void saveGeofences(List paramList) {
-        this.cache.setGeofences(paramList);
+    private void saveGeofences(List geofences) {
+        this.cache.setGeofences(geofences);
     }
 
     /**
      * Stored without a null check; fetchLms compares the next request body against this object.
      */
-    private void saveLms(LMSResData paramLMSResData) {
-        this.cache.setLmsData(paramLMSResData);
+    private void saveLms(LMSResData lms) {
+        this.cache.setLmsData(lms);
     }
 
     /**
      * Only the terms are kept. A version response whose getTerms returns null still reaches
      * saveTerms.
      */
-    private void saveVersion(VersionData paramVersionData) {
-        saveTerms(paramVersionData.getTerms());
+    private void saveVersion(VersionData version) {
+        saveTerms(version.getTerms());
     }
 
     public boolean isTermsChecked() {
         return this.cache.isTermsChecked();
     }
 
-    public boolean removeGeofenceIds(List<String> paramList) {
-        return this.cache.removeGeofenceIds(paramList);
+    public boolean removeGeofenceIds(List<String> ids) {
+        return this.cache.removeGeofenceIds(ids);
     }
 
     public int getNotiCount() {

@@ -14,9 +14,9 @@ public final class AppRepositoryFactory implements Provider {
     private final Provider<WorkApi> apiProvider;
     private final Provider<ZenleRoPrefs> cacheProvider;
 
-    public AppRepositoryFactory(Provider<WorkApi> paramA_2A, Provider<ZenleRoPrefs> paramA_2B) {
-        this.apiProvider = paramA_2A;
-        this.cacheProvider = paramA_2B;
+    public AppRepositoryFactory(Provider<WorkApi> apiProvider, Provider<ZenleRoPrefs> cacheProvider) {
+        this.apiProvider = apiProvider;
+        this.cacheProvider = cacheProvider;
     }
 
     public static AppRepositoryFactory create(Provider<WorkApi> workApiProvider, Provider<ZenleRoPrefs> zenleRoPrefsProvider) {
@@ -30,8 +30,8 @@ public final class AppRepositoryFactory implements Provider {
         return newRepository(this.apiProvider.get(), this.cacheProvider.get());
     }
 
-    public static AppRepository newRepository(WorkApi paramWorkApi, ZenleRoPrefs paramZenleRoPrefs) {
-        return new AppRepository(paramWorkApi, paramZenleRoPrefs);
+    public static AppRepository newRepository(WorkApi api, ZenleRoPrefs cache) {
+        return new AppRepository(api, cache);
     }
 
 }

@@ -136,7 +136,7 @@ public class LoginActivity extends BaseActivity implements LoginView {
             }
 
             @Override
-            public void onTextChanged(CharSequence s, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
                 // The delete button is visible only while the field has text.
                 mBtnDelete.setVisibility(s.length() > 0 ? View.VISIBLE : View.GONE);
                 mBtnLogin.setEnabled(s.length() > 0);

@@ -314,15 +314,15 @@ public class MainActivity extends BaseActivity implements UserView, EasyPermissi
 
     private void putUserDataArguments(UserData userData) {
         if (pagerAdapter != null) {
-            Bundle bundle1 = new Bundle();
-            bundle1.putParcelable("argument_user_data", userData);
+            Bundle arguments = new Bundle();
+            arguments.putParcelable("argument_user_data", userData);
             // One bundle is shared by all targets. Page 2 may hold either ShiftWorkFragment or
             // PlanFragment, so both are tried.
-            putFragmentArguments(4, bundle1, AdminStatusFragment.class);
-            putFragmentArguments(2, bundle1, ShiftWorkFragment.class);
-            putFragmentArguments(2, bundle1, PlanFragment.class);
-            putFragmentArguments(3, bundle1, RequestFragment.class);
-            putFragmentArguments(1, bundle1, HistoryFragment.class);
+            putFragmentArguments(4, arguments, AdminStatusFragment.class);
+            putFragmentArguments(2, arguments, ShiftWorkFragment.class);
+            putFragmentArguments(2, arguments, PlanFragment.class);
+            putFragmentArguments(3, arguments, RequestFragment.class);
+            putFragmentArguments(1, arguments, HistoryFragment.class);
         }
     }
 
@@ -343,9 +343,9 @@ public class MainActivity extends BaseActivity implements UserView, EasyPermissi
         private MainFragment[] fragments = new MainFragment[mBtnMenu.length];
         private UserData userData;
 
-        public MenuPagerAdapter(FragmentManager fm, UserData ud) {
+        public MenuPagerAdapter(FragmentManager fm, UserData userData) {
             super(fm);
-            this.userData = ud;
+            this.userData = userData;
         }
 
         @Override
@@ -560,7 +560,7 @@ public class MainActivity extends BaseActivity implements UserView, EasyPermissi
     @Override
     public PublishSubject handleError(Throwable t) {
         Logger.error(t);
-        PublishSubject ea = PublishSubject.create();
+        PublishSubject errorAction = PublishSubject.create();
         // Any previous error dialog is dismissed so at most one is shown. The returned action is
         // resolved later by the dialog's buttons.
         dismissErrorDialog();
@@ -569,18 +569,18 @@ public class MainActivity extends BaseActivity implements UserView, EasyPermissi
                         ErrorMessages.getErrorMessage(MainActivity.this, t),
                         getString(R.string.action_close),
                         getString(R.string.action_retry),
-                        () -> onErrorDialogClose(ea, t),
-                        () -> onErrorDialogRetry(ea));
+                        () -> onErrorDialogClose(errorAction, t),
+                        () -> onErrorDialogRetry(errorAction));
         errorDialog.show();
-        return ea;
+        return errorAction;
     }
 
-    private static void onErrorDialogClose(PublishSubject ea, Throwable error) {
-        ea.onError(error);
+    private static void onErrorDialogClose(PublishSubject errorAction, Throwable error) {
+        errorAction.onError(error);
     }
 
-    private static void onErrorDialogRetry(PublishSubject ea) {
-        ea.onNext(1);
+    private static void onErrorDialogRetry(PublishSubject errorAction) {
+        errorAction.onNext(1);
     }
 
     private void dismissErrorDialog() {

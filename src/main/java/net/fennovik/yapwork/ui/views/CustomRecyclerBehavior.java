@@ -138,9 +138,9 @@ public class CustomRecyclerBehavior extends CoordinatorLayout.Behavior<View> {
                 // 1, so 4 rows.
                 if (layoutManager != null && layoutManager instanceof GridLayoutManager) {
                     // number of grid lines needed for all items
-                    int rowCount = ((GridLayoutManager) layoutManager).getSpanCount();
-                    int remainder = itemCount % rowCount;
-                    itemCount /= rowCount;
+                    int spanCount = ((GridLayoutManager) layoutManager).getSpanCount();
+                    int remainder = itemCount % spanCount;
+                    itemCount /= spanCount;
                     if (remainder != 0)
                         itemCount += 1;
                 }

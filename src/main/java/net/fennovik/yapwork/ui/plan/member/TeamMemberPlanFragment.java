@@ -107,16 +107,16 @@ public class TeamMemberPlanFragment extends BaseReceiverFragment implements Work
     @Override
     public PublishSubject handleError(Throwable throwable) {
         Logger.error(throwable);
-        // after is returned now and completed later by the dialog's callbacks: close passes the
-        // error on through onError, retry emits 1 through onNext.
-        PublishSubject after = PublishSubject.create();
+        // errorAction is returned now and completed later by the dialog's callbacks: close passes
+        // the error on through onError, retry emits 1 through onNext.
+        PublishSubject errorAction = PublishSubject.create();
         // Closes any open dialog first, so only one dialog is showing at a time.
         dismissDialogs();
         errorDialog = DialogFactory.create(getActivity(), ErrorMessages.getErrorMessage(getActivity(), throwable),
                 getString(R.string.action_close), getString(R.string.action_retry),
-                () -> onErrorDialogClose(after, throwable), () -> onErrorDialogRetry(after));
+                () -> onErrorDialogClose(errorAction, throwable), () -> onErrorDialogRetry(errorAction));
         errorDialog.show();
-        return after;
+        return errorAction;
     }
 
     @Override
@@ -171,12 +171,12 @@ public class TeamMemberPlanFragment extends BaseReceiverFragment implements Work
         DialogUtils.dismiss(errorDialog, memberDialog);
     }
 
-    private static void onErrorDialogClose(PublishSubject after, Throwable throwable) {
-        after.onError(throwable);
+    private static void onErrorDialogClose(PublishSubject errorAction, Throwable throwable) {
+        errorAction.onError(throwable);
     }
 
-    private static void onErrorDialogRetry(PublishSubject after) {
-        after.onNext(1);
+    private static void onErrorDialogRetry(PublishSubject errorAction) {
+        errorAction.onNext(1);
     }
 
 

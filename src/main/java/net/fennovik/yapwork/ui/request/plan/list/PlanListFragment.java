@@ -259,16 +259,16 @@ public class PlanListFragment extends BaseReceiverFragment implements PlanListVi
     public PublishSubject showError(Throwable e)
     {
         Logger.error(e);
-        final PublishSubject a = PublishSubject.create();
+        final PublishSubject errorAction = PublishSubject.create();
         dismissDialogs();
         dialog = DialogFactory.create(getActivity(),
                 ErrorMessages.getErrorMessage(getActivity(), e),
                 getString(R.string.action_close),
                 getString(R.string.action_retry),
-                () -> onErrorDialogClose(a, e),
-                () -> onErrorDialogRetry(a));
+                () -> onErrorDialogClose(errorAction, e),
+                () -> onErrorDialogRetry(errorAction));
         dialog.show();
-        return a;
+        return errorAction;
     }
 
     private void startEditRequest(PlanDetailData sourceData, PlanDetailData editedData)
@@ -302,8 +302,8 @@ public class PlanListFragment extends BaseReceiverFragment implements PlanListVi
                 detailDialog);
     }
 
-    private static void onErrorDialogClose(PublishSubject a, Throwable e) { a.onError(e); }
-    private static void onErrorDialogRetry(PublishSubject a) { a.onNext(1); }
+    private static void onErrorDialogClose(PublishSubject errorAction, Throwable e) { errorAction.onError(e); }
+    private static void onErrorDialogRetry(PublishSubject errorAction) { errorAction.onNext(1); }
 
     @Override public void onApFound(Intent data) { /*-- empty --*/ }
     @Override public void onApFoundReturn(Intent data) { /*-- empty --*/ }

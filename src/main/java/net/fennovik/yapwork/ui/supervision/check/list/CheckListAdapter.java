@@ -60,12 +60,12 @@ public class CheckListAdapter extends RecyclerView.Adapter<CheckListAdapter.Chec
         } else if (284 == item.getDateTypeIdx()) {
             // Both dates must have at least three dot-separated parts. Parts 1 and 2 are joined
             // with text_dot, so "A.B.C" shows as B and C.
-            String[] secondSplit = splitDate(item.getStrtYmd());
+            String[] startSplit = splitDate(item.getStrtYmd());
             String[] endSplit = splitDate(item.getEndYmd());
 
-            if (secondSplit != null && secondSplit.length > 2 && endSplit != null && endSplit.length > 2) {
+            if (startSplit != null && startSplit.length > 2 && endSplit != null && endSplit.length > 2) {
                 String startText = StringUtils.joinVarargs(context.getString(R.string.text_dot),
-                        secondSplit[1], secondSplit[2]);
+                        startSplit[1], startSplit[2]);
                 String endText = StringUtils.joinVarargs(context.getString(R.string.text_dot),
                         endSplit[1], endSplit[2]);
                 holder.mTvPeriod.setText(context.getString(R.string._text_two_line,

@@ -221,7 +221,7 @@ public class HistDateFragment extends BaseFragment implements HistDateView {
     @Override
     public PublishSubject showErrorDialog(final Throwable t) {
         Logger.error(t);
-        final PublishSubject dac = PublishSubject.create();
+        final PublishSubject errorAction = PublishSubject.create();
 
         // Open dialogs are closed first so the error dialog stands alone. The dialog field is then
         // replaced.
@@ -231,12 +231,12 @@ public class HistDateFragment extends BaseFragment implements HistDateView {
                 , ErrorMessages.getErrorMessage(getActivity(), t)
                 , getString(R.string.action_close)
                 , getString(R.string.action_retry)
-                , () -> onErrorDialogClose(dac, t)
-                , () -> onErrorDialogRetry(dac));
+                , () -> onErrorDialogClose(errorAction, t)
+                , () -> onErrorDialogRetry(errorAction));
         this.dialog.show();
         // The dialog buttons resolve the returned action: close passes the throwable back, and
         // retry emits 1.
-        return dac;
+        return errorAction;
     }
 
     @Override
@@ -340,12 +340,12 @@ public class HistDateFragment extends BaseFragment implements HistDateView {
         presenter.loadHistory(startDate, endDate, team, histType);
     }
 
-    private static void onErrorDialogClose(PublishSubject dac, Throwable throwable) {
-        dac.onError(throwable);
+    private static void onErrorDialogClose(PublishSubject errorAction, Throwable throwable) {
+        errorAction.onError(throwable);
     }
 
-    private static void onErrorDialogRetry(PublishSubject dac) {
-        dac.onNext(1);
+    private static void onErrorDialogRetry(PublishSubject errorAction) {
+        errorAction.onNext(1);
     }
 
     private void dismissDialogs() {

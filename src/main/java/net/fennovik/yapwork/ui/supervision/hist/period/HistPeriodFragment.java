@@ -184,7 +184,7 @@ public class HistPeriodFragment extends BaseFragment implements PeriodView {
     @Override
     public PublishSubject showErrorDialog(Throwable t) {
         Logger.error(t);
-        final PublishSubject dac = PublishSubject.create();
+        final PublishSubject errorAction = PublishSubject.create();
 
         // Open dialogs are closed first so the error dialog stands alone.
         dismissDialogs();
@@ -193,10 +193,10 @@ public class HistPeriodFragment extends BaseFragment implements PeriodView {
                 , ErrorMessages.getErrorMessage(getActivity(), t)
                 , getString(R.string.action_close)
                 , getString(R.string.action_retry)
-                , () -> onErrorDialogClose(dac, t)
-                , () -> onErrorDialogRetry(dac));
+                , () -> onErrorDialogClose(errorAction, t)
+                , () -> onErrorDialogRetry(errorAction));
         this.dialog.show();
-        return dac;
+        return errorAction;
     }
 
     /**
@@ -259,11 +259,11 @@ public class HistPeriodFragment extends BaseFragment implements PeriodView {
         presenter.loadPeriods(startDate, endDate, periodType);
     }
 
-    private static void onErrorDialogClose(PublishSubject dac, Throwable throwable) {
-        dac.onError(throwable);
+    private static void onErrorDialogClose(PublishSubject errorAction, Throwable throwable) {
+        errorAction.onError(throwable);
     }
 
-    private static void onErrorDialogRetry(PublishSubject dac) {
-        dac.onNext(1);
+    private static void onErrorDialogRetry(PublishSubject errorAction) {
+        errorAction.onNext(1);
     }
 }

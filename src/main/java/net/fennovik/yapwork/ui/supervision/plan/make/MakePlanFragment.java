@@ -561,7 +561,7 @@ public class MakePlanFragment extends BaseFragment implements PlanManageView {
             updateWorkerSelection(null, -1);
             setupWorkPeriodDialog(null, false);
         }
-        showWorkTypeDialog();
+        buildWorkTypeDialog();
         refreshPeriodDates();
     }
 
@@ -634,7 +634,7 @@ public class MakePlanFragment extends BaseFragment implements PlanManageView {
                 mBtnStartDate.getText().toString(), mBtnEndDate.getText().toString(), teamMembers, selectedWorkers), REQUEST_CODE_WORKER);
     }
 
-    private void showWorkTypeDialog() {
+    private void buildWorkTypeDialog() {
         List<WorkTypeData> workTypeList = planPresenter.getWorkTypeList();
         int size = ListUtil.size(workTypeList);
         List<CheckTextData> workTypeItems = new ArrayList<>();
@@ -660,7 +660,7 @@ public class MakePlanFragment extends BaseFragment implements PlanManageView {
 
             resetStartDateToToday();
         }
-        showWorkTypeDialog();
+        buildWorkTypeDialog();
         Calendar calendar = Calendar.getInstance();
         mBtnStartDate.setText(DateFormats.formatDate(calendar.getTime(), getString(R.string.date_format_view)));
     }
