@@ -118,8 +118,6 @@ public class BeaconScanner {
     };
 
 
-    BeaconScanner self = this;
-
     disposables.add(client.scanBleDevices(
             new com.polidea.rxandroidble.scan.ScanSettings.Builder()
                     .setScanMode(com.polidea.rxandroidble.scan.ScanSettings.SCAN_MODE_LOW_LATENCY)
@@ -132,7 +130,7 @@ public class BeaconScanner {
             .retryWhen(BeaconScanner::retryAfterDelay)
             .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
             .subscribe(
-                    scanResult -> self.onScanResult(stopOnResult, scanResult),
+                    scanResult -> onScanResult(stopOnResult, scanResult),
                     BeaconScanner::logError
             )
     );

@@ -105,8 +105,7 @@ public class DeviceUtils {
   public static String getTimeZoneOffset() {
     Calendar cal = new GregorianCalendar();
     SimpleDateFormat format = new SimpleDateFormat("ZZZZZ");
-    String offset = format.format(cal.getTime());
-    return offset;
+    return format.format(cal.getTime());
   }
 
   private static String getLine1Number(Context ctx) {

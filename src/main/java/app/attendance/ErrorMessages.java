@@ -34,11 +34,9 @@ public class ErrorMessages {
       }
 
     } else if (t instanceof StateException) {
-      StateException e = (StateException) t;
-      message = e.getMessage();
+      message = t.getMessage();
     } else if (t instanceof ApiException) {
-      ApiException e = (ApiException) t;
-      message = e.getMessage();
+      message = t.getMessage();
     }
 
     return StringUtils.orDefault(message, ctx.getString(R.string.text_server_error));

@@ -70,8 +70,7 @@ public class GeofenceManager {
 
     private boolean hasLocationPermission() {
         String[] permissions = {Manifest.permission.ACCESS_FINE_LOCATION};
-        boolean bPermission = pub.devrel.easypermissions.EasyPermissions.hasPermissions(context, permissions);
-        return bPermission;
+        return pub.devrel.easypermissions.EasyPermissions.hasPermissions(context, permissions);
     }
 
     /**

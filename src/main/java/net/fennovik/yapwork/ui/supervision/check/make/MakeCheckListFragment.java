@@ -297,7 +297,7 @@ public class MakeCheckListFragment extends BaseFragment implements MakeCheckList
     }
 
     private void dismissDialogs() {
-        DialogUtils.dismiss(dialog, dialog, calendarDialog, notiTimeDialog);
+        DialogUtils.dismiss(dialog, calendarDialog, notiTimeDialog);
     }
 
     private static void emitError(rx.subjects.PublishSubject action, Throwable e) {

@@ -349,6 +349,6 @@ public class HistDateFragment extends BaseFragment implements HistDateView {
     }
 
     private void dismissDialogs() {
-        DialogUtils.dismiss(dialog, breakTimeDialog, teamDialog, breakTimeDialog);
+        DialogUtils.dismiss(dialog, breakTimeDialog, teamDialog);
     }
 }

@@ -21,7 +21,6 @@ import rx.subjects.PublishSubject;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Collections;
-import java.util.Date;
 import java.util.List;
 import java.net.HttpURLConnection;
 
@@ -208,10 +207,6 @@ public class CheckInnerFragment extends BaseFragment implements CheckInnerView {
     private void showDatePicker(Button button) {
         // Any open picker is closed first, so only one exists at a time.
         DialogUtils.dismiss(datePickerDialog);
-        // The button text is parsed back with the view format.
-        final Date selectedDate = DateFormats.parseDate(button.getText().toString(), getString(R.string.date_format_view));
-        final Calendar calendar = Calendar.getInstance();
-        if (selectedDate != null) calendar.setTime(selectedDate);
         datePickerDialog = new CalendarPickerDialog(getActivity(), this::onDatePicked,
                 17, 1, button.getText().toString());
         datePickerDialog.show();
