@@ -162,7 +162,7 @@ public class CommutePresenter extends ViewReference<CommuteView> {
      * Only workerData.getIdx() and the code derived from day are sent. type and workerData are not
      * part of the request and pass straight through to showCommuteUpdateHistory.
      */
-    public void updateCommuteHistory(int day, int type, CommuteData workerData) {
+    public void loadCommuteUpdateHistory(int day, int type, CommuteData workerData) {
         getView().showProgress(true);
         // the request type code depends on whether day is 0
         subscriptions.add(api.fetchCommuteUpdateHistory(workerData.getIdx(), new CommuteUpdateHistoryReqData(day == 0 ? 194 : 195))

@@ -425,11 +425,10 @@ public class HistoryFragment extends BaseReceiverFragment implements CommuteView
 
     private void onCommuteItemAction(int clickType, CommuteData data) {
         if (clickType == 0 || clickType == 1) {
-            int statusType = clickType;
             String statusNm;
             int statusIdx;
 
-            if (statusType == 0) {
+            if (clickType == 0) {
                 statusNm = data.getAprvStrtStatusNm();
                 statusIdx = data.getAprvStrtStatusIdx();
             } else {
@@ -443,7 +442,7 @@ public class HistoryFragment extends BaseReceiverFragment implements CommuteView
                 //승인 내역이 없는 경우 근태 수정요청
                 openCommuteUpdate(clickType, data);
             } else {
-                presenter.updateCommuteHistory(statusType, statusIdx, data);
+                presenter.loadCommuteUpdateHistory(clickType, statusIdx, data);
             }
         } else if (clickType == 2) {
             // Flexible info needs both UserDataChecks.isWorkStyle323 and a schedule detail index.

@@ -104,9 +104,8 @@ public class RequestFragment extends BaseFragment {
     }
 
     Bundle args = getArguments();
-    UserData userDate = args.getParcelable("argument_user_data");
-    this.userData = userDate;
-    vacationEnabled = UserDataChecks.isHolidayRequest(userDate);
+    this.userData = args.getParcelable("argument_user_data");
+    vacationEnabled = UserDataChecks.isHolidayRequest(userData);
     setupPager();
   }
 

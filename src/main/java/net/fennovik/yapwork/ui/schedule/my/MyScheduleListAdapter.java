@@ -52,10 +52,8 @@ public class MyScheduleListAdapter extends RecyclerView.Adapter<MyScheduleListAd
     private void onItemClick(ScheduleListData schedule, View view) {
         // The listener is read at click time, so one set after binding still applies. With no
         // listener set, the click does nothing.
-        OnScheduleClickListener listener = itemClickListener;
-
-        if (listener != null) {
-            listener.onScheduleSelected(schedule);
+        if (itemClickListener != null) {
+            itemClickListener.onScheduleSelected(schedule);
         }
     }
 

@@ -206,9 +206,8 @@ public class TeamScheduleFragment extends BaseReceiverFragment implements TeamSc
                 dayDialog.show();
                 break;
             case R.id.btn_work_statistics:
-                int userSeq = 2;
                 // Reads back the user data set in newInstance. This is null if none was given.
-                startActivity(WorkStatisticsActivity.newIntent(getActivity(), (UserData) getArguments().getParcelable("argument_user_data"), userSeq));
+                startActivity(WorkStatisticsActivity.newIntent(getActivity(), (UserData) getArguments().getParcelable("argument_user_data"), 2));
                 break;
         }
     }

@@ -56,8 +56,7 @@ public class VacationDeductionListAdapter extends RecyclerView.Adapter<VacationD
     holder.mTvPeriod.setText(StringUtils.join(context.getString(R.string.text_enter), dateList));
 
     holder.mTvDivide.setText(item.getReasonNm());
-    float userDay = item.getUseDay();
-    holder.mTvUsedDate.setText(context.getString(R.string._text_day, StringUtils.floatToString(userDay)));
+    holder.mTvUsedDate.setText(context.getString(R.string._text_day, StringUtils.floatToString(item.getUseDay())));
     holder.mTvStatus.setText(item.getStatusNm());
 
     // Only status indices 188, 189 and 190 set colours. For any other value, the holder's
