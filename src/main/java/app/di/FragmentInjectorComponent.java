@@ -1081,7 +1081,7 @@ public final class FragmentInjectorComponent implements FragmentInjector {
   private ExceptRequestFragment bindExceptRequestFragment(ExceptRequestFragment instance) {
     ExceptRequestFragmentSetter.injectPresenter(instance, provideExceptRequestRepository());
     ExceptRequestFragmentSetter.injectProgressDialog(instance, RetrofitProvider.provide(module));
-    ExceptRequestFragmentSetter.injectMessageHelper(instance, PreferencesProvider.provide(module));
+    ExceptRequestFragmentSetter.injectToastHelper(instance, PreferencesProvider.provide(module));
     return instance;
   }
 

@@ -11,7 +11,7 @@ public final class MenuFragmentAccessor {
     instance.adapter = adapter;
   }
 
-  public static void setPresenter(final MenuFragment instance2, final MenuRepository presenter) {
-    instance2.presenter = presenter;
+  public static void setPresenter(final MenuFragment instance, final MenuRepository presenter) {
+    instance.presenter = presenter;
   }
 }

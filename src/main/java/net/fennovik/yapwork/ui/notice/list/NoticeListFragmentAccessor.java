@@ -13,14 +13,14 @@ public final class NoticeListFragmentAccessor {
     instance.adapter = adapter;
   }
 
-  public static void setPresenter(final NoticeListFragment instance2,
+  public static void setPresenter(final NoticeListFragment instance,
       final NoticeListRepository presenter) {
-    instance2.presenter = presenter;
+    instance.presenter = presenter;
   }
 
-  public static void setProgressDialog(final NoticeListFragment instance3,
+  public static void setProgressDialog(final NoticeListFragment instance,
       final ProgressDialog progressDialog) {
     // showLoading uses this dialog without a null check, so it must be set before loading starts.
-    instance3.progressDialog = progressDialog;
+    instance.progressDialog = progressDialog;
   }
 }

@@ -12,18 +12,18 @@ import app.attendance.ToastWrapper;
  */
 public final class ExceptRequestFragmentSetter
 {
-    public static void injectPresenter(ExceptRequestFragment obj, ExceptRequestRepository v)
+    public static void injectPresenter(ExceptRequestFragment obj, ExceptRequestRepository presenter)
     {
-        obj.presenter = v;
+        obj.presenter = presenter;
     }
 
-    public static void injectProgressDialog(ExceptRequestFragment obj, ProgressDialog v)
+    public static void injectProgressDialog(ExceptRequestFragment obj, ProgressDialog progressDialog)
     {
-        obj.progressDialog = v;
+        obj.progressDialog = progressDialog;
     }
 
-    public static void injectMessageHelper(ExceptRequestFragment obj, ToastWrapper v)
+    public static void injectToastHelper(ExceptRequestFragment obj, ToastWrapper toastHelper)
     {
-        obj.toastHelper = v;
+        obj.toastHelper = toastHelper;
     }
 }

@@ -10,18 +10,18 @@ import app.attendance.ToastWrapper;
  */
 public final class PlanListFragmentSetter
 {
-    public static void injectAdapter(PlanListFragment obj, PlanListAdapter v)
+    public static void injectAdapter(PlanListFragment obj, PlanListAdapter adapter)
     {
-        obj.adapter = v;
+        obj.adapter = adapter;
     }
 
-    public static void injectPresenter(PlanListFragment obj, PlanListRepository v)
+    public static void injectPresenter(PlanListFragment obj, PlanListRepository presenter)
     {
-        obj.presenter = v;
+        obj.presenter = presenter;
     }
 
-    public static void injectMessageHelper(PlanListFragment obj, ToastWrapper v)
+    public static void injectMessageHelper(PlanListFragment obj, ToastWrapper messageHelper)
     {
-        obj.messageHelper = v;
+        obj.messageHelper = messageHelper;
     }
 }

@@ -12,17 +12,17 @@ import app.attendance.ToastWrapper;
  */
 public final class VacationRequestFragmentSetter {
   public static void injectProgressDialog(final VacationRequestFragment target, 
-      final ProgressDialog binding) {
-    target.progressDialog = binding;
+      final ProgressDialog progressDialog) {
+    target.progressDialog = progressDialog;
   }
 
   public static void injectMessageHelper(final VacationRequestFragment target, 
-      final ToastWrapper binding) {
-    target.messageHelper = binding;
+      final ToastWrapper messageHelper) {
+    target.messageHelper = messageHelper;
   }
 
   public static void injectPresenter(final VacationRequestFragment target, 
-      final VacationRequestPresenter binding) {
-    target.presenter = binding;
+      final VacationRequestPresenter presenter) {
+    target.presenter = presenter;
   }
 }
