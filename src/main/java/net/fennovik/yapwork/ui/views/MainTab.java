@@ -11,7 +11,6 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import attrs.StyleableAttrs;
 
 import net.fennovik.yapwork.R;
 
@@ -32,7 +31,7 @@ public class MainTab extends RelativeLayout {
   }
 
   private void readAttributes(AttributeSet attrs) {
-    TypedArray a = getContext().obtainStyledAttributes(attrs, StyleableAttrs.mainTab);
+    TypedArray a = getContext().obtainStyledAttributes(attrs, R.styleable.MainTab);
     setTypeArray(a);
     a.recycle();
   }
@@ -45,14 +44,14 @@ public class MainTab extends RelativeLayout {
 
   private void setTypeArray(TypedArray a) {
 
-    // Index 0 is the icon; without one the layout's own image stays.
-    int iconResId = a.getResourceId(0, 0);
+    // Without an icon the layout's own image stays.
+    int iconResId = a.getResourceId(R.styleable.MainTab_mainTabIcon, 0);
     if (iconResId != 0) {
       mIvTab.setImageResource(iconResId);
     }
 
-    // Index 1 is the label; an absent label leaves the text empty.
-    String label = a.getString(1);
+    // An absent label leaves the text empty.
+    String label = a.getString(R.styleable.MainTab_mainTabLabel);
     mTvTab.setText(label);
   }
 

@@ -7,10 +7,11 @@ import android.view.MotionEvent;
 
 import androidx.viewpager.widget.ViewPager;
 
-import attrs.StyleableAttrs;
+import net.fennovik.yapwork.R;
 
 /**
- * ViewPager whose drag paging is switched by XML attribute 0 (default false) or setSwipeEnable().
+ * ViewPager whose drag paging is switched by the swipeEnabled attribute (default false) or
+ * setSwipeEnable().
  */
 public class SwipeControlViewPager extends ViewPager {
   public boolean swipeEnabled;
@@ -21,7 +22,7 @@ public class SwipeControlViewPager extends ViewPager {
   }
 
   private void readAttributes(AttributeSet attributes) {
-    setTypeArray(getContext().obtainStyledAttributes(attributes, StyleableAttrs.swipeControlViewPager));
+    setTypeArray(getContext().obtainStyledAttributes(attributes, R.styleable.SwipeControlViewPager));
   }
 
   @Override
@@ -43,7 +44,7 @@ public class SwipeControlViewPager extends ViewPager {
   }
 
   private void setTypeArray(TypedArray a) {
-    swipeEnabled = a.getBoolean(0, false);
+    swipeEnabled = a.getBoolean(R.styleable.SwipeControlViewPager_swipeEnabled, false);
     a.recycle();
   }
 

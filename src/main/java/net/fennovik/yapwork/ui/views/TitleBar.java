@@ -15,7 +15,6 @@ import butterknife.OnClick;
 
 import app.attendance.StringUtils;
 
-import attrs.StyleableAttrs;
 
 import net.fennovik.yapwork.R;
 
@@ -40,7 +39,7 @@ public class TitleBar extends RelativeLayout {
   }
 
   private void readAttributes(AttributeSet attrs) {
-    TypedArray a = getContext().obtainStyledAttributes(attrs, StyleableAttrs.titleBar);
+    TypedArray a = getContext().obtainStyledAttributes(attrs, R.styleable.TitleBar);
     setTypeArray(a);
     a.recycle();
   }
@@ -61,26 +60,26 @@ public class TitleBar extends RelativeLayout {
   }
 
   /**
-   * Attribute indexes: 0 right text, 1 left icon, 2 right icon, 3 title, 4 divider. Icons and
-   * right text are made visible only when given; otherwise the layout's visibility stays.
+   * Icons and right text are made visible only when given; otherwise the layout's visibility
+   * stays.
    */
   private void setTypeArray(TypedArray a) {
-    int resId = a.getResourceId(1, 0);
+    int resId = a.getResourceId(R.styleable.TitleBar_titleBarLeftIcon, 0);
     if (resId != 0) {
       mBtnLeft.setImageResource(resId);
       mBtnLeft.setVisibility(View.VISIBLE);
     }
 
-    String titleText = a.getString(3);
+    String titleText = a.getString(R.styleable.TitleBar_titleBarTitle);
     mTvCenter.setText(titleText);
 
-    resId = a.getResourceId(2, 0);
+    resId = a.getResourceId(R.styleable.TitleBar_titleBarRightIcon, 0);
     if (resId != 0) {
       mBtnRight.setImageResource(resId);
       mBtnRight.setVisibility(View.VISIBLE);
     }
 
-    String barText = a.getString(0);
+    String barText = a.getString(R.styleable.TitleBar_titleBarButtonText);
 
     if (!StringUtils.isBlank(barText)) {
       mBtnTvRight.setText(barText);
@@ -88,7 +87,7 @@ public class TitleBar extends RelativeLayout {
     }
 
     // The divider is hidden unless attribute 4 is true.
-    if(a.getBoolean(4, false)){
+    if(a.getBoolean(R.styleable.TitleBar_titleBarUseDivider, false)){
       mDivider.setVisibility(View.VISIBLE);
     }else{
       mDivider.setVisibility(View.GONE);
