@@ -30,8 +30,6 @@ import app.base.BaseDialog;
 import net.fennovik.yapwork.R;
 import net.fennovik.yapwork.data.model.RequestData;
 
-import net.yslibrary.android.keyboardvisibilityevent.KeyboardVisibilityEvent;
-import net.yslibrary.android.keyboardvisibilityevent.Unregistrar;
 
 /*
  * 신청 관리 다이얼로그
@@ -59,7 +57,6 @@ public class RequestAdminDialog extends BaseDialog {
     private ResultListener resultListener;
 
     private Context context;
-    private Unregistrar keyboardUnregistrar;
     private ToastWrapper toast;
 
     /**
@@ -74,21 +71,6 @@ public class RequestAdminDialog extends BaseDialog {
         this.permissionDenied = denied;
         this.requestData = data;
         this.resultListener = listener;
-    }
-
-    @Override
-    protected void onStart() {
-        super.onStart();
-        keyboardUnregistrar = KeyboardVisibilityEvent.INSTANCE.registerEventListener((Activity) context, isOpen -> onKeyboardChanged(isOpen));
-    }
-
-    @Override
-    protected void onStop() {
-        if (keyboardUnregistrar != null) {
-            keyboardUnregistrar.unregister();
-            keyboardUnregistrar = null;
-        }
-        super.onStop();
     }
 
     /**
@@ -116,6 +98,8 @@ public class RequestAdminDialog extends BaseDialog {
         setContentView(R.layout.dialog_request_admin);
 
         ButterKnife.bind(this);
+
+        listenToKeyboard((Activity)context, isOpen -> onKeyboardChanged(isOpen));
 
         toast = new ToastWrapper(context);
 

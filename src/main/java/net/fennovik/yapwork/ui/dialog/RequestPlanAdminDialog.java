@@ -26,8 +26,6 @@ import net.fennovik.yapwork.data.model.PlanDetailData;
 import net.fennovik.yapwork.data.model.PlanWorkLimitTimeData;
 import net.fennovik.yapwork.ui.supervision.plan.detail.PlanDetailActivity;
 
-import net.yslibrary.android.keyboardvisibilityevent.KeyboardVisibilityEvent;
-import net.yslibrary.android.keyboardvisibilityevent.Unregistrar;
 
 public class RequestPlanAdminDialog extends BaseDialog {
     @BindView(R.id.tv_date) TextView mTvDate;
@@ -50,7 +48,6 @@ public class RequestPlanAdminDialog extends BaseDialog {
     private ResultListener resultListener;
 
     private Context context;
-    private Unregistrar keyboardUnregistrar;
     private ToastWrapper toast;
 
     /**
@@ -64,21 +61,6 @@ public class RequestPlanAdminDialog extends BaseDialog {
         this.permissionDenied = denied;
         this.planDetailData = data;
         this.resultListener = listener;
-    }
-
-    @Override
-    protected void onStart() {
-        super.onStart();
-        keyboardUnregistrar = KeyboardVisibilityEvent.INSTANCE.registerEventListener((Activity) this.context, isOpen -> onKeyboardChanged(isOpen));
-    }
-
-    @Override
-    protected void onStop() {
-        if (keyboardUnregistrar != null) {
-            keyboardUnregistrar.unregister();
-            keyboardUnregistrar = null;
-        }
-        super.onStop();
     }
 
     private void onKeyboardChanged(final boolean isOpening) {
@@ -100,6 +82,8 @@ public class RequestPlanAdminDialog extends BaseDialog {
         setContentView(R.layout.dialog_request_flexible_admin);
 
         ButterKnife.bind(this);
+
+        listenToKeyboard((Activity)this.context, isOpen -> onKeyboardChanged(isOpen));
 
         toast = new ToastWrapper(this.context);
 

@@ -29,8 +29,6 @@ import app.attendance.StringUtils;
 import app.attendance.WorkTimeFormatter;
 import app.attendance.ToastWrapper;
 
-import net.yslibrary.android.keyboardvisibilityevent.KeyboardVisibilityEvent;
-import net.yslibrary.android.keyboardvisibilityevent.Unregistrar;
 
 /**
  * Shows a completed plan to an admin. When its approval status index is 189, the admin can tick
@@ -47,8 +45,6 @@ public class RequestPlanCompleteAdminDialog extends BaseDialog {
     private ResultListener listener;
 
     private boolean permissionDenied;
-
-    private Unregistrar keyboardUnregistrar;
 
     @BindView(R.id.sv_scroll)
     NestedScrollView mSvScroll;
@@ -113,6 +109,9 @@ public class RequestPlanCompleteAdminDialog extends BaseDialog {
 
         setContentView(R.layout.dialog_request_flexible_complete_admin);
         ButterKnife.bind(this);
+        // Throws ClassCastException if the dialog was built with a context that is not an
+        // Activity.
+        listenToKeyboard((Activity) this.context, this::onKeyboardChanged);
         this.toaster = new ToastWrapper(this.context);
 
         mTvDate.setText(this.planDetail.getRegDate());
@@ -164,23 +163,6 @@ public class RequestPlanCompleteAdminDialog extends BaseDialog {
         } else {
             mLlCancelApprove.setVisibility(View.GONE);
         }
-    }
-
-    @Override
-    protected void onStart() {
-        super.onStart();
-        // Throws ClassCastException if the dialog was built with a context that is not an
-        // Activity.
-        keyboardUnregistrar = KeyboardVisibilityEvent.INSTANCE.registerEventListener((Activity) this.context, this::onKeyboardChanged);
-    }
-
-    @Override
-    protected void onStop() {
-        if (keyboardUnregistrar != null) {
-            keyboardUnregistrar.unregister();
-            keyboardUnregistrar = null;
-        }
-        super.onStop();
     }
 
     /**

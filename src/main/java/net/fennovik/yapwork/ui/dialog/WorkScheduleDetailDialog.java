@@ -24,8 +24,6 @@ import net.fennovik.yapwork.data.model.PlanDetailData;
 
 import app.attendance.StringUtils;
 
-import net.yslibrary.android.keyboardvisibilityevent.KeyboardVisibilityEvent;
-import net.yslibrary.android.keyboardvisibilityevent.Unregistrar;
 
 /**
  * Shows one work schedule entry. The approval status index decides which buttons and extra lines
@@ -64,7 +62,6 @@ public class WorkScheduleDetailDialog extends BaseDialog {
 
     private Context context;
     private OnReapplyListener reapplyListener;
-    private Unregistrar keyboardUnregistrar;
 
     private boolean isRequest;
     private PlanDetailData planDetail;
@@ -102,6 +99,9 @@ public class WorkScheduleDetailDialog extends BaseDialog {
         setContentView(R.layout.dialog_work_schedule_detail);
         ButterKnife.bind(this);
 
+        // context must be an Activity. Any other Context throws ClassCastException here.
+        listenToKeyboard((Activity) context, b -> onKeyboardChanged(b));
+
         mTvPeriod.setText(context.getString(R.string._text_between_swag_enter, planDetail.getStrtDate(), planDetail.getEndDate()));
         mTvDivide.setText(context.getString(R.string._text_between_space, planDetail.getWorkTypeDetailNm(), planDetail.getTermNm()));
         mTvDate.setText(context.getString(R.string._text_between_parentheses, planDetail.getRegDate(), planDetail.getRegWeekNm()));
@@ -124,22 +124,6 @@ public class WorkScheduleDetailDialog extends BaseDialog {
         }
 
         updateStatusView(planDetail.getAprvStatusIdx());
-    }
-
-    @Override
-    protected void onStart() {
-        super.onStart();
-        // context must be an Activity. Any other Context throws ClassCastException here.
-        keyboardUnregistrar = KeyboardVisibilityEvent.INSTANCE.registerEventListener((Activity) context, b -> onKeyboardChanged(b));
-    }
-
-    @Override
-    protected void onStop() {
-        if (keyboardUnregistrar != null) {
-            keyboardUnregistrar.unregister();
-            keyboardUnregistrar = null;
-        }
-        super.onStop();
     }
 
     @OnClick
