@@ -93,11 +93,15 @@ public class LocationAutoService extends BaseService {
         if (lmsCall != null && disposables != null) {
             // Mock-provider locations are ignored, with no failure report.
             if (!location.isFromMockProvider()) {
-                final rx.Subscription[] upload = new rx.Subscription[1];
-                upload[0] = lmsCall
+                lmsCall
                     .subscribeOn(rx.schedulers.Schedulers.io())
                     .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                     .subscribe(new rx.Subscriber<LMSResData>() {
+                        @Override
+                        public void onStart() {
+                            disposables.add(this);
+                        }
+
                         @Override
                         public void onNext(LMSResData responseData) {
                             // Responses that arrive after auto mode was switched off are dropped.
@@ -117,15 +121,14 @@ public class LocationAutoService extends BaseService {
                         @Override
                         public void onError(Throwable e) {
                             timber.log.Timber.e(e);
-                            disposables.remove(upload[0]);
+                            disposables.remove(this);
                         }
 
                         @Override
                         public void onCompleted() {
-                            disposables.remove(upload[0]);
+                            disposables.remove(this);
                         }
                     });
-                disposables.add(upload[0]);
             }
         }
     }
