@@ -140,9 +140,9 @@ public class PlanFragment extends BaseFragment {
 
             @Override
             public void onPageSelected(int position) {
-                // instantiateItem returns the page fragment already held by the fragment manager
-                // for this position, so the page actually shown is told loading finished.
-                BaseFragment fragment = (BaseFragment) ((PlanPagerAdapter) mVpContent.getAdapter()).instantiateItem(mVpContent, position);
+                // getItem returns the cached fragment for this position, so the page instance
+                // shown is told loading finished.
+                BaseFragment fragment = ((PlanPagerAdapter) mVpContent.getAdapter()).getItem(position);
                 fragment.showLoading(false);
                 updateMenuSelection(position);
             }
@@ -187,6 +187,15 @@ public class PlanFragment extends BaseFragment {
                 fragmentCache[position] = fragment;
             }
             return fragmentCache[position];
+        }
+
+        /**
+         * A rebuilt adapter gets the pages the FragmentManager kept, without getItem: they are
+         * cached too.
+         */
+        @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            return fragmentCache[position] = (BaseFragment) super.instantiateItem(container, position);
         }
 
         @Override

@@ -172,8 +172,7 @@ public class RequestFragment extends BaseFragment {
       @Override public void onPageSelected(int position) {
         RequestFragment.RequestPagerAdapter adapter
             = (RequestPagerAdapter) RequestFragment.this.mVpContent.getAdapter();
-        BaseFragment fragment
-            = (BaseFragment) adapter.instantiateItem(RequestFragment.this.mVpContent, position);
+        BaseFragment fragment = adapter.getItem(position);
         fragment.showLoading(false);
         updateMenuSelection(position);
       }
@@ -229,6 +228,14 @@ public class RequestFragment extends BaseFragment {
         fragments[position] = fragment;
       }
       return fragments[position];
+    }
+
+    /**
+     * A rebuilt adapter gets the pages the FragmentManager kept, without getItem: they are
+     * cached too.
+     */
+    @Override public Object instantiateItem(ViewGroup container, int position) {
+      return fragments[position] = (BaseFragment) super.instantiateItem(container, position);
     }
 
     @Override public int getCount() {
