@@ -50,6 +50,7 @@ import net.fennovik.yapwork.ui.request.vacation.set.list.VacationSetListFragment
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -110,6 +111,18 @@ public class RequestsTest extends AppTestCase {
         Dialog detail = ShadowDialog.getLatestDialog();
         assertEquals("Full flexible work 1 month", ((TextView) detail.findViewById(R.id.tv_divide)).getText().toString());
         assertEquals("Quarter close", ((TextView) detail.findViewById(R.id.tv_content)).getText().toString());
+    }
+
+    @Test
+    public void aRecreatedPlanFormKeepsWhatWasTyped() throws Exception {
+        planForm();
+        ActivityController<PlanRequestActivity> form = Robolectric.buildActivity(PlanRequestActivity.class,
+                shadowOf(main).peekNextStartedActivityForResult().intent).setup();
+        waitUntil(AppTestCase::answered);
+        ((TextView) outside(form.get().getWindow().getDecorView(), R.id.et_memo)).setText("Quarter close");
+        form.recreate();
+        waitUntil(AppTestCase::answered);
+        assertEquals("Quarter close", ((TextView) outside(form.get().getWindow().getDecorView(), R.id.et_memo)).getText().toString());
     }
 
     @Test

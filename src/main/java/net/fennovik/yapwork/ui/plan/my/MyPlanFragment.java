@@ -99,8 +99,8 @@ public class MyPlanFragment extends BaseReceiverFragment implements MyPlanView {
 
     @Override
     public void showLoading(boolean isLoading) {
-        // When loading ends, the selected month is requested again, but only while the fragment is
-        // attached.
+        // PlanFragment's pager calls showLoading(false) when this page is shown; the presenter never
+        // does. The selected month is requested again, but only while the fragment is attached.
         if (!isLoading) {
             if (isAdded()) {
                 loadPlans(selectedYearMonth);

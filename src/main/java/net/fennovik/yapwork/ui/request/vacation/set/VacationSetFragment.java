@@ -172,8 +172,8 @@ public class VacationSetFragment extends BaseFragment implements CodeView {
                 ArrayList<String> stringList = new ArrayList<>();
                 String today = DateFormats.formatDate(new Date(), getString(R.string.date_format_view));
                 stringList.add(today);
-                // Replaces any calendar selection with one entry, formatted with date_format_view
-                // rather than the dot format the calendar path uses.
+                // Replaces any calendar selection with one entry. date_format_view gives the same
+                // dot form (yyyy.MM.dd) that the calendar path sends.
                 request.setDateList(stringList);
                 mTvSelectDate.setVisibility(View.GONE);
                 break;
