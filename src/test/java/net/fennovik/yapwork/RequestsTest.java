@@ -115,10 +115,7 @@ public class RequestsTest extends AppTestCase {
 
     @Test
     public void aRecreatedPlanFormKeepsWhatWasTyped() throws Exception {
-        planForm();
-        ActivityController<PlanRequestActivity> form = Robolectric.buildActivity(PlanRequestActivity.class,
-                shadowOf(main).peekNextStartedActivityForResult().intent).setup();
-        waitUntil(AppTestCase::answered);
+        ActivityController<PlanRequestActivity> form = openPlanForm();
         ((TextView) outside(form.get().getWindow().getDecorView(), R.id.et_memo)).setText("Quarter close");
         form.recreate();
         waitUntil(AppTestCase::answered);
@@ -403,11 +400,15 @@ public class RequestsTest extends AppTestCase {
 
     /** Hyunwoo Choi's plan request form, opened from the plan list tab once it has loaded. */
     private Activity planForm() throws Exception {
+        return openPlanForm().get();
+    }
+
+    private ActivityController<PlanRequestActivity> openPlanForm() throws Exception {
         PlanListFragment tab = openTab(HYUNWOO, PlanListFragment.class);
         RecyclerView list = tab.getView().findViewById(R.id.rv_list);
         waitUntil(() -> list.getAdapter().getItemCount() == 1); // his approved plan (days -10..+17)
         tab.getView().findViewById(R.id.ll_add).performClick();
-        Activity form = startedForResult(PlanRequestActivity.class);
+        ActivityController<PlanRequestActivity> form = started(main, PlanRequestActivity.class);
         waitUntil(AppTestCase::answered); // his plan type, the days taken, the work times
         return form;
     }
@@ -441,11 +442,15 @@ public class RequestsTest extends AppTestCase {
         return startedForResult(main, type);
     }
 
-    /** Builds the activity this one started for a result. */
     private static Activity startedForResult(Activity from, Class<? extends Activity> type) {
+        return started(from, type).get();
+    }
+
+    /** Builds the activity this one started for a result. */
+    private static <T extends Activity> ActivityController<T> started(Activity from, Class<T> type) {
         Intent intent = shadowOf(from).peekNextStartedActivityForResult().intent;
         assertEquals(type.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(type, intent).setup().get();
+        return Robolectric.buildActivity(type, intent).setup();
     }
 
     private void returnResult(Activity finished) {
